@@ -1,0 +1,123 @@
+package com.caltelix.movienmasti.audio.entity;
+
+import io.realm.RealmModel;
+import io.realm.annotations.RealmClass;
+
+/**
+ * Stored by Realm through this annotation and RealmModel instead of extending RealmObject, so
+ * Realm helpers must be called statically on instances.
+ */
+@RealmClass
+public class MediaMetaData implements RealmModel {
+
+    private String mediaId;
+
+    private String mediaTitle;
+
+    private String mediaUrl;
+
+    private String mediaArtist;
+
+    /**
+     * Duration is kept as a String, so callers must parse it before doing any arithmetic.
+     */
+    private String mediaDuration;
+
+    private String mediaArt;
+
+    private String crbtMsg;
+
+    private String crbtNum;
+
+    private int playState;
+
+    private boolean isLocal = false;
+
+    public String getCrbtMsg() {
+        return crbtMsg;
+    }
+
+    public String getCrbtNum() {
+        return crbtNum;
+    }
+
+    public String getMediaArt() {
+        return mediaArt;
+    }
+
+    public String getMediaArtist() {
+        return mediaArtist;
+    }
+
+    public String getMediaDuration() {
+        return mediaDuration;
+    }
+
+    public String getMediaId() {
+        return mediaId;
+    }
+
+    public String getMediaTitle() {
+        return mediaTitle;
+    }
+
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
+
+    public int getPlayState() {
+        return playState;
+    }
+
+    public boolean isLocal() {
+        return isLocal;
+    }
+
+    public void setCrbtMsg(String crbtMsg) {
+        this.crbtMsg = crbtMsg;
+    }
+
+    public void setCrbtNum(String crbtNum) {
+        this.crbtNum = crbtNum;
+    }
+
+    public void setLocal(boolean local) {
+        isLocal = local;
+    }
+
+    public void setMediaArt(String mediaArt) {
+        this.mediaArt = mediaArt;
+    }
+
+    public void setMediaArtist(String mediaArtist) {
+        this.mediaArtist = mediaArtist;
+    }
+
+    public void setMediaDuration(String mediaDuration) {
+        this.mediaDuration = mediaDuration;
+    }
+
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    public void setMediaTitle(String mediaTitle) {
+        this.mediaTitle = mediaTitle;
+    }
+
+    public void setMediaUrl(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
+    }
+
+    public void setPlayState(int playState) {
+        this.playState = playState;
+    }
+
+    /**
+     * Realm needs this public no-argument constructor; it sets isLocal false again, matching the
+     * field initializer.
+     */
+    public MediaMetaData() {
+        isLocal = false;
+    }
+}

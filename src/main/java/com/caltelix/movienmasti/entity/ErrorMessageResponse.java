@@ -1,0 +1,59 @@
+package com.caltelix.movienmasti.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson maps JSON keys to these fields; only message is private, the rest are package-visible.
+ */
+public class ErrorMessageResponse {
+    String responseCode;
+    @SerializedName("success")
+    String success;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("error")
+    String error;
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+    public String getMessage() {
+        return message;
+    }
+
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getResponseCode() {
+        return responseCode;
+    }
+
+    public void setResponseCode(String responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(String success) {
+        this.success = success;
+    }
+
+    /**
+     * Prints only message; responseCode, success and error are left out.
+     */
+    @Override
+    public String toString() {
+        return
+                "ErrorMessageResponse{" +
+                        "message = '" + message + '\'' +
+                        "}";
+    }
+}

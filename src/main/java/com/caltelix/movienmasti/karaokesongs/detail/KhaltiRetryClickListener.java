@@ -1,0 +1,35 @@
+package com.caltelix.movienmasti.karaokesongs.detail;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManager;
+
+/**
+ * Retries Khalti verification with the amount and token kept on parent, then shows progress and
+ * closes the retry dialog.
+ */
+class KhaltiRetryClickListener implements android.view.View.OnClickListener {
+
+
+  final Dialog dialog;
+  final InAppTopUpTransaction parent;
+
+  KhaltiRetryClickListener(final InAppTopUpTransaction parent, final Dialog dialog) {
+    this.parent = parent;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(final View v) {
+    KaraokeSongsPlayingActivity.access$2800(this.parent.activity)
+        .verifyKhaltiTopUp(this.parent.activity.AUTHORIZATION, this.parent.amount, this.parent.token);
+    KaraokeSongsPlayingActivity.access$2900(this.parent.activity, this.parent.amount, this.parent.token);
+    // FLAG_NOT_TOUCHABLE makes the whole window ignore touches. It stays that way until the flag
+    // is cleared somewhere else.
+    this.parent.activity.getWindow().setFlags(
+        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    KaraokeSongsPlayingActivity.access$2700(this.parent.activity).show();
+    this.dialog.dismiss();
+  }
+}

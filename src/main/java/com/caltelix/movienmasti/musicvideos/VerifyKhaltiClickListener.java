@@ -1,0 +1,26 @@
+package com.caltelix.movienmasti.musicvideos;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * On confirm, starts verifying the top-up with parent's amount and token. It then blocks the
+ * window and shows progress before closing the dialog.
+ */
+class VerifyKhaltiClickListener implements View.OnClickListener {
+    final InAppTopUpTransaction parent;
+    final Dialog dialog;
+
+    VerifyKhaltiClickListener(final InAppTopUpTransaction parent, final Dialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    public void onClick(final View view) {
+        MusicVideoPlayingActivity.access$3700(this.parent.activity).verifyKhaltiTopUp(this.parent.activity.AUTHORIZATION, this.parent.amount, this.parent.token);
+        MusicVideoPlayingActivity.access$3800(this.parent.activity, this.parent.amount, this.parent.token);
+        this.parent.activity.getWindow().setFlags(16, 16);
+        this.parent.activity.progressDialog.show();
+        this.dialog.dismiss();
+    }
+}

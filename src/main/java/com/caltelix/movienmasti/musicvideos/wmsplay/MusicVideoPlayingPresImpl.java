@@ -1,0 +1,45 @@
+package com.caltelix.movienmasti.musicvideos.wmsplay;
+
+import com.caltelix.movienmasti.entity.common.Streaming;
+import com.caltelix.movienmasti.entity.common.StreamingFailure;
+import com.caltelix.movienmasti.musicvideos.MusicVideoInterface;
+
+/**
+ * Acts as the presenter and also as the listener of its own data model. Every result is passed
+ * straight to the view with no thread switch, so view methods run on the main thread, where the
+ * data model calls back.
+ */
+public class MusicVideoPlayingPresImpl implements MusicVideoInterface.MusicVideoPlayPresenter,MusicVideoInterface.MusicVideoPlayListener {
+    MusicVideoInterface.MusicVideoPlayView moviePlayView;
+    MusicVideoInterface.MusicVideoPlayInteractor moviePlayDataModel;
+
+    public MusicVideoPlayingPresImpl(MusicVideoInterface.MusicVideoPlayView movieDetailFragMvpView) {
+        this.moviePlayView = movieDetailFragMvpView;
+        // Passes this before construction finishes. The data model only stores it at this point.
+        moviePlayDataModel = new MusicVideoPlayingDataModel(this);
+    }
+
+    @Override
+    public void getMusicVideoPlayData(String accessToken, String movieId) {
+        moviePlayDataModel.getMusicVideoPlayData(accessToken,movieId);
+    }
+
+    @Override
+    public void onErrorGettingMusicVideoPlayData(String errorMessage) {
+        moviePlayView.onErrorGettingMusicVideoPlayData(errorMessage);
+    }
+
+    @Override
+    public void onFinishedGettingMusicVideoPlayData(Streaming streamingUrl) {
+        moviePlayView.onFinishedGettingMusicVideoPlayData(streamingUrl);
+    }
+
+    /**
+     * Receives parsed 401-404 and 422 error bodies and routes them to the view's StreamingFailure
+     * overload.
+     */
+    @Override
+    public void onFinishedGettingMusicVideoPlayData(StreamingFailure streamingUrl) {
+        moviePlayView.onFinishedGettingMusicVideoPlayData(streamingUrl);
+    }
+}

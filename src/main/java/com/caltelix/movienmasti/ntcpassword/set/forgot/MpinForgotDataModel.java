@@ -1,0 +1,140 @@
+package com.caltelix.movienmasti.ntcpassword.set.forgot;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
+import com.caltelix.movienmasti.apimanager.ApiManager;
+import com.caltelix.movienmasti.entity.login.UserData;
+import com.caltelix.movienmasti.ntcpassword.NtcPasswordApiInterface;
+import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
+import com.caltelix.movienmasti.utils.LinkConfig;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+import timber.log.Timber;
+
+/**
+ * One shared instance serves the forgot-MPIN flow. Each request still gets its own LiveData, so
+ * results of separate calls never mix.
+ */
+public class MpinForgotDataModel {
+
+    final String TAG = MpinForgotDataModel.class.getSimpleName();
+    private static MpinForgotDataModel mpinForgotDataModel;
+
+    private Realm realm;
+
+    private NtcPasswordApiInterface ntcPasswordApiInterface;
+    private static int objCount = 0;
+
+    private MpinForgotDataModel() {
+    }
+
+    public static MpinForgotDataModel getInstance() {
+        if (mpinForgotDataModel == null) {
+            mpinForgotDataModel = new MpinForgotDataModel();
+        }
+        return mpinForgotDataModel;
+    }
+
+
+
+    /**
+     * Submits phone number, OTP and new MPIN. The returned LiveData is set once, when the call
+     * either answers or fails.
+     */
+    public LiveData<UserData> sendForgotMpin(String phoneNumber,String otp, String mpin){
+        // Realm instances are bound to the thread that opened them. onNext writes with this one on
+        // the main thread, so call this method from the main thread.
+        realm= Realm.getDefaultInstance();
+        Retrofit retrofitapi= ApiManager.getAdapter();
+        MutableLiveData<UserData>  forgotNtcPasswordData = new MutableLiveData<>();
+
+        ntcPasswordApiInterface = retrofitapi.create(NtcPasswordApiInterface.class);
+        // The request runs on the IO scheduler and results come back on the main thread, which
+        // setValue and the Realm write both need.
+        ntcPasswordApiInterface.getForgotNtcPassword(phoneNumber,otp,mpin)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<UserData>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<UserData> response) {
+                        Gson gson = new Gson();
+
+                        Timber.d("responsebody" + response.body());
+                        Timber.e(TAG, "onNext: ");
+                        UserData userData = null;
+                        // Only a success stores the user, marked as logged in with the NTC login
+                        // type. The code is kept as a String.
+                        if (response.code()==LinkConfig.CODE_SUCCESS) {
+                            userData = response.body();
+                            userData.setLoggedin(true);
+                            userData.setUserType(LinkConfig.LOGIN_NTC);
+                            userData.setResponseCode(String.valueOf(response.code()));
+                            RealmCreateOrUpdate.addUserDataInfo(userData, realm);
+                        } else if (response.code() ==500) {
+                            userData = new UserData();
+                            userData.setError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
+                            userData.setResponseCode(String.valueOf(response.code()));
+                        } else {
+                            // Other codes are parsed from the error body as UserData. If reading
+                            // it throws, null is posted.
+                            try {
+                                userData = gson.fromJson(response.errorBody().string(), UserData.class);
+                                userData.setResponseCode(String.valueOf(response.code()));
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        forgotNtcPasswordData.setValue(userData);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        UserData userData = new UserData();
+                        // "SelfErrorCode" tells observers that no HTTP response arrived. The
+                        // exception type picks the message, with internal-server as the fallback.
+                        userData.setResponseCode("SelfErrorCode");
+                        e.printStackTrace();
+                        if (e instanceof HttpException) {
+                            userData.setError(LinkConfig.ERROR_HTTP_EXCEPTION);
+                        } else if (e instanceof UnknownHostException) {
+                            userData.setError(LinkConfig.ERROR_UNKNOWN_HOST_EXCEPTION);
+                        } else if (e instanceof SocketTimeoutException) {
+                            userData.setError(LinkConfig.ERROR_SOCKET_TIMEOUT_EXCEPTION);
+                        } else if (e instanceof ConnectException) {
+                            userData.setError(LinkConfig.ERROR_CONNECT_EXCEPTION);
+                        } else {
+                            userData.setError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
+                        }
+                        forgotNtcPasswordData.setValue(userData);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+        return forgotNtcPasswordData;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.caltelix.movienmasti.pushnotification;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import com.caltelix.movienmasti.entity.pushnotification.RedirectContent;
+
+public class RedirectContentViewModel extends AndroidViewModel {
+    private LiveData<RedirectContent> registerContentLiveData;
+
+    public RedirectContentViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+
+    /**
+     * Replaces the held LiveData with the result of a new request, so it must be observed again
+     * after each call.
+     */
+    public void sendRedirectContent(final String contentId, final String redirectType, final int categoryId){
+        registerContentLiveData  = RedirectContentDataModel.getInstance().sendRedirectContent(contentId,redirectType,categoryId);
+
+    }
+
+    /**
+     * Returns null until sendRedirectContent has been called.
+     */
+    public LiveData<RedirectContent> sendRedirectContentObservable(){
+        return registerContentLiveData;
+    }
+}

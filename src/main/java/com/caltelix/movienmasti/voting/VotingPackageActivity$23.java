@@ -1,0 +1,88 @@
+package com.caltelix.movienmasti.voting;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+import com.caltelix.movienmasti.entity.ErrorMessageResponse;
+import com.caltelix.movienmasti.utils.LinkConfig;
+import com.caltelix.movienmasti.utils.Utils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+class VotingPackageActivity$23
+        implements Observer<Response<ResponseBody>> {
+    final VotingPackageActivity votingPackageActivity;
+
+    VotingPackageActivity$23(VotingPackageActivity votingPackageActivity) {
+        this.votingPackageActivity = votingPackageActivity;
+    }
+
+    public void onComplete() {
+    }
+
+    public void onError(@NonNull Throwable throwable) {
+        // Window flag 16 is cleared and the loader hidden on failure too, so the screen is not
+        // left blocked after a failed request.
+        votingPackageActivity.getWindow().clearFlags(16);
+        votingPackageActivity.loader.setVisibility(View.GONE);
+    }
+
+    public void onNext(@NonNull Response<ResponseBody> response) {
+        // Runs before the status check so every response code restores the window and hides the
+        // loader and dim overlay.
+        votingPackageActivity.getWindow().clearFlags(16);
+        votingPackageActivity.loader.setVisibility(View.GONE);
+        votingPackageActivity.dim.setVisibility(View.GONE);
+        if (response.code() == 200) {
+            String url = null;
+            try {
+                // The body text itself is the URL passed to NICWebActivity; the body can be read
+                // only once.
+                url = response.body().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Intent intent = new Intent(votingPackageActivity, NICWebActivity.class);
+            intent.putExtra("url", url);
+            intent.putExtra("auth", votingPackageActivity.AUTHORIZATION);
+            intent.putExtra("refId", votingPackageActivity.productId);
+            intent.putExtra("type", "vote");
+            // The result comes back to onActivityResult with request code 666.
+            votingPackageActivity.startActivityForResult(intent, 666);
+        } else {
+            Gson gson = new Gson();
+            // An "error" response header takes priority over any status code, e.g. "[403]" plus
+            // the header text.
+            if (response.headers().get("error") != null) {
+                Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + response.code() + "]" + response.headers().get("error")).show();
+            } else if (response.code() == 404) {
+                Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + 404 + "]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION).show();
+            } else if (response.code() == 500) {
+                Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + 500 + "]" + "Error: Internal server error").show();
+            } else {
+                // Any other code parses the error body as ErrorMessageResponse; a parse or read
+                // failure falls back to "[code]Something went wrong."
+                try {
+                    ErrorMessageResponse errorResponse = gson.fromJson(response.errorBody().charStream(), ErrorMessageResponse.class);
+                    Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + response.code() + "]" + errorResponse.getError()).show();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + response.code() + "]" + "Something went wrong.").show();
+                }
+            }
+        }
+    }
+
+    public void onSubscribe(@NonNull Disposable d) {
+    }
+}

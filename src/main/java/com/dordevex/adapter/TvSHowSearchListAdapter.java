@@ -1,0 +1,90 @@
+package com.dordevex.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.squareup.picasso.Picasso;
+import com.dordevex.R;
+import com.dordevex.entity.Tvshow;
+
+import java.util.List;
+
+/**
+ * Search results, one row per show.
+ */
+public class TvSHowSearchListAdapter extends ArrayAdapter<Tvshow> {
+
+    private Context context;
+    private int resource;
+    private List<Tvshow> searchTvshowList;
+
+    public TvSHowSearchListAdapter(@NonNull Context context, @LayoutRes int resource, List<Tvshow> searchTvshowList) {
+        super(context, resource, searchTvshowList);
+        this.context = context;
+        this.searchTvshowList = searchTvshowList;
+        this.resource = resource;
+    }
+
+    @NonNull
+    @Override
+    public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        ViewHolder holder;
+
+        LayoutInflater inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // A new row is inflated on every call, so no state carries over from a recycled view.
+        convertView = inflater.inflate(resource, null);
+        holder = new ViewHolder();
+
+        holder.movieName= (TextView) convertView.findViewById(R.id.txt_tv_show_name);
+
+        holder.genreName = (TextView) convertView.findViewById(R.id.textView5);
+
+        holder.moviePriceType = (TextView) convertView.findViewById(R.id.button2);
+
+        holder.movieImageView = (ImageView) convertView.findViewById(R.id.imageView4);
+
+        holder.movieName.setText(searchTvshowList.get(position).getName());
+        // With an empty genre list, the genre text keeps the layout's default.
+        if (searchTvshowList.get(position).getGenre().size() != 0) {
+            String replaceGen = searchTvshowList.get(position).getGenre().toString().replace(", ", ", ");
+            // Strips '[', ']' and '.'. For example, "[Drama, Comedy]" shows as "Drama, Comedy".
+            String genre = replaceGen.replaceAll("[\\[.\\]]", "");
+            holder.genreName.setText(genre);
+        }
+
+        // Same precedence as when a show is launched: playlist, then season, then single.
+        if (searchTvshowList.get(position).getPlaylist()){
+            holder.moviePriceType.setText("Playlist");
+        }else if (searchTvshowList.get(position).getSeason()){
+            holder.moviePriceType.setText("Season");
+        }else{
+            holder.moviePriceType.setText("Single");
+        }
+
+        // An empty logo path skips Picasso and sets the placeholder directly. A null logo throws
+        // NullPointerException here.
+        if (!searchTvshowList.get(position).getLogo().equalsIgnoreCase("")){
+            Picasso.with(context).load(searchTvshowList.get(position).getLogo()).placeholder(R.drawable.placeholder)
+                    .into(holder.movieImageView);
+        }else{
+            holder.movieImageView.setImageResource(R.drawable.placeholder);
+        }
+        convertView.setTag(holder);
+        return convertView;
+    }
+
+    class ViewHolder{
+        private TextView movieName,genreName;
+        private TextView moviePriceType;
+        private ImageView movieImageView;
+    }
+}
