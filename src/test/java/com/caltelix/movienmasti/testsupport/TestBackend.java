@@ -1,0 +1,60 @@
+package com.caltelix.movienmasti.testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import backend.BackendServer;
+import com.caltelix.movienmasti.utils.LinkConfig;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The backend stand-in (stubs/server) for Robolectric tests.
+ *
+ * <p>Call {@code TestBackend.start()} from a {@code @BeforeClass} method. It starts the server
+ * once per Robolectric sandbox on a free port and sets the system property backend.url, which
+ * LinkConfig reads once, when it is first loaded; Robolectric runs {@code @BeforeClass} inside the
+ * sandbox before it creates the Application, so nothing has loaded LinkConfig yet. The server, its
+ * state (e.g. {@code lastCodeSentTo(phone)}, {@code logs()}) and LinkConfig all live in the
+ * sandbox's class loader, so the instance returned is the one the app talks to.
+ *
+ * <p>The app's calls run on RxJava's io threads and answer on the main looper: after starting
+ * one, {@code TestBackend.await(() -> liveData.getValue() != null)} runs the main looper until
+ * the condition holds (10 s at most).
+ */
+public final class TestBackend {
+
+  private static BackendServer server;
+
+  private TestBackend() {}
+
+  public static synchronized BackendServer start() {
+    if (server == null) {
+      try {
+        server = BackendServer.start(0);
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
+      }
+      System.setProperty("backend.url", server.url());
+      if (!LinkConfig.BACKEND_URL.equals(server.url())) {
+        throw new IllegalStateException(
+            "LinkConfig was loaded before TestBackend.start(): call it from @BeforeClass");
+      }
+    }
+    return server;
+  }
+
+  public static void await(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 10_000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) return;
+      if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
+      try {
+        Thread.sleep(5);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+}
