@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -341,11 +340,5 @@ public class BackendServer {
                 .putShort((short) 2).putShort((short) 16)
                 .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
         return wav.array();
-    }
-
-    static JsonArray array(Iterable<JsonObject> items) {
-        JsonArray array = new JsonArray();
-        for (JsonObject item : items) array.add(item);
-        return array;
     }
 }
