@@ -1,0 +1,8 @@
+package com.longtailvideo.jwplayer.media.adaptive;
+
+/**
+ * Stand-in for JW Player 2.x's QualityLevel (the SDK isn't served here): a quality level of the stream. The stand-in decodes no
+ * media, so it never reports one; the code uses it as a type only.
+ */
+public class QualityLevel {
+}
