@@ -1,8 +1,8 @@
 package com.caltelix.movienmasti.entity;
 
 /**
- * Sticky event carrying the wallet balance after a purchase or top-up, so the balance shown on
- * the More screen follows it.
+ * Sticky EventBus event posted after a payment or top-up changes the wallet: the new balance in its
+ * currency, shown by the More tab.
  */
 public class UserBalance {
 
