@@ -868,55 +868,82 @@ public class BuyDialog {
         }
         ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
+                try {
+                    // Wallet purchases skip the confirmation and go straight to the listener with
+                    // the coupon text as typed. eSewa refuses totals below 10 and the dialog stays
+                    // open; wallet and the other methods have no minimum here.
+                    if (selectedRadio.equalsIgnoreCase("payment_wallet")) {
+                        dialog.dismiss();
+                        walletPurchaseListener.onWalletPurchase(karaoke.getId(), time_span, durationNumber, totalPriceForItems, 0, "karaoke", 0, edit_redeem.getText().toString());
+                    } else if (selectedRadio.equalsIgnoreCase("payment_esewa") && totalPriceForItems < 10.0) {
+                        Utils.getSnackbar(context, dialog.findViewById(android.R.id.content), "Amount less than 10 should be paid using Wallet.").show();
+                    } else {
+                        // The item dialog is dismissed before the confirmation is shown, so cancelling
+                        // the confirmation ends the purchase flow.
+                        dialog.dismiss();
+                        String method = "";
 
-                // eSewa refuses totals below 10 and the dialog stays open. Wallet and the other
-                // methods have no minimum here.
-                if (selectedRadio.equalsIgnoreCase("payment_esewa") && totalPriceForItems < 10.0) {
-                    Utils.getSnackbar(context, dialog.findViewById(android.R.id.content), "Amount less than 10 should be paid using Wallet.").show();
-                } else {
-                    // The item dialog is dismissed before the confirmation is shown, so cancelling
-                    // the confirmation ends the purchase flow.
-                    dialog.dismiss();
-                    String method = "";
+                        if (selectedRadio.equalsIgnoreCase("payment_ntc")) {
+                            method = "Are you sure you want to buy " + karaoke.getName() + "? Press OK to continue with the purchase. It will deduct from your NTC balance.";
+                        } else if (selectedRadio.equalsIgnoreCase("payment_esewa")) {
+                            method = "Are you sure you want to buy " + karaoke.getName() + "? Press OK to continue with the purchase. It will deduct from your ESEWA balance.";
+                        } else if (selectedRadio.equalsIgnoreCase("payment_fonepay")) {
+                            method = "Are you sure you want to buy " + karaoke.getName() + "? Press OK to continue with the purchase via FonePay.";
+                        } else if (selectedRadio.equalsIgnoreCase("payment_khalti")) {
+                            method = "Are you sure you want to buy " + karaoke.getName() + "? Press OK to continue with the purchase via Khalti.";
+                        } else if (selectedRadio.equalsIgnoreCase("payment_nic")) {
+                            method = "Are you sure you want to buy " + karaoke.getName() + "? Press OK to continue with the purchase via NIC Asia.";
+                        } else if (selectedRadio.equalsIgnoreCase("payment_ime")) {
+                            method = "Are you sure you want to buy " + karaoke.getName() + "? Press OK to continue with the purchase via IME Pay.";
+                        }
 
-                    if (selectedRadio.equalsIgnoreCase("payment_ntc")) {
-                        method = "Are you sure you want to buy " + karaoke.getName() + "? Press OK to continue with the purchase. It will deduct from your NTC balance.";
-                    } else if (selectedRadio.equalsIgnoreCase("payment_esewa")) {
-                        method = "Are you sure you want to buy " + karaoke.getName() + "? Press OK to continue with the purchase. It will deduct from your ESEWA balance.";
-                    } else if (selectedRadio.equalsIgnoreCase("payment_fonepay")) {
-                        method = "Are you sure you want to buy " + karaoke.getName() + "? Press OK to continue with the purchase via FonePay.";
-                    } else if (selectedRadio.equalsIgnoreCase("payment_khalti")) {
-                        method = "Are you sure you want to buy " + karaoke.getName() + "? Press OK to continue with the purchase via Khalti.";
-                    }
-
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomBuyDialog);
-                    builder.setTitle("Confirm Purchase");
-                    builder.setMessage(method);
-                    builder.setPositiveButton("OK",
-                            new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
-                                    if (selectedRadio.equalsIgnoreCase("payment_ntc")) {
-                                        singleKaraokeBuyConformListener.onSingleKaraokeBuyConform(user.getTelephone(), karaoke.getId(), time_span, durationNumber);
-                                    } else if (selectedRadio.equalsIgnoreCase("payment_esewa")) {
-                                        esewaPurchaseConformListener.onEsewaPurchaseConform(user.getTelephone(), karaoke.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_KARAOKE + karaoke.getName(), 0, edit_redeem.getText().toString());
-                                    } else if (selectedRadio.equalsIgnoreCase("payment_fonepay")) {
-                                        FonePay fonePay = new FonePay(context, AUTHORIZATION, userId, String.valueOf(totalPriceForItems), String.valueOf(karaoke.getId()), "karaoke", time_span, durationNumber, 0, edit_redeem.getText().toString());
-                                        fonePay.performTransaction();
-                                    } else if (selectedRadio.equalsIgnoreCase("payment_khalti")) {
-                                        khaltiPurchaseListener.onKhaltiPurchase(karaoke.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_KARAOKE + karaoke.getName(), 0, edit_redeem.getText().toString());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomBuyDialog);
+                        builder.setTitle("Confirm Purchase");
+                        builder.setMessage(method);
+                        builder.setPositiveButton("OK",
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                        if (selectedRadio.equalsIgnoreCase("payment_ntc")) {
+                                            singleKaraokeBuyConformListener.onSingleKaraokeBuyConform(user.getTelephone(), karaoke.getId(), time_span, durationNumber);
+                                        } else if (selectedRadio.equalsIgnoreCase("payment_esewa")) {
+                                            esewaPurchaseConformListener.onEsewaPurchaseConform(user.getTelephone(), karaoke.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_KARAOKE + karaoke.getName(), 0, edit_redeem.getText().toString());
+                                        } else if (selectedRadio.equalsIgnoreCase("payment_fonepay")) {
+                                            FonePay fonePay = new FonePay(context, AUTHORIZATION, userId, String.valueOf(totalPriceForItems), String.valueOf(karaoke.getId()), "karaoke", time_span, durationNumber, 0, edit_redeem.getText().toString());
+                                            fonePay.performTransaction();
+                                        } else if (selectedRadio.equalsIgnoreCase("payment_khalti")) {
+                                            khaltiPurchaseListener.onKhaltiPurchase(karaoke.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_KARAOKE + karaoke.getName(), 0, edit_redeem.getText().toString());
+                                        } else if (selectedRadio.equalsIgnoreCase("payment_nic")) {
+                                            nicPurchaseListener.onNICPurchase(karaoke.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_KARAOKE + karaoke.getName(), 0, edit_redeem.getText().toString(), paymentType[0]);
+                                        } else if (selectedRadio.equalsIgnoreCase("payment_ime")) {
+                                            imePurchaseListener.onIMEPurchase(karaoke.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_KARAOKE + karaoke.getName(), 0, edit_redeem.getText().toString(), paymentType[0]);
+                                        }
                                     }
-                                }
-                            });
-                    builder.setNegativeButton("CANCEL",
+                                });
+                        builder.setNegativeButton("CANCEL",
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                });
+                        Dialog alertDialog = builder.create();
+                        alertDialog.setCancelable(false);
+                        alertDialog.show();
+                    }
+                } catch (final NumberFormatException e3) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage(e3.getMessage());
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("Dismiss",
                             new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
+                                public void onClick(DialogInterface dialog,
+                                                    int which) {
+                                    alertDialog1.dismiss();
                                 }
                             });
-                    Dialog alertDialog = builder.create();
-                    alertDialog.setCancelable(false);
-                    alertDialog.show();
+                    // Stored statically so the Dismiss listener can close this alert.
+                    alertDialog1 = builder.create();
+                    alertDialog1.show();
                 }
             }
 
@@ -930,8 +957,8 @@ public class BuyDialog {
     }
 
     /**
-     * Shows the single-movie dialog. It is the only item dialog whose OK handler has a wallet path
-     * and NIC and IME paths.
+     * Shows the single-movie dialog. Like the karaoke and music video dialogs, its OK handler has
+     * a wallet path and NIC and IME paths.
      */
     public void showSingleMovieBuyDialog(Activity context, Movie movie, CredentialResponseData data) {
         realm = Realm.getDefaultInstance();
@@ -1437,52 +1464,80 @@ public class BuyDialog {
         }
         ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
+                try {
+                    // Wallet purchases skip the confirmation and go straight to the listener with
+                    // the coupon text as typed. eSewa refuses totals below 10 and the dialog stays
+                    // open.
+                    if (selectedRadio.equalsIgnoreCase("payment_wallet")) {
+                        dialog.dismiss();
+                        walletPurchaseListener.onWalletPurchase(musicVideos.getId(), time_span, durationNumber, totalPriceForItems, 0, "musicVideos", 0, edit_redeem.getText().toString());
+                    } else if (selectedRadio.equalsIgnoreCase("payment_esewa") && totalPriceForItems < 10.0) {
+                        Utils.getSnackbar(context, dialog.findViewById(android.R.id.content), "Amount less than 10 should be paid using Wallet.").show();
+                    } else {
+                        dialog.dismiss();
+                        String method = "";
 
-                // eSewa refuses totals below 10 and the dialog stays open.
-                if (selectedRadio.equalsIgnoreCase("payment_esewa") && totalPriceForItems < 10.0) {
-                    Utils.getSnackbar(context, dialog.findViewById(android.R.id.content), "Amount less than 10 should be paid using Wallet.").show();
-                } else {
-                    dialog.dismiss();
-                    String method = "";
+                        if (selectedRadio.equalsIgnoreCase("payment_ntc")) {
+                            method = "Are you sure you want to buy " + musicVideos.getTitle() + "? Press OK to continue with the purchase. It will deduct from your NTC balance.";
+                        } else if (selectedRadio.equalsIgnoreCase("payment_esewa")) {
+                            method = "Are you sure you want to buy " + musicVideos.getTitle() + "? Press OK to continue with the purchase. It will deduct from your ESEWA balance.";
+                        } else if (selectedRadio.equalsIgnoreCase("payment_fonepay")) {
+                            method = "Are you sure you want to buy " + musicVideos.getTitle() + "? Press OK to continue with the purchase via FonePay.";
+                        } else if (selectedRadio.equalsIgnoreCase("payment_khalti")) {
+                            method = "Are you sure you want to buy " + musicVideos.getTitle() + "? Press OK to continue with the purchase via Khalti.";
+                        } else if (selectedRadio.equalsIgnoreCase("payment_nic")) {
+                            method = "Are you sure you want to buy " + musicVideos.getTitle() + "? Press OK to continue with the purchase via NIC Asia.";
+                        } else if (selectedRadio.equalsIgnoreCase("payment_ime")) {
+                            method = "Are you sure you want to buy " + musicVideos.getTitle() + "? Press OK to continue with the purchase via IME Pay.";
+                        }
 
-                    if (selectedRadio.equalsIgnoreCase("payment_ntc")) {
-                        method = "Are you sure you want to buy " + musicVideos.getTitle() + "? Press OK to continue with the purchase. It will deduct from your NTC balance.";
-                    } else if (selectedRadio.equalsIgnoreCase("payment_esewa")) {
-                        method = "Are you sure you want to buy " + musicVideos.getTitle() + "? Press OK to continue with the purchase. It will deduct from your ESEWA balance.";
-                    } else if (selectedRadio.equalsIgnoreCase("payment_fonepay")) {
-                        method = "Are you sure you want to buy " + musicVideos.getTitle() + "? Press OK to continue with the purchase via FonePay.";
-                    } else if (selectedRadio.equalsIgnoreCase("payment_khalti")) {
-                        method = "Are you sure you want to buy " + musicVideos.getTitle() + "? Press OK to continue with the purchase via Khalti.";
-                    }
-
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomBuyDialog);
-                    builder.setTitle("Confirm Purchase");
-                    builder.setMessage(method);
-                    builder.setPositiveButton("OK",
-                            new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
-                                    if (selectedRadio.equalsIgnoreCase("payment_ntc")) {
-                                        singleMusicVideosBuyConformListner.onSingleMusicVideosBuyConform(user.getTelephone(), musicVideos.getId(), time_span, durationNumber);
-                                    } else if (selectedRadio.equalsIgnoreCase("payment_esewa")) {
-                                        esewaPurchaseConformListener.onEsewaPurchaseConform(user.getTelephone(), musicVideos.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_MUSIC_VIDEOS + musicVideos.getTitle(), 0, edit_redeem.getText().toString());
-                                    } else if (selectedRadio.equalsIgnoreCase("payment_fonepay")) {
-                                        FonePay fonePay = new FonePay(context, AUTHORIZATION, userId, String.valueOf(totalPriceForItems), String.valueOf(musicVideos.getId()), "musicVideos", time_span, durationNumber, 0, edit_redeem.getText().toString());
-                                        fonePay.performTransaction();
-                                    } else if (selectedRadio.equalsIgnoreCase("payment_khalti")) {
-                                        khaltiPurchaseListener.onKhaltiPurchase(musicVideos.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_MUSIC_VIDEOS + musicVideos.getTitle(), 0, edit_redeem.getText().toString());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomBuyDialog);
+                        builder.setTitle("Confirm Purchase");
+                        builder.setMessage(method);
+                        builder.setPositiveButton("OK",
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                        if (selectedRadio.equalsIgnoreCase("payment_ntc")) {
+                                            singleMusicVideosBuyConformListner.onSingleMusicVideosBuyConform(user.getTelephone(), musicVideos.getId(), time_span, durationNumber);
+                                        } else if (selectedRadio.equalsIgnoreCase("payment_esewa")) {
+                                            esewaPurchaseConformListener.onEsewaPurchaseConform(user.getTelephone(), musicVideos.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_MUSIC_VIDEOS + musicVideos.getTitle(), 0, edit_redeem.getText().toString());
+                                        } else if (selectedRadio.equalsIgnoreCase("payment_fonepay")) {
+                                            FonePay fonePay = new FonePay(context, AUTHORIZATION, userId, String.valueOf(totalPriceForItems), String.valueOf(musicVideos.getId()), "musicVideos", time_span, durationNumber, 0, edit_redeem.getText().toString());
+                                            fonePay.performTransaction();
+                                        } else if (selectedRadio.equalsIgnoreCase("payment_khalti")) {
+                                            khaltiPurchaseListener.onKhaltiPurchase(musicVideos.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_MUSIC_VIDEOS + musicVideos.getTitle(), 0, edit_redeem.getText().toString());
+                                        } else if (selectedRadio.equalsIgnoreCase("payment_nic")) {
+                                            nicPurchaseListener.onNICPurchase(musicVideos.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_MUSIC_VIDEOS + musicVideos.getTitle(), 0, edit_redeem.getText().toString(), paymentType[0]);
+                                        } else if (selectedRadio.equalsIgnoreCase("payment_ime")) {
+                                            imePurchaseListener.onIMEPurchase(musicVideos.getId(), time_span, durationNumber, totalPriceForItems, LinkConfig.ESEWA_PRODUCT_MUSIC_VIDEOS + musicVideos.getTitle(), 0, edit_redeem.getText().toString(), paymentType[0]);
+                                        }
                                     }
-                                }
-                            });
-                    builder.setNegativeButton("CANCEL",
+                                });
+                        builder.setNegativeButton("CANCEL",
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                });
+                        Dialog alertDialog = builder.create();
+                        alertDialog.setCancelable(false);
+                        alertDialog.show();
+                    }
+                } catch (final NumberFormatException e3) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage(e3.getMessage());
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("Dismiss",
                             new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
+                                public void onClick(DialogInterface dialog,
+                                                    int which) {
+                                    alertDialog1.dismiss();
                                 }
                             });
-                    Dialog alertDialog = builder.create();
-                    alertDialog.setCancelable(false);
-                    alertDialog.show();
+                    // Stored statically so the Dismiss listener can close this alert.
+                    alertDialog1 = builder.create();
+                    alertDialog1.show();
                 }
             }
 
@@ -1572,8 +1627,8 @@ public class BuyDialog {
     }
 
     /**
-     * type is "package" or "movies". is_recurring is the switch state for packages and always 0
-     * for movies.
+     * type is "package", "movies", "karaoke" or "musicVideos". is_recurring is the switch state for
+     * packages and always 0 for the single items.
      */
     public interface WalletPurchaseListener {
         void onWalletPurchase(int id, String time_span, String durationNumber, double totalPriceForItems, int is_recurring, String type, int position, String coupon);
