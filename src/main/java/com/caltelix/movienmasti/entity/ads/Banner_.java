@@ -1,0 +1,25 @@
+package com.caltelix.movienmasti.entity.ads;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One ad network's banner unit: whether it is switched on, and its unit code.
+ */
+public class Banner_ {
+
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
