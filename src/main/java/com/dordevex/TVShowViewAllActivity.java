@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caltelix.movienmasti.utils.EndlessRecyclerOnScrollListener;
 import com.dordevex.adapter.TvShowViewAllRecylcerAdapter;
 import com.dordevex.entity.ListViewAllCategoryData;
 import com.dordevex.entity.Meta;

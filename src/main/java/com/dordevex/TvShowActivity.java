@@ -37,7 +37,8 @@ import com.dordevex.entity.TVShowMainData;
 import com.dordevex.entity.Tvshow;
 import com.dordevex.entity.search.SearchMainData;
 import com.dordevex.tvshowlisting.TVShowViewModel;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.AutoScrollViewPager;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

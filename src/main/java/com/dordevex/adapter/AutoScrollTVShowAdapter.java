@@ -22,7 +22,7 @@ import com.dordevex.TvShowPlayingActivity;
 import com.dordevex.WebViewAcitivity;
 import com.dordevex.entity.BannerData;
 import com.dordevex.entity.BannerDataList;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 /**
  * Pager adapter for the banner carousel. Each page is either an ad slide or a TV show slide,

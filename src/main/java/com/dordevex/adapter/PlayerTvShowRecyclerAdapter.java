@@ -16,7 +16,7 @@ import com.dordevex.R;
 import com.dordevex.entity.Tvshow;
 import com.dordevex.entity.season.SeasonDatum;
 import com.dordevex.entity.season.Video;
-import com.dordevex.utils.RecyclerItemClickListener;
+import com.caltelix.movienmasti.utils.RecyclerItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

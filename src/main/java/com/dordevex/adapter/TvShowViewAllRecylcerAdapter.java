@@ -21,7 +21,7 @@ import com.dordevex.TvShowActivity;
 import com.dordevex.TvShowPlayingActivity;
 import com.dordevex.entity.ListViewAllCategoryData;
 import com.dordevex.entity.Tvshow;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import java.util.ArrayList;
 

@@ -48,7 +48,7 @@ import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.recentitems.RecentNFavoriteViewModel;
 import com.caltelix.movienmasti.utils.LinkConfig;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

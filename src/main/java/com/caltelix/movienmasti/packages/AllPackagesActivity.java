@@ -85,7 +85,7 @@ import com.caltelix.movienmasti.utils.dialog.NtcDialog;
 import com.caltelix.movienmasti.utils.dialog.SendOtpToDialog;
 import com.caltelix.movienmasti.wallet.WalletViewModel;
 import com.velvivan.imepaysdk.ENVIRONMENT;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import io.realm.Realm;
 

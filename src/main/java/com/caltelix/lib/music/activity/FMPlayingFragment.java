@@ -35,7 +35,7 @@ import com.caltelix.lib.music.slideup.SlidingUpPanelLayout;
 import com.caltelix.lib.music.streaming.AudioStreamingManager;
 import com.caltelix.lib.music.streaming.AudioStreamingService;
 import com.caltelix.lib.music.streaming.CurrentSessionCallback;
-import com.caltelix.lib.music.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.InternetConnectionDetector;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -492,7 +492,7 @@ public class FMPlayingFragment extends Fragment implements CurrentSessionCallbac
                 //guest users are handed to the host instead of playing
                 if (!isGuestUser) {
                     //check if network available
-                    if (new NetworkUtil(getActivity()).isConnectingToInternet()) {
+                    if (new InternetConnectionDetector(getActivity()).isConnectingToInternet()) {
                         slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                         playSong(mediaMetaData);
                     } else {

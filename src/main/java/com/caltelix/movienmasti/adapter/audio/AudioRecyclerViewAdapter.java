@@ -41,7 +41,7 @@ import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import io.realm.Realm;
 

@@ -33,7 +33,7 @@ import com.caltelix.movienmasti.packages.AllPackagesActivity;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

@@ -348,7 +348,7 @@ public class MusicVideoAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     pos = getAdapterPosition();
                 }
 
-                if (com.dordevex.utils.NetworkUtil.isConnected(mContext)) {
+                if (com.caltelix.movienmasti.utils.NetworkUtil.isConnected(mContext)) {
 
                     Intent intent = new Intent(mContext, MusicVideoPlayingActivity.class);
                     // The cast requires the list passed in to be an ArrayList. The player gets the

@@ -31,7 +31,7 @@ import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.utils.Utils;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import io.realm.Realm;
 

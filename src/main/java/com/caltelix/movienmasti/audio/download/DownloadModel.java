@@ -23,7 +23,7 @@ import com.caltelix.movienmasti.audio.entity.Item;
 import com.caltelix.movienmasti.audio.entity.singletrack.SingleTrackData;
 import com.caltelix.movienmasti.entity.ErrorMessageResponse;
 import com.caltelix.movienmasti.utils.LinkConfig;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -38,7 +38,7 @@ import com.caltelix.movienmasti.packages.AllPackagesActivity;
 import com.caltelix.movienmasti.packages.subscription.nettv.SubscriptionNettvActivity;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.RecyclerItemClickListener;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import io.realm.Realm;
 

@@ -74,7 +74,7 @@ import com.caltelix.movienmasti.utils.InternetConnectionDetector;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.utils.RecyclerItemClickListener;
 import com.caltelix.movienmasti.utils.Utils;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import io.realm.Realm;
 import io.realm.RealmList;

@@ -38,7 +38,7 @@ import com.caltelix.movienmasti.onlinenews.sorting.SortedNewsPresImpl;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.AutoScrollViewPager;
 import com.caltelix.movienmasti.utils.VerticalSpaceDividerDecoration;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import io.realm.Realm;
 

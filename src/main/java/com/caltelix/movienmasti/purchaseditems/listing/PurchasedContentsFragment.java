@@ -31,7 +31,7 @@ import com.caltelix.movienmasti.movie.playing.MoviePlayingActivity;
 import com.caltelix.movienmasti.purchaseditems.listing.movies.PurchasedMoviesViewModel;
 import com.caltelix.movienmasti.purchaseditems.playinglist.movies.PurchasedMoviesPlayingListViewModel;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
-import com.caltelix.movienmasti.utils.EndlessGridRecyclerOnScrollListener;
+import com.caltelix.movienmasti.utils.EndlessRecyclerOnScrollListener;
 import com.caltelix.movienmasti.utils.GridSpaceItemDecoration;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.utils.RecyclerItemClickListener;
@@ -128,7 +128,7 @@ public class PurchasedContentsFragment extends Fragment {
         int spacing = 50;
         boolean includeEdge = true;
         contents_recycler_view.addItemDecoration(new GridSpaceItemDecoration(spanCount, spacing, includeEdge));
-        contents_recycler_view.addOnScrollListener(new EndlessGridRecyclerOnScrollListener(mLayoutManager) {
+        contents_recycler_view.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
                 Timber.d("scroll listener page %s", type + ", " + totalPage + ", " + current_page);
