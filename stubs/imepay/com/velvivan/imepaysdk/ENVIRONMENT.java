@@ -1,0 +1,9 @@
+package com.velvivan.imepaysdk;
+
+/**
+ * Stand-in for IME Pay's environment choice (the SDK isn't served).
+ */
+public enum ENVIRONMENT {
+    TEST,
+    LIVE
+}
