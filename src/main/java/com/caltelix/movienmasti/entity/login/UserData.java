@@ -8,9 +8,8 @@ import io.realm.annotations.PrimaryKey;
 
 /**
  * The session's user, kept in Realm: one row per userId, written by every login and read by every
- * screen. The keys are those of the login responses' JSON (the error bodies carry message and
- * error). responseCode, firebaseToken, loggedin and userType are the app's own: set after a
- * response arrives.
+ * screen. The keys are those of the login responses' JSON (error bodies carry message and error).
+ * responseCode, firebaseToken, loggedin and userType are the app's own, set after a response.
  */
 public class UserData extends RealmObject {
 
@@ -22,25 +21,25 @@ public class UserData extends RealmObject {
     @Expose
     private String message;
     @PrimaryKey
-    @SerializedName("userId")
+    @SerializedName("user_id")
     @Expose
     private int userId;
     @SerializedName("name")
     @Expose
     private String name;
-    @SerializedName("userEmail")
+    @SerializedName("email")
     @Expose
     private String userEmail;
     @SerializedName("avatar")
     @Expose
     private String avatar;
-    @SerializedName("telephone")
+    @SerializedName("phone")
     @Expose
     private String telephone;
-    @SerializedName("isTrial")
+    @SerializedName("is_trial")
     @Expose
     private boolean isTrial;
-    @SerializedName("createdAt")
+    @SerializedName("created_at")
     @Expose
     private String createdAt;
     @SerializedName("token")
@@ -49,31 +48,31 @@ public class UserData extends RealmObject {
     @SerializedName("balance")
     @Expose
     private double balance;
-    @SerializedName("currencyCode")
+    @SerializedName("currency_code")
     @Expose
     private String currencyCode;
     @SerializedName("location")
     @Expose
     private String location;
-    @SerializedName("countryName")
+    @SerializedName("country_name")
     @Expose
     private String countryName;
-    @SerializedName("isRecurringPurchased")
+    @SerializedName("is_recurring_purchased")
     @Expose
     private boolean isRecurringPurchased;
-    @SerializedName("hasAudioPackPurchased")
+    @SerializedName("has_audio_pack_purchased")
     @Expose
     private boolean hasAudioPackPurchased;
-    @SerializedName("userPremium")
+    @SerializedName("user_premium")
     @Expose
     private UserPremium userPremium;
-    @SerializedName("isTrialUser")
+    @SerializedName("is_trial_user")
     @Expose
     private boolean isTrialUser;
-    @SerializedName("trialDuration")
+    @SerializedName("trial_duration")
     @Expose
     private int trialDuration;
-    @SerializedName("notificationCount")
+    @SerializedName("notification_count")
     @Expose
     private int notificationCount;
     private String firebaseToken;
