@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.caltelix.lib.music.MediaMetaData;
+import com.caltelix.movienmasti.audio.entity.MediaMetaData;
 import com.caltelix.lib.music.activity.FMPlayingFragment;
 import com.caltelix.lib.music.activity.ViewManager;
 import com.caltelix.lib.music.slideup.SlidingUpPanelLayout;

@@ -28,13 +28,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caltelix.lib.music.MediaMetaData;
+import com.caltelix.movienmasti.audio.entity.MediaMetaData;
 import com.caltelix.lib.music.R;
 import com.caltelix.lib.music.adapter.AdapterMusic;
 import com.caltelix.lib.music.slideup.SlidingUpPanelLayout;
-import com.caltelix.lib.music.streaming.AudioStreamingManager;
-import com.caltelix.lib.music.streaming.AudioStreamingService;
-import com.caltelix.lib.music.streaming.CurrentSessionCallback;
+import com.caltelix.movienmasti.audio.streaming.AudioStreamingManager;
+import com.caltelix.movienmasti.audio.streaming.AudioStreamingService;
+import com.caltelix.movienmasti.audio.streaming.CurrentSessionCallback;
 import com.caltelix.lib.music.utils.NetworkUtil;
 import com.squareup.picasso.Picasso;
 

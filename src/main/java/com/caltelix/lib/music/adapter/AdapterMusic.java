@@ -21,7 +21,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
-import com.caltelix.lib.music.MediaMetaData;
+import com.caltelix.movienmasti.audio.entity.MediaMetaData;
 import com.caltelix.lib.music.R;
 import com.caltelix.lib.music.widgets.MusicEqualizerBarView;
 import com.squareup.picasso.Picasso;

@@ -1,14 +1,18 @@
 package com.caltelix.movienmasti.audio.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import io.realm.RealmModel;
 import io.realm.annotations.RealmClass;
 
 /**
  * Stored by Realm through this annotation and RealmModel instead of extending RealmObject, so
- * Realm helpers must be called statically on instances.
+ * Realm helpers must be called statically on instances. Parcelable, so that the FM player takes
+ * its stations in its arguments.
  */
 @RealmClass
-public class MediaMetaData implements RealmModel {
+public class MediaMetaData implements RealmModel, Parcelable {
 
     private String mediaId;
 
@@ -120,4 +124,48 @@ public class MediaMetaData implements RealmModel {
     public MediaMetaData() {
         isLocal = false;
     }
+
+    protected MediaMetaData(Parcel in) {
+        mediaId = in.readString();
+        mediaTitle = in.readString();
+        mediaUrl = in.readString();
+        mediaArtist = in.readString();
+        mediaDuration = in.readString();
+        mediaArt = in.readString();
+        crbtMsg = in.readString();
+        crbtNum = in.readString();
+        playState = in.readInt();
+        isLocal = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mediaId);
+        dest.writeString(mediaTitle);
+        dest.writeString(mediaUrl);
+        dest.writeString(mediaArtist);
+        dest.writeString(mediaDuration);
+        dest.writeString(mediaArt);
+        dest.writeString(crbtMsg);
+        dest.writeString(crbtNum);
+        dest.writeInt(playState);
+        dest.writeByte((byte) (isLocal ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MediaMetaData> CREATOR = new Creator<MediaMetaData>() {
+        @Override
+        public MediaMetaData createFromParcel(Parcel in) {
+            return new MediaMetaData(in);
+        }
+
+        @Override
+        public MediaMetaData[] newArray(int size) {
+            return new MediaMetaData[size];
+        }
+    };
 }

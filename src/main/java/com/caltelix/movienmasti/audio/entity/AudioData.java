@@ -1,0 +1,114 @@
+package com.caltelix.movienmasti.audio.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
+/**
+ * One row of the music home (a category with its items) and one page of a category's "view all";
+ * the next page is fetched from nextPageUrl. The home rows are cached in Realm.
+ */
+public class AudioData extends RealmObject {
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("slug")
+    private String slug;
+
+    @SerializedName("items")
+    private RealmList<Item> items;
+
+    @SerializedName("current_page")
+    private int currentPage;
+
+    @SerializedName("total_page")
+    private int totalPage;
+
+    @SerializedName("per_page_items")
+    private int perPageItems;
+
+    @SerializedName("total_items")
+    private int totalItems;
+
+    @SerializedName("next_page_url")
+    private String nextPageUrl;
+
+    @SerializedName("prev_page_url")
+    private String prevPageUrl;
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public RealmList<Item> getItems() {
+        return items;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNextPageUrl() {
+        return nextPageUrl;
+    }
+
+    public int getPerPageItems() {
+        return perPageItems;
+    }
+
+    public String getPrevPageUrl() {
+        return prevPageUrl;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public int getTotalItems() {
+        return totalItems;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setItems(java.util.List<Item> items) {
+        this.items = new RealmList<>();
+        if (items != null) {
+            this.items.addAll(items);
+        }
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNextPageUrl(String nextPageUrl) {
+        this.nextPageUrl = nextPageUrl;
+    }
+
+    public void setPerPageItems(int perPageItems) {
+        this.perPageItems = perPageItems;
+    }
+
+    public void setPrevPageUrl(String prevPageUrl) {
+        this.prevPageUrl = prevPageUrl;
+    }
+
+    public void setSlug(String slug) {
+        this.slug = slug;
+    }
+
+    public void setTotalItems(int totalItems) {
+        this.totalItems = totalItems;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+}
