@@ -264,26 +264,32 @@ public class BackendServer {
     JsonObject userData(JsonObject account, String token) {
         JsonObject region = data("accounts").getAsJsonObject("region");
         JsonObject user = new JsonObject();
-        user.addProperty("user_id", account.get("id").getAsInt());
+        user.addProperty("userId", account.get("id").getAsInt());
         user.addProperty("name", (text(account, "first_name") + " " + text(account, "last_name")).trim());
-        user.addProperty("email", text(account, "email"));
-        user.addProperty("phone", text(account, "phone"));
+        user.addProperty("userEmail", text(account, "email"));
+        user.addProperty("telephone", text(account, "phone"));
         user.addProperty("avatar", text(account, "avatar"));
         user.addProperty("token", token);
         user.addProperty("balance", account.get("balance").getAsDouble());
-        user.addProperty("currency_code", text(account, "currency"));
+        user.addProperty("currencyCode", text(account, "currency"));
         user.addProperty("location", text(account, "location"));
-        user.addProperty("country_name", region.get("name").getAsString());
-        user.addProperty("created_at", text(account, "created_at"));
-        user.addProperty("is_trial", false);
-        user.addProperty("is_trial_user", false);
-        user.addProperty("trial_duration", 0);
-        user.addProperty("is_recurring_purchased", false);
-        user.addProperty("has_audio_pack_purchased", false);
-        user.addProperty("notification_count", NotificationRoutes.newCount(this, account));
-        JsonObject premium = new JsonObject();
-        premium.addProperty("premium", account.get("premium").getAsBoolean());
-        user.add("user_premium", premium);
+        user.addProperty("countryName", region.get("name").getAsString());
+        user.addProperty("createdAt", text(account, "created_at"));
+        user.addProperty("isTrial", false);
+        user.addProperty("isTrialUser", false);
+        user.addProperty("trialDuration", 0);
+        user.addProperty("isRecurringPurchased", false);
+        user.addProperty("hasAudioPackPurchased", false);
+        user.addProperty("notificationCount", NotificationRoutes.newCount(this, account));
+        boolean premium = account.get("premium").getAsBoolean();
+        JsonObject type = new JsonObject();
+        type.addProperty("movies", premium);
+        type.addProperty("tracks", premium);
+        type.addProperty("all", premium);
+        JsonObject userPremium = new JsonObject();
+        userPremium.addProperty("premium", premium);
+        userPremium.add("type", type);
+        user.add("userPremium", userPremium);
         return user;
     }
 
