@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.caltelix.lib.music.MediaMetaData;
+import com.caltelix.movienmasti.audio.entity.MediaMetaData;
 import com.caltelix.lib.music.activity.FMPlayingFragment;
 import com.caltelix.lib.music.activity.ViewManager;
 import com.caltelix.lib.music.slideup.SlidingUpPanelLayout;
@@ -42,7 +42,7 @@ import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.recentitems.RecentNFavoriteViewModel;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.utils.Utils;
-import com.dordevex.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 
 import io.realm.Realm;
 
