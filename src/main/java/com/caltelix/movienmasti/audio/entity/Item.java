@@ -53,7 +53,7 @@ public class Item extends RealmObject implements Parcelable {
     @SerializedName("crbt_message")
     private String crbtMessage;
 
-    @SerializedName("crbt_receipent")
+    @SerializedName("crbt_recipent")
     private String crbtReceipent;
 
     private boolean downloading;
