@@ -2,6 +2,7 @@ package com.caltelix.movienmasti.notificationlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import androidx.lifecycle.LiveData;
@@ -12,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The notification list comes a page at a time; the next page follows the server's link. */
+/**
+ * The notification list comes a page at a time, the next page from the server's link; what a
+ * user has marked seen is no longer new.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NotificationListTest {
@@ -42,6 +46,18 @@ public class NotificationListTest {
     assertEquals(2, second.getItems().size());
     assertEquals("Maintenance", second.getItems().get(1).getTitle());
     assertNull(second.getNextPageUrl());
+  }
+
+  @Test
+  public void whatAUserHasSeenIsNoLongerNew() {
+    String authorization =
+        "Bearer " + TestBackend.logIn("asha@example.com", "secret123").getToken();
+    NotificationDataModel model = NotificationDataModel.getInstance();
+    assertEquals(5, (int) await(model.getNotificationList(authorization)).getNewCount());
+
+    model.setNotificationSeen(authorization);
+    TestBackend.await(() -> await(model.getNotificationList(authorization)).getNewCount() == 0);
+    assertTrue(await(model.getNotificationList(authorization)).getItems().get(0).getIsViewed());
   }
 
   @Test

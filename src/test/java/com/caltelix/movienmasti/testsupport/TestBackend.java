@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import backend.BackendServer;
+import com.caltelix.movienmasti.apimanager.ApiManager;
+import com.caltelix.movienmasti.entity.login.UserData;
+import com.caltelix.movienmasti.login.LoginApiInterface;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import retrofit2.Response;
 
 /**
  * The backend stand-in (stubs/server) for Robolectric tests.
@@ -20,7 +24,8 @@ import java.util.function.BooleanSupplier;
  *
  * <p>The app's calls run on RxJava's io threads and answer on the main looper: after starting
  * one, {@code TestBackend.await(() -> liveData.getValue() != null)} runs the main looper until
- * the condition holds (10 s at most).
+ * the condition holds (10 s at most). {@code TestBackend.logIn(email, password)} gives a session
+ * (the user with its token) through the app's login route, for a test of a logged-in user.
  */
 public final class TestBackend {
 
@@ -56,5 +61,15 @@ public final class TestBackend {
         throw new AssertionError(e);
       }
     }
+  }
+
+  public static UserData logIn(String email, String password) {
+    Response<UserData> answer =
+        ApiManager.getAdapter()
+            .create(LoginApiInterface.class)
+            .getLoginUrl(email, password)
+            .blockingFirst();
+    if (answer.code() != LinkConfig.CODE_SUCCESS) throw new AssertionError("login: " + answer.code());
+    return answer.body();
   }
 }

@@ -1,0 +1,50 @@
+package com.caltelix.movienmasti.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import androidx.lifecycle.LiveData;
+import backend.BackendServer;
+import com.caltelix.movienmasti.entity.login.ForgetPasswordResponse;
+import com.caltelix.movienmasti.login.forget_password_email.NormalForgotPasswordWithEmailDataModel;
+import com.caltelix.movienmasti.testsupport.TestBackend;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A forgotten password by e-mail: a registered address gets a code; another gets the reason. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ForgotPasswordByEmailTest {
+  private static BackendServer server;
+
+  @BeforeClass
+  public static void startBackend() {
+    server = TestBackend.start();
+  }
+
+  private static ForgetPasswordResponse ask(String email) {
+    LiveData<ForgetPasswordResponse> answer =
+        NormalForgotPasswordWithEmailDataModel.getInstance().sendEmailForOTPToForgotPassword(email);
+    TestBackend.await(() -> answer.getValue() != null);
+    return answer.getValue();
+  }
+
+  @Test
+  public void aRegisteredAddressGetsACode() {
+    ForgetPasswordResponse answer = ask("asha@example.com");
+    assertEquals("200", answer.getResponseCode());
+    assertEquals("A verification code has been sent to asha@example.com.", answer.getSuccess());
+    assertNotNull(server.lastCodeSentTo("asha@example.com"));
+  }
+
+  @Test
+  public void anUnknownAddressGetsTheServersReason() {
+    ForgetPasswordResponse answer = ask("nobody@example.com");
+    assertEquals("404", answer.getResponseCode());
+    assertEquals("No account has the e-mail address nobody@example.com.", answer.getError());
+  }
+}
