@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.entity.payment.NettvPackageData;
+import com.caltelix.movienmasti.packages.BuyDialog;
 
 /**
  * One row per entry in packages.getPackagePrice(). Whether a row shows its subscribe label, and
@@ -58,6 +59,11 @@ public class SubscriptionNettvListRecyclerViewAdapter extends RecyclerView.Adapt
         @Override
         public void onClick(View view) {
             final int position = getAdapterPosition();
+            // The host screen (SubscriptionNettvActivity) pays for the package.
+            BuyDialog buyDialog = new BuyDialog();
+            buyDialog.setOnNtcPackagePurchaseConformListener((BuyDialog.NtcPackagePurchaseConformListener) mContext);
+            buyDialog.setOnEsewaPurchaseConformListener((BuyDialog.EsewaPurchaseConformListener) mContext);
+            buyDialog.showNtcNettvPackageBuyDialog(mContext, packages, packages.getPackagePrice().get(position).getType());
         }
     }
 

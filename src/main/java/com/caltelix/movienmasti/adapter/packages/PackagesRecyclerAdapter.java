@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.audio.RecyclerItemClickListener;
+import com.caltelix.movienmasti.entity.packagedata.Package;
 import com.caltelix.movienmasti.entity.packagedata.PackageList;
 import com.caltelix.movienmasti.packages.BuyDialog;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
@@ -114,8 +115,8 @@ public class PackagesRecyclerAdapter extends RecyclerView.Adapter<PackagesRecycl
         holder.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, holder.recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                // The tapped card index i is not used. Each decision below uses the whole group at
-                // position.
+                // The tapped card i is the package offered in the dialog. The checks below use the
+                // whole group at position.
                 Realm realm = Realm.getDefaultInstance();
                 // Guest users get a login prompt instead of any purchase flow.
                 if (!RealmRead.findUser(realm).getUserType().equalsIgnoreCase(LinkConfig.LOGIN_GUEST)) {
@@ -131,6 +132,8 @@ public class PackagesRecyclerAdapter extends RecyclerView.Adapter<PackagesRecycl
                         buyDialog.setOnWalletPurchaseListener(walletPurchaseListener);
                         buyDialog.setOnInAppPurchaseListener(inAppPurchaseListener);
                         buyDialog.setOnKhaltiPurchaseListener(khaltiPurchaseListener);
+                        Package tapped = packageLists.get(position).getPackages().get(i);
+                        buyDialog.showPackageBuyDialog(context, tapped.getName(), tapped, tapped.getPrice().get(0).getType(), position, null);
                     }
                 } else {
                     Utils.getSnackBarWithLogin(context, context.findViewById(android.R.id.content), "").show();

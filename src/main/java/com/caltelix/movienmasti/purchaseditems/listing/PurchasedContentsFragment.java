@@ -119,6 +119,7 @@ public class PurchasedContentsFragment extends Fragment {
         package_description.setVisibility(View.GONE);
         //Recyclerview
         moviesList = new ArrayList<>();
+        purchasedMoviesRecyclerViewAdapter = new PurchasedMoviesRecyclerViewAdapter(getActivity(), moviesList);
         contents_recycler_view.setHasFixedSize(true);
         contents_recycler_view.setNestedScrollingEnabled(false);
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
