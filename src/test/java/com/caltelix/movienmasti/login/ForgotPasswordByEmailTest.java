@@ -7,7 +7,10 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import backend.BackendServer;
 import com.caltelix.movienmasti.entity.login.ForgetPasswordResponse;
+import com.caltelix.movienmasti.entity.login.NormalOTP;
+import com.caltelix.movienmasti.entity.login.NormalOTPSuccessResponse;
 import com.caltelix.movienmasti.login.forget_password_email.NormalForgotPasswordWithEmailDataModel;
+import com.caltelix.movienmasti.login.otp_verify.NormalOTPDataModel;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A forgotten password by e-mail: a registered address gets a code; another gets the reason. */
+/**
+ * A forgotten password by e-mail: a registered address gets a code, which the server then
+ * verifies; another address gets the reason.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ForgotPasswordByEmailTest {
@@ -39,6 +45,20 @@ public class ForgotPasswordByEmailTest {
     assertEquals("200", answer.getResponseCode());
     assertEquals("A verification code has been sent to asha@example.com.", answer.getSuccess());
     assertNotNull(server.lastCodeSentTo("asha@example.com"));
+  }
+
+  @Test
+  public void theMailedCodeIsVerified() {
+    ask("bikash@example.com");
+    NormalOTP typed = new NormalOTP();
+    typed.setEmail("bikash@example.com");
+    typed.setCode(server.lastCodeSentTo("bikash@example.com"));
+    LiveData<NormalOTPSuccessResponse> answer =
+        NormalOTPDataModel.getInstance().sendNormalEmailForOTP(typed);
+    TestBackend.await(() -> answer.getValue() != null);
+
+    assertEquals("200", answer.getValue().getResponseCode());
+    assertNotNull(answer.getValue().getHashvalue());
   }
 
   @Test

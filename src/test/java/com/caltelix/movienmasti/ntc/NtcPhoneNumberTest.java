@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import androidx.lifecycle.LiveData;
 import backend.BackendServer;
+import com.caltelix.movienmasti.entity.ntc.NtcOTP;
+import com.caltelix.movienmasti.entity.ntc.NtcOTPSuccessResponse;
 import com.caltelix.movienmasti.entity.ntc.NtcPhoneNumberResponse;
 import com.caltelix.movienmasti.ntc.forgetpassword.NtcForgotPasswordWithNumberDataModel;
 import com.caltelix.movienmasti.ntc.login.NtcLoginWithNumberDataModel;
+import com.caltelix.movienmasti.ntc.otp.NtcOTPDataModel;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import org.junit.BeforeClass;
@@ -19,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Phone (NTC) login starts with the number: a new one gets a code by SMS, a registered one goes
- * to the MPIN login, a NET TV one is told so; a forgotten MPIN sends a code to a registered one.
+ * Phone (NTC) login starts with the number: a new one gets a code by SMS, which the server then
+ * verifies; a registered one goes to the MPIN login, a NET TV one is told so; a forgotten MPIN
+ * sends a code to a registered one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,6 +46,13 @@ public class NtcPhoneNumberTest {
             .sendNtcPhoneNumberForOTPToForgotPassword(phone));
   }
 
+  private static NtcOTPSuccessResponse verify(NtcOTP typed) {
+    LiveData<NtcOTPSuccessResponse> answer =
+        NtcOTPDataModel.getInstance().sendNtcPhoneNumberForOTP(typed);
+    TestBackend.await(() -> answer.getValue() != null);
+    return answer.getValue();
+  }
+
   private static NtcPhoneNumberResponse await(LiveData<NtcPhoneNumberResponse> data) {
     TestBackend.await(() -> data.getValue() != null);
     return data.getValue();
@@ -53,6 +64,22 @@ public class NtcPhoneNumberTest {
     assertEquals("200", answer.getResponseCode());
     assertEquals("A verification code has been sent to 9860000001.", answer.getSuccess());
     assertNotNull(server.lastCodeSentTo("9860000001"));
+  }
+
+  @Test
+  public void theCodeFromTheSmsIsVerified() {
+    login("9860000002");
+    NtcOTP typed = new NtcOTP();
+    typed.setPhone("9860000002");
+    typed.setCode("000000".equals(server.lastCodeSentTo("9860000002")) ? "111111" : "000000");
+    NtcOTPSuccessResponse wrong = verify(typed);
+    assertEquals("422", wrong.getResponseCode());
+    assertEquals("The verification code is incorrect.", wrong.getError());
+
+    typed.setCode(server.lastCodeSentTo("9860000002"));
+    NtcOTPSuccessResponse right = verify(typed);
+    assertEquals("200", right.getResponseCode());
+    assertNotNull(right.getHashvalue());
   }
 
   @Test
