@@ -619,7 +619,7 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
             return;
         }
         featuredBanner.setAdapter(new AutoScrollMainAdapter(this, mainBanner, banners, channelsData));
-        featuredBanner.startAutoScroll();
+        featuredBanner.startAutoScroll(4000);
         featuredBanner.setVisibility(bottom_navigation.getSelectedItemId() == R.id.nav_home ? View.VISIBLE : View.GONE);
     }
 

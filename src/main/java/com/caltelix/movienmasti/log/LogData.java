@@ -30,6 +30,22 @@ public class LogData extends RealmObject {
     private String errorMessage;
     private String playedSuccessfully;
 
+    public String getDate() {
+        return date;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public String getPlayedTime() {
+        return playedTime;
+    }
+
     public void setLogId(String logId) {
         this.logId = logId;
     }
