@@ -41,8 +41,9 @@ final class PaymentRoutes {
 
         // ---- packages and credentials ----
 
+        // The package list asks with the guest key; the koseli screen asks with the user's session.
         server.get(V1 + "packages", call -> {
-            if (!call.requireGuestKey()) return;
+            if (call.account() == null && !call.requireGuestKey()) return;
             JsonArray groups = new JsonArray();
             for (JsonElement element : data.getAsJsonArray("packages")) {
                 JsonObject group = element.getAsJsonObject().deepCopy();
@@ -165,8 +166,7 @@ final class PaymentRoutes {
                 purchase.addProperty("package_type", text(item, "package_type"));
                 purchase.addProperty("price", "Coupon " + text(coupon, "code"));
                 purchase.addProperty("time_span", text(coupon, "time_span"));
-                purchase.addProperty("expiry_date", System.currentTimeMillis() / 1000
-                        + coupon.get("days").getAsLong() * 24 * 3600);
+                purchase.addProperty("expiry_date", System.currentTimeMillis() + coupon.get("days").getAsLong() * 24 * 3600 * 1000);
                 purchases.add(purchase);
                 account.addProperty("premium", true);
                 JsonObject redeemed = new JsonObject();
@@ -322,7 +322,7 @@ final class PaymentRoutes {
         for (JsonObject purchase : purchases) {
             if (purchase.get("account_id").getAsInt() == account.get("id").getAsInt()
                     && purchase.get("package_id").getAsInt() == packageId
-                    && purchase.get("expiry_date").getAsLong() > System.currentTimeMillis() / 1000) return purchase;
+                    && purchase.get("expiry_date").getAsLong() > System.currentTimeMillis()) return purchase;
         }
         return null;
     }

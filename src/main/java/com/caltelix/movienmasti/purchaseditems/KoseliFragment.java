@@ -1,9 +1,11 @@
 package com.caltelix.movienmasti.purchaseditems;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -18,18 +20,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.adapter.koseli.KoseliListRecyclerViewAdapter;
 import com.caltelix.movienmasti.entity.koseli.KoseliListData;
+import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.login.UserData;
+import com.caltelix.movienmasti.entity.payment.PackageData;
+import com.caltelix.movienmasti.entity.payment.PackageType;
+import com.caltelix.movienmasti.koseli.KoseliActivity;
 import com.caltelix.movienmasti.koseli.list.KoseliListViewModel;
+import com.caltelix.movienmasti.packages.purchase.PackageApiInterface;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
+import com.caltelix.movienmasti.utils.LinkConfig;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
+
+import java.util.ArrayList;
 
 /**
  * Lists the user's Koseli items in a vertical list. The "no koseli" text is shown instead when the
- * list is empty or the response code is not "200".
+ * list is empty or the response code is not "200". Its button sends a new koseli.
  */
 public class KoseliFragment extends Fragment {
 
@@ -62,10 +77,36 @@ public class KoseliFragment extends Fragment {
         // Shown before observing. The observer hides it on the first result, whatever its code.
         progressKoselist.setVisibility(View.VISIBLE);
         obserbeKoseliList(koseliListViewModel);
+        Button sendKoseli = rootView.findViewById(R.id.send_koseli);
+        sendKoseli.setOnClickListener(view -> sendKoseli(token));
 
         return rootView;
 
 
+    }
+
+    /**
+     * Opens KoseliActivity with the packages on offer, as its "packagedata" extra.
+     */
+    private void sendKoseli(String token) {
+        progressKoselist.setVisibility(View.VISIBLE);
+        ApiManager.getAdapter().create(PackageApiInterface.class).getPackageData(token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    progressKoselist.setVisibility(View.GONE);
+                    if (response.code() == LinkConfig.CODE_SUCCESS) {
+                        PackageData packageData = new PackageData();
+                        packageData.setData(new Gson().fromJson(response.body().string(), new TypeToken<ArrayList<PackageType>>() {
+                        }.getType()));
+                        startActivity(new Intent(getActivity(), KoseliActivity.class).putExtra("packagedata", packageData));
+                    } else {
+                        Snackbar.make(noKoseli, LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED, Snackbar.LENGTH_SHORT).show();
+                    }
+                }, error -> {
+                    progressKoselist.setVisibility(View.GONE);
+                    Snackbar.make(noKoseli, LinkConfig.ERROR_CONNECT_EXCEPTION, Snackbar.LENGTH_SHORT).show();
+                });
     }
 
     private void obserbeKoseliList(KoseliListViewModel koseliListViewModel){
