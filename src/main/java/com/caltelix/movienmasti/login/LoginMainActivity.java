@@ -651,7 +651,8 @@ public class LoginMainActivity extends AppCompatActivity implements NtcApiInterf
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
-                                MpinActivity.start(LoginMainActivity.this, "login", phone_numbers, "");
+                                // The NET TV password is checked by the NET TV login.
+                                MpinActivity.start(LoginMainActivity.this, LinkConfig.LOGIN_NETTV, phone_numbers, "");
                             }
                         });
 

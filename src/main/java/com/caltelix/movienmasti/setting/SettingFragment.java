@@ -18,6 +18,7 @@ import com.caltelix.movienmasti.adapter.settings.SettingAboutRecyclerAdapter;
 import com.caltelix.movienmasti.adapter.settings.SettingAccountRecyclerAdapter;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
+import com.caltelix.movienmasti.utils.LinkConfig;
 
 import io.realm.Realm;
 
@@ -77,7 +78,8 @@ public class SettingFragment extends Fragment {
         ButterKnife.bind(this, view);
 
 
-        setting_progress = view.findViewById(R.id.setting_progress);
+        // The account list's adapter shows and hides the bar through SettingActivity's field.
+        setting_progress = SettingActivity.setting_progress = view.findViewById(R.id.setting_progress);
 
         realm = Realm.getDefaultInstance();
         userInfo = RealmRead.findUser(realm);
@@ -95,6 +97,10 @@ public class SettingFragment extends Fragment {
         list_account.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         list_account.setLayoutManager(linearLayoutManager);
+        // Guests get no account list, as in SettingActivity.
+        if (!userInfo.getUserType().equalsIgnoreCase(LinkConfig.LOGIN_GUEST)) {
+            settingAccountRecyclerAdapter = new SettingAccountRecyclerAdapter(getActivity(), iconsAccount, titlesAccount, null);
+        }
         list_account.setAdapter(settingAccountRecyclerAdapter);
 
 

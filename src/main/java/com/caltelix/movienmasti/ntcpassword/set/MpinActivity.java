@@ -40,6 +40,7 @@ import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.login.LoginApiInterface;
 import com.caltelix.movienmasti.login.LoginMainActivity;
 import com.caltelix.movienmasti.login.forgot_password.PasswordSetViewModel;
+import com.caltelix.movienmasti.login.nettv.NettvLoginPresImpl;
 import com.caltelix.movienmasti.login.stb.STBLoginLiveData;
 import com.caltelix.movienmasti.ntcpassword.set.forgot.MpinForgotViewModel;
 import com.caltelix.movienmasti.ntcpassword.set.login.MpinLoginViewModel;
@@ -70,7 +71,7 @@ import timber.log.Timber;
  * the form. "register", "forgot_password_ntc" and "forgot_password" show the new-password form
  * with a confirmation field. Any other value shows the single-field login form.
  */
-public class MpinActivity extends AppCompatActivity {
+public class MpinActivity extends AppCompatActivity implements LoginApiInterface.NettvLoginView {
     @BindView(R.id.new_mpin_form)
     RelativeLayout new_mpin_form;
     @BindView(R.id.mpin_form)
@@ -270,6 +271,11 @@ public class MpinActivity extends AppCompatActivity {
         loginValidator = new LoginValidator(mpin, new Validator.ValidationListener() {
             @Override
             public void onValidationSucceeded() {
+                // A NET TV user (type LOGIN_NETTV) logs in with the NET TV password.
+                if (type.equalsIgnoreCase(LinkConfig.LOGIN_NETTV)) {
+                    new NettvLoginPresImpl(MpinActivity.this).getNettvLoginUpdateData(phoneno, mpin.getText().toString());
+                    return;
+                }
 
                 MpinLoginViewModel mpinLoginViewModel = ViewModelProviders.of(MpinActivity.this)
                         .get(MpinLoginViewModel.class);
@@ -361,6 +367,20 @@ public class MpinActivity extends AppCompatActivity {
 
     private LoginValidator loginValidator;
     private RegisterValidator registerValidator;
+
+    @Override
+    public void onFinishedGettingNettvLoginData(UserData userData) {
+        progress_mpin.setVisibility(View.GONE);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        redirectAfterLogin();
+    }
+
+    @Override
+    public void onErrorGettingNettvLoginData(String error) {
+        progress_mpin.setVisibility(View.GONE);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        Snackbar.make(findViewById(android.R.id.content), error, Snackbar.LENGTH_SHORT).show();
+    }
 
     /**
      * Login replies carry a numeric code. 800, and any other code except success, shows the server

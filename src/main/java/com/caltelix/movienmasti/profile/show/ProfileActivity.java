@@ -203,9 +203,12 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
 
         setting_edit_user.setVisibility(View.VISIBLE);
 
+        // A tap on the avatar asks for storage access; once granted, the gallery opens and the
+        // picked image is uploaded in onActivityResult.
         setting_profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                requestPermission();
             }
         });
 

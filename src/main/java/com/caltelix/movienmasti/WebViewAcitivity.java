@@ -1,0 +1,42 @@
+package com.caltelix.movienmasti;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Shows the web page whose address comes in the "url" extra (the terms, privacy policy and about
+ * pages of the settings), with a spinner until it has loaded. Links open in the same view.
+ */
+public class WebViewAcitivity extends AppCompatActivity {
+
+    @BindView(R.id.webView1)
+    WebView webView;
+
+    @BindView(R.id.progress_web)
+    ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view_acitivity);
+        ButterKnife.bind(this);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+}
