@@ -1,17 +1,16 @@
 package com.caltelix.movienmasti.devicelogin;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Answer of qr-code/register-device: the server's message. responseCode is the app's own: the
- * HTTP status, or 800 when no answer came.
+ * The answer to pairing a device by its code: the text to show, and the HTTP status (800 when no
+ * answer came), set by the model.
  */
 public class DeviceRegister {
 
     @SerializedName("message")
-    @Expose
     private String message;
+
     private int responseCode;
 
     public String getMessage() {

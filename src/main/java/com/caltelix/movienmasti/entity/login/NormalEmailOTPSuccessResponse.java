@@ -1,20 +1,22 @@
 package com.caltelix.movienmasti.entity.login;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Answer of otp/email: the message shown over the OTP dialog, or the error. responseCode is the
- * app's own, set from the HTTP status.
+ * The answer to a registration form: on success the message that the code dialog shows, else the
+ * reason in message and error.
  */
 public class NormalEmailOTPSuccessResponse {
 
     @SerializedName("message")
-    @Expose
     private String message;
+
     @SerializedName("error")
-    @Expose
     private String error;
+
+    /**
+     * The HTTP status as text, or "SelfErrorCode" when no answer came; set by the model.
+     */
     private String responseCode;
 
     public String getMessage() {

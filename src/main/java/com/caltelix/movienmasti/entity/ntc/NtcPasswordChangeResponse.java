@@ -1,31 +1,28 @@
 package com.caltelix.movienmasti.entity.ntc;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Answer of password/change/ntc (and its error bodies): the success text, the new session token,
- * or the error. responseCode is the app's own, set from the HTTP status.
+ * The answer to an MPIN change: the text shown and the new session token, or the reason.
  */
 public class NtcPasswordChangeResponse {
 
     @SerializedName("success")
-    @Expose
     private String success;
-    @SerializedName("token")
-    @Expose
-    private String token;
+
     @SerializedName("error")
-    @Expose
     private String error;
+
+    @SerializedName("token")
+    private String token;
+
+    /**
+     * The HTTP status as text, or "SelfErrorCode" when no answer came; set by the model.
+     */
     private String responseCode;
 
     public String getSuccess() {
         return success;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public String getError() {
@@ -34,6 +31,10 @@ public class NtcPasswordChangeResponse {
 
     public void setError(String error) {
         this.error = error;
+    }
+
+    public String getToken() {
+        return token;
     }
 
     public String getResponseCode() {
