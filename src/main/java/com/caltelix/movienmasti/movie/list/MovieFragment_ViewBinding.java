@@ -56,9 +56,9 @@ public class MovieFragment_ViewBinding implements Unbinder {
     // named differently.
     target.searchListView = Utils.findRequiredViewAsType(source, R.id.rv_serach_view, "field 'searchListView'", RecyclerView.class);
     target.searchOverlayRelative = Utils.findRequiredViewAsType(source, R.id.search_overlay_relative, "field 'searchOverlayRelative'", RelativeLayout.class);
-    // The up button is bound from id upFAB into scrollUpBtn, so renaming either one needs a change
+    // The up button is bound from id upFAB into upButton, so renaming either one needs a change
     // here.
-    target.scrollUpBtn = Utils.findRequiredViewAsType(source, R.id.upFAB, "field 'scrollUpBtn'", FloatingActionButton.class);
+    target.upButton = Utils.findRequiredViewAsType(source, R.id.upFAB, "field 'upButton'", FloatingActionButton.class);
     target.retry_loading = Utils.findRequiredViewAsType(source, R.id.retry_loading, "field 'retry_loading'", LinearLayout.class);
     target.retry_text = Utils.findRequiredViewAsType(source, R.id.retry_text, "field 'retry_text'", TextView.class);
     target.pullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'pullToRefresh'", SwipeRefreshLayout.class);
@@ -97,7 +97,7 @@ public class MovieFragment_ViewBinding implements Unbinder {
     target.movie_progress = null;
     target.searchListView = null;
     target.searchOverlayRelative = null;
-    target.scrollUpBtn = null;
+    target.upButton = null;
     target.retry_loading = null;
     target.retry_text = null;
     target.pullToRefresh = null;
