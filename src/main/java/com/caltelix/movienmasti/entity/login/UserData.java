@@ -8,8 +8,9 @@ import io.realm.annotations.PrimaryKey;
 
 /**
  * The session's user, kept in Realm: one row per userId, written by every login and read by every
- * screen. The keys are those of the login responses' JSON (error bodies carry message and error).
- * responseCode, firebaseToken, loggedin and userType are the app's own, set after a response.
+ * screen. The keys are those of the login responses' JSON (the error bodies carry message and
+ * error). responseCode, firebaseToken, loggedin and userType are the app's own: set after a
+ * response arrives.
  */
 public class UserData extends RealmObject {
 
@@ -21,25 +22,25 @@ public class UserData extends RealmObject {
     @Expose
     private String message;
     @PrimaryKey
-    @SerializedName("user_id")
+    @SerializedName("userId")
     @Expose
     private int userId;
     @SerializedName("name")
     @Expose
     private String name;
-    @SerializedName("email")
+    @SerializedName("userEmail")
     @Expose
     private String userEmail;
     @SerializedName("avatar")
     @Expose
     private String avatar;
-    @SerializedName("phone")
+    @SerializedName("telephone")
     @Expose
     private String telephone;
-    @SerializedName("is_trial")
+    @SerializedName("isTrial")
     @Expose
     private boolean isTrial;
-    @SerializedName("created_at")
+    @SerializedName("createdAt")
     @Expose
     private String createdAt;
     @SerializedName("token")
@@ -48,31 +49,31 @@ public class UserData extends RealmObject {
     @SerializedName("balance")
     @Expose
     private double balance;
-    @SerializedName("currency_code")
+    @SerializedName("currencyCode")
     @Expose
     private String currencyCode;
     @SerializedName("location")
     @Expose
     private String location;
-    @SerializedName("country_name")
+    @SerializedName("countryName")
     @Expose
     private String countryName;
-    @SerializedName("is_recurring_purchased")
+    @SerializedName("isRecurringPurchased")
     @Expose
     private boolean isRecurringPurchased;
-    @SerializedName("has_audio_pack_purchased")
+    @SerializedName("hasAudioPackPurchased")
     @Expose
     private boolean hasAudioPackPurchased;
-    @SerializedName("user_premium")
+    @SerializedName("userPremium")
     @Expose
     private UserPremium userPremium;
-    @SerializedName("is_trial_user")
+    @SerializedName("isTrialUser")
     @Expose
     private boolean isTrialUser;
-    @SerializedName("trial_duration")
+    @SerializedName("trialDuration")
     @Expose
     private int trialDuration;
-    @SerializedName("notification_count")
+    @SerializedName("notificationCount")
     @Expose
     private int notificationCount;
     private String firebaseToken;
