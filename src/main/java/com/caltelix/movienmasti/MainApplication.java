@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.FirebaseApp;
 import com.caltelix.movienmasti.audio.entity.downloaddata.DownloadList;
 import com.caltelix.movienmasti.entity.audio.userplaylist.UserSavedPlaylistList;
 import com.caltelix.movienmasti.utils.FullScreenAd;
@@ -531,6 +532,9 @@ public class MainApplication extends Application {
         super.onCreate();
         // Assigned first so the static getter works for everything initialised below.
         context = getApplicationContext();
+        // Firebase's own content provider does this before onCreate where the host runs content
+        // providers; where it doesn't, push messaging is set up here. A second call is a no-op.
+        FirebaseApp.initializeApp(this);
         AudienceNetworkAds.initialize(this);
         // Realm.init must run before any RealmConfiguration is built.
         Realm.init(this);

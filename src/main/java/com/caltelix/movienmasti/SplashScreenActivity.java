@@ -304,6 +304,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             if (!user.getUserPremium().getPremium()) {
                 getDefaultAds();
             }
+            // The stored premium status is refreshed at each start; the screens read it.
+            checkPremium();
 
         } else {
             //not logged in: load ads
@@ -1072,7 +1074,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 intent.putExtra("position", 0);
                                 intent.putExtra("playlistTitle", similarVideos.get(0).getName());
                                 intent.putExtra("videoId", similarVideos.get(0).getId());
-                                intent.putParcelableArrayListExtra("playlist", (ArrayList<? extends Parcelable>) similarVideos);
+                                intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) similarVideos);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             }
