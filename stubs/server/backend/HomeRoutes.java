@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,12 +31,14 @@ final class HomeRoutes {
         JsonArray rows = home.getAsJsonArray("rows");
 
         // The feed: each row with its first page; with "search", only the items whose title or
-        // name holds the words, every row kept so that the app can tell which kinds found none.
+        // name holds the words, every kind kept so that the app can tell which found none.
         server.get(V2 + "home", call -> {
             if (!call.requireGuestKey()) return;
             String search = call.param("search");
             JsonArray data = new JsonArray();
             for (JsonElement row : rows) {
+                // The banner row is part of the feed, not a kind of content to search.
+                if (search != null && text(row.getAsJsonObject(), "slug").contains("banner")) continue;
                 data.add(page(server, row.getAsJsonObject(), search, 1, perPage));
             }
             JsonObject answer = new JsonObject();

@@ -580,9 +580,13 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
             return;
         }
         this.mainBanner = mainBanner;
-        // The live TV banners open the channel player inside its channel list, so the list is
+        // A live TV banner opens the channel player inside its channel list, so that list is
         // fetched before the pages are built.
-        new ChannelPresImpl(this).getChannelList(AUTHORIZATION);
+        if (mainBanner.getBanner().getChannel() != null && !mainBanner.getBanner().getChannel().isEmpty()) {
+            new ChannelPresImpl(this).getChannelList(AUTHORIZATION);
+        } else {
+            setChannelList(null);
+        }
     }
 
     @Override
