@@ -1612,7 +1612,9 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                 handlerToHideUserId.removeCallbacks(runnableToHideUserId);
                 randomDisplayUserID();
 
-                addToRecentlyPlayed();
+                // A link plays a stream without a movie, so there is nothing to record then.
+                if (currentMovie != null)
+                    addToRecentlyPlayed();
                 Timber.e("Warning Value: %s", warningShow);
 
 

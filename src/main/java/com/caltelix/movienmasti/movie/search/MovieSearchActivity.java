@@ -83,10 +83,9 @@ public class MovieSearchActivity extends AppCompatActivity implements MovieApiIn
             AUTHORIZATION = "Bearer " + userData.getToken();
 
         // The launching intent must carry a "search" extra. It drives the first request, which
-        // starts before the options menu exists.
+        // starts once the options menu exists, since the answer enables the menu's search item.
         searchQueryStr = getIntent().getExtras().getString("search");
         searchPres = new MovieSearchPresenterImpl(this);
-        searchPres.getSearchMovieData(AUTHORIZATION, searchQueryStr);
 
         progressBar.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -165,6 +164,7 @@ public class MovieSearchActivity extends AppCompatActivity implements MovieApiIn
             }
         });
 
+        searchPres.getSearchMovieData(AUTHORIZATION, searchQueryStr);
         return super.onCreateOptionsMenu(menu);
     }
 
