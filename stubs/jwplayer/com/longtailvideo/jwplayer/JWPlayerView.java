@@ -17,8 +17,10 @@ import com.longtailvideo.jwplayer.events.ErrorEvent;
 import com.longtailvideo.jwplayer.events.listeners.VideoPlayerEvents;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
@@ -31,8 +33,10 @@ import java.util.Collections;
  * error and idle when the URL can't be opened. onPause() and onResume() pause and resume it, and
  * seek() moves the position and reports the seek. State, position and duration are kept by the
  * SDK's own PlayerStateTracker, which listens to the events; positions are in milliseconds. No
- * media is decoded, so the duration stays 0 (unknown, as for a live stream). Events arrive on the
- * main thread.
+ * media is decoded, so the duration is 0 (unknown, as for a live stream), except for an HLS
+ * playlist, which is read: a finished one gives its length, a live one with a DVR window of two
+ * minutes or more gives minus the window's length, and then positions behind the live edge are
+ * negative, as JW Player reports them. Events arrive on the main thread.
  */
 public class JWPlayerView extends FrameLayout {
     private final Handler mainThread = new Handler(Looper.getMainLooper());
@@ -45,6 +49,8 @@ public class JWPlayerView extends FrameLayout {
     private long position;
     private long positionAt;
     private boolean resumeOnResume;
+    /** The duration that opening the item found (see the class comment). */
+    private volatile long duration;
 
     public JWPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,6 +64,7 @@ public class JWPlayerView extends FrameLayout {
         if (tracker.getState() != PlayerState.IDLE) {
             events.idle(tracker.getState());
         }
+        duration = 0;
         moveTo(0);
         events.playlist(Collections.singletonList(item));
         events.playlistItem(0, item);
@@ -82,6 +89,7 @@ public class JWPlayerView extends FrameLayout {
                     return;
                 }
                 if (failure == null) {
+                    events.time(position, duration);
                     start(PlayerState.BUFFERING);
                 } else {
                     events.error(new ErrorEvent(failure));
@@ -142,7 +150,7 @@ public class JWPlayerView extends FrameLayout {
     private void moveTo(long position) {
         this.position = position;
         positionAt = SystemClock.uptimeMillis();
-        events.time(position, tracker.duration);
+        events.time(position, duration);
     }
 
     /** Opens the URL as the player would before playing it; returns why it failed, or null. */
@@ -160,6 +168,9 @@ public class JWPlayerView extends FrameLayout {
                 in.close();
                 return null;
             }
+            if (uri.getPath() != null && uri.getPath().endsWith(".m3u8")) {
+                return readPlaylist(file);
+            }
             int status = request(file, "HEAD");
             if (status == HttpURLConnection.HTTP_BAD_METHOD || status == HttpURLConnection.HTTP_NOT_IMPLEMENTED) {
                 status = request(file, "GET");
@@ -167,6 +178,33 @@ public class JWPlayerView extends FrameLayout {
             return status < 400 ? null : "HTTP " + status + " for " + file;
         } catch (IOException | RuntimeException e) {
             return "Cannot open " + file + ": " + e;
+        }
+    }
+
+    /** Reads an HLS media playlist for its duration; returns why it failed, or null. */
+    private String readPlaylist(String file) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(file).openConnection();
+        try {
+            connection.setConnectTimeout(8000);
+            connection.setReadTimeout(8000);
+            if (connection.getResponseCode() >= 400) {
+                return "HTTP " + connection.getResponseCode() + " for " + file;
+            }
+            double seconds = 0;
+            boolean ended = false;
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    if (line.startsWith("#EXTINF:")) {
+                        seconds += Double.parseDouble(line.substring(8).split(",")[0]);
+                    }
+                    ended |= line.startsWith("#EXT-X-ENDLIST");
+                }
+            }
+            long millis = (long) (seconds * 1000);
+            duration = ended ? millis : millis >= 120_000 ? -millis : 0;
+            return null;
+        } finally {
+            connection.disconnect();
         }
     }
 

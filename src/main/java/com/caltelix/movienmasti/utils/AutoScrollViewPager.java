@@ -9,8 +9,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The banner slider: once startAutoScroll(interval) is called it turns to the next page every
- * interval milliseconds, from the last page back to the first, until it leaves the window.
+ * The banner slider: once startAutoScroll(delay) is called it turns to the next page after delay
+ * milliseconds, then every interval (setInterval; the first delay when none is set), from the
+ * last page back to the first, until it leaves the window.
  */
 public class AutoScrollViewPager extends ViewPager {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -35,10 +36,16 @@ public class AutoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void startAutoScroll(int interval) {
+    public void setInterval(int interval) {
         this.interval = interval;
+    }
+
+    public void startAutoScroll(int delay) {
+        if (interval == 0) {
+            interval = delay;
+        }
         handler.removeCallbacks(scrollTask);
-        handler.postDelayed(scrollTask, interval);
+        handler.postDelayed(scrollTask, delay);
     }
 
     @Override

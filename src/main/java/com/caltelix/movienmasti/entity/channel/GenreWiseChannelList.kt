@@ -7,5 +7,10 @@ import java.util.ArrayList
  */
 class GenreWiseChannelList {
     var genreName: String? = ""
-    var channelList: List<Channel>? = ArrayList()
+        private set
+    var channelList: MutableList<Channel>? = ArrayList()
+
+    fun setGenreName(genreName: String?) {
+        this.genreName = genreName
+    }
 }
