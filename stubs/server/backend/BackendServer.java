@@ -187,8 +187,10 @@ public class BackendServer {
         Route best = null;
         Map<String, String> bestVars = null;
         int bestLiterals = -1;
+        // HEAD is answered as GET is, without the body (players ask for their streams' headers first)
+        String method = "HEAD".equals(exchange.getRequestMethod()) ? "GET" : exchange.getRequestMethod();
         for (Route route : routes) {
-            if (!route.method.equals(exchange.getRequestMethod()) || route.segments.length != segments.length) continue;
+            if (!route.method.equals(method) || route.segments.length != segments.length) continue;
             Map<String, String> vars = new HashMap<>();
             int literals = 0;
             boolean matches = true;

@@ -343,6 +343,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
                 getOnAirEPG(list)
             }
         })
+        epgLiveData.observe(this, EpgDataObserver(this))
     }
 
     override fun onDayClicked(position: Int) {
