@@ -294,6 +294,8 @@ final class AccountRoutes {
     private static void loginByUsername(Call call, String type) throws IOException {
         if (!call.require("username", "password")) return;
         JsonObject account = call.server.findAccount("username", call.param("username"));
+        // A NET TV user may also sign in with the phone number the account holds.
+        if (account == null) account = call.server.findAccount("phone", call.param("username"));
         if (account == null || !type.equals(text(account, "type"))
                 || !text(account, "app").equals(call.param("app") == null ? "" : call.param("app"))
                 || !passwordMatches(account, call.param("password"))) {

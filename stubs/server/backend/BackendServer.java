@@ -278,7 +278,7 @@ public class BackendServer {
         user.addProperty("isTrial", false);
         user.addProperty("isTrialUser", false);
         user.addProperty("trialDuration", 0);
-        user.addProperty("isRecurringPurchased", false);
+        user.addProperty("isRecurringPurchased", account.has("recurring") && account.get("recurring").getAsBoolean());
         user.addProperty("hasAudioPackPurchased", false);
         user.addProperty("notificationCount", NotificationRoutes.newCount(this, account));
         boolean premium = account.get("premium").getAsBoolean();

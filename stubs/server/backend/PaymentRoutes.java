@@ -88,7 +88,10 @@ final class PaymentRoutes {
         server.get(V1 + "inapp/cards", call -> call.send(200, data.getAsJsonArray("inapp_cards")));
 
         server.get(V1 + "disable/recurring/purchase", call -> {
-            if (call.requireUser() != null) call.ok("Automatic renewal is turned off.");
+            JsonObject account = call.requireUser();
+            if (account == null) return;
+            account.addProperty("recurring", false);
+            call.ok("Automatic renewal is turned off.");
         });
 
         // ---- NTC: an OTP to the phone, then the charge, which NTC refuses ----

@@ -38,7 +38,10 @@ final class ProfileRoutes {
             account.addProperty("last_name", name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : "");
             account.addProperty("email", call.param("email").trim());
             if (call.param("phone") != null) account.addProperty("phone", call.param("phone").trim());
-            call.send(200, server.userData(account, call.token()));
+            JsonObject answer = server.userData(account, call.token());
+            // The profile screen shows the answer's "error" as its confirmation.
+            answer.addProperty("error", "Your profile is updated.");
+            call.send(200, answer);
         });
 
         server.post(V1 + "user/profile-image-update", call -> {

@@ -9,26 +9,18 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 /**
  * Shows the web page whose address comes in the "url" extra (the terms, privacy policy and about
  * pages of the settings), with a spinner until it has loaded. Links open in the same view.
  */
 public class WebViewAcitivity extends AppCompatActivity {
 
-    @BindView(R.id.webView1)
-    WebView webView;
-
-    @BindView(R.id.progress_web)
-    ProgressBar progressBar;
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_acitivity);
-        ButterKnife.bind(this);
+        WebView webView = findViewById(R.id.webView1);
+        final ProgressBar progressBar = findViewById(R.id.progress_web);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {

@@ -8,6 +8,8 @@ import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.login.LoginApiInterface;
 import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
+import com.caltelix.movienmasti.realmOperations.RealmDelete;
+import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.LinkConfig;
 
 import io.reactivex.Observable;
@@ -87,6 +89,11 @@ public class PasswordSetDataModel {
                             responseData.setLoggedin(true);
                             responseData.setUserType(LinkConfig.LOGIN_NTC);
                             responseData.setResponseCode(String.valueOf(responseBodyResponse.code()));
+                            // A different user (the guest, say) is cleared first, as every login does.
+                            UserData storedUser = RealmRead.findUser(realm);
+                            if (storedUser != null && storedUser.getUserId() != responseData.getUserId()) {
+                                RealmDelete.deleteAllSchemas(realm);
+                            }
                             RealmCreateOrUpdate.addUserDataInfo(responseData, realm);
                         } else if (responseBodyResponse.code() == 500) {
                             responseData = new UserData();

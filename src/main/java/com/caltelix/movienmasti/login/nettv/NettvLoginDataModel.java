@@ -6,6 +6,8 @@ import com.caltelix.movienmasti.entity.ErrorResponse;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.login.LoginApiInterface;
 import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
+import com.caltelix.movienmasti.realmOperations.RealmDelete;
+import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.LinkConfig;
 
 import io.reactivex.Observer;
@@ -75,6 +77,11 @@ public class NettvLoginDataModel implements LoginApiInterface.NettvLoginDataInte
                             UserData userData = value.body();
                             userData.setLoggedin(true);
                             userData.setUserType(LinkConfig.LOGIN_NETTV);
+                            // A different user (the guest, say) is cleared first, as every login does.
+                            UserData storedUser = RealmRead.findUser(realm);
+                            if (storedUser != null && storedUser.getUserId() != userData.getUserId()) {
+                                RealmDelete.deleteAllSchemas(realm);
+                            }
                             RealmCreateOrUpdate.addUserDataInfo(userData, realm);
                             loginDataListener.onFinishedGettingNettvLoginUpdateData(userData);
                         } else if (value.code() >= 401 && value.code() <= 404 || value.code() == 422) {

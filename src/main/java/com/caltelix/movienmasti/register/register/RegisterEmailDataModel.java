@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
+import com.caltelix.movienmasti.realmOperations.RealmDelete;
+import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.register.RegisterApiInterface;
 import com.caltelix.movienmasti.utils.LinkConfig;
 
@@ -84,6 +86,11 @@ public class RegisterEmailDataModel {
                         if (dataResponse.code() == LinkConfig.CODE_SUCCESS) {
                             dataResponse.body().setLoggedin(true);
                             dataResponse.body().setUserType(normal_email);
+                            // A different user (the guest, say) is cleared first, as every login does.
+                            UserData storedUser = RealmRead.findUser(realm);
+                            if (storedUser != null && storedUser.getUserId() != dataResponse.body().getUserId()) {
+                                RealmDelete.deleteAllSchemas(realm);
+                            }
                             RealmCreateOrUpdate.addUserDataInfo(dataResponse.body(), realm);
                             getOTPSuccessResponse = dataResponse.body();
                             getOTPSuccessResponse.setResponseCode(String.valueOf(dataResponse.code()));

@@ -8,6 +8,8 @@ import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.ntcpassword.NtcPasswordApiInterface;
 import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
+import com.caltelix.movienmasti.realmOperations.RealmDelete;
+import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.LinkConfig;
 
 import io.reactivex.Observer;
@@ -90,6 +92,11 @@ public class MpinSetDataModel {
                             userData.setLoggedin(true);
                             userData.setUserType(LinkConfig.LOGIN_NTC);
                             userData.setResponseCode(String.valueOf(response.code()));
+                            // A different user (the guest, say) is cleared first, as every login does.
+                            UserData storedUser = RealmRead.findUser(realm);
+                            if (storedUser != null && storedUser.getUserId() != userData.getUserId()) {
+                                RealmDelete.deleteAllSchemas(realm);
+                            }
                             RealmCreateOrUpdate.addUserDataInfo(userData, realm);
                         } else if (response.code() ==500) {
                             userData = new UserData();
