@@ -200,13 +200,6 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
             }
         });
 
-        bottom_navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
-            @Override
-            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                return openSection(item.getItemId());
-            }
-        });
-
         Bundle extras = getIntent().getExtras();
         int position = 0;
         if (extras != null) {
@@ -217,7 +210,16 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
             }
         }
         int[] sections = {R.id.nav_home, R.id.nav_tvshows, R.id.nav_movies, R.id.nav_musicvideos, R.id.nav_more};
-        bottom_navigation.setSelectedItemId(sections[position >= 0 && position < sections.length ? position : 0]);
+        int section = sections[position >= 0 && position < sections.length ? position : 0];
+        // Selected before the listener is set, so the section opens once, here.
+        bottom_navigation.setSelectedItemId(section);
+        openSection(section);
+        bottom_navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                return openSection(item.getItemId());
+            }
+        });
 
         // An alert push carries its text in the intent; it is shown over the home tab.
         if (extras != null && "alert".equalsIgnoreCase(extras.getString("redirect")) && extras.getString("message") != null) {
