@@ -1,5 +1,8 @@
 package com.caltelix.movienmasti.audio.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
@@ -7,9 +10,10 @@ import io.realm.RealmObject;
 
 /**
  * One row of the music home (a category with its items) and one page of a category's "view all";
- * the next page is fetched from nextPageUrl. The home rows are cached in Realm.
+ * the next page is fetched from nextPageUrl. The home rows are cached in Realm, and a row is
+ * handed to its "view all" screen as a Parcelable.
  */
-public class AudioData extends RealmObject {
+public class AudioData extends RealmObject implements Parcelable {
     @SerializedName("name")
     private String name;
 
@@ -111,4 +115,49 @@ public class AudioData extends RealmObject {
     public void setTotalPage(int totalPage) {
         this.totalPage = totalPage;
     }
+
+    public AudioData() {
+    }
+
+    protected AudioData(Parcel in) {
+        name = in.readString();
+        slug = in.readString();
+        setItems(in.createTypedArrayList(Item.CREATOR));
+        currentPage = in.readInt();
+        totalPage = in.readInt();
+        perPageItems = in.readInt();
+        totalItems = in.readInt();
+        nextPageUrl = in.readString();
+        prevPageUrl = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(slug);
+        dest.writeTypedList(items);
+        dest.writeInt(currentPage);
+        dest.writeInt(totalPage);
+        dest.writeInt(perPageItems);
+        dest.writeInt(totalItems);
+        dest.writeString(nextPageUrl);
+        dest.writeString(prevPageUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AudioData> CREATOR = new Creator<AudioData>() {
+        @Override
+        public AudioData createFromParcel(Parcel in) {
+            return new AudioData(in);
+        }
+
+        @Override
+        public AudioData[] newArray(int size) {
+            return new AudioData[size];
+        }
+    };
 }
