@@ -186,6 +186,8 @@ public class UserPlaylistPlayerActivity extends AppCompatActivity implements Cur
     AudioViewModel audioViewModel;
     @BindView(R.id.appBar)
     AppBarLayout appBarLayout;
+    @BindView(R.id.playlist_layout)
+    LinearLayout playlistLayout;
     String type;
     @BindView(R.id.nitvAdImageView)
     ImageView nitvAdImageView;
