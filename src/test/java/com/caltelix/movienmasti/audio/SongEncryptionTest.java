@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A downloaded song is kept encrypted in place, and played after decrypting it in place. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SongEncryptionTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -2,21 +2,18 @@ package com.caltelix.movienmasti.devicelogin;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import androidx.lifecycle.LiveData;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * A logged-in user signs a TV in with the code it shows; a TV paired to one account can't be
  * taken by another, and a guest can't pair at all.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DevicePairingTest {
 
   @BeforeClass

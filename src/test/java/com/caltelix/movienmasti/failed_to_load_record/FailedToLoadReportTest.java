@@ -2,7 +2,6 @@ package com.caltelix.movienmasti.failed_to_load_record;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import androidx.lifecycle.LiveData;
 import backend.BackendServer;
 import com.caltelix.movienmasti.entity.failed_to_load_record.FailedToLoadSuccess;
@@ -14,11 +13,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A player that can't play an item reports it to the backend, which logs it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FailedToLoadReportTest {
   private static BackendServer server;
 

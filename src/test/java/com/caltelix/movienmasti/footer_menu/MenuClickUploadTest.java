@@ -3,7 +3,6 @@ package com.caltelix.movienmasti.footer_menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import androidx.lifecycle.LiveData;
 import backend.BackendServer;
 import com.caltelix.movienmasti.entity.SuccessResponse;
@@ -15,11 +14,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The counted menu clicks go to the backend, and the stored counts are cleared once it has them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MenuClickUploadTest {
   private static BackendServer server;
 

@@ -3,7 +3,6 @@ package com.caltelix.movienmasti.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import androidx.lifecycle.LiveData;
 import backend.BackendServer;
 import com.caltelix.movienmasti.entity.login.ForgetPasswordResponse;
@@ -16,14 +15,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * A forgotten password by e-mail: a registered address gets a code, which the server then
  * verifies; another address gets the reason.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ForgotPasswordByEmailTest {
   private static BackendServer server;
 

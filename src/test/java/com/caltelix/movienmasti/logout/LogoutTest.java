@@ -3,18 +3,15 @@ package com.caltelix.movienmasti.logout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import com.caltelix.movienmasti.entity.login.Logout;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Logging out ends the session on the server: the same token is refused afterwards. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LogoutTest {
 
   private static class View implements LogoutApiInterface.LogoutView {

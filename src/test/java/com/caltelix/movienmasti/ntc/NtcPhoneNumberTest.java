@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import androidx.lifecycle.LiveData;
 import backend.BackendServer;
 import com.caltelix.movienmasti.entity.ntc.NtcOTP;
@@ -19,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Phone (NTC) login starts with the number: a new one gets a code by SMS, which the server then
@@ -27,7 +25,6 @@ import org.robolectric.annotation.Config;
  * sends a code to a registered one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NtcPhoneNumberTest {
   private static BackendServer server;
 

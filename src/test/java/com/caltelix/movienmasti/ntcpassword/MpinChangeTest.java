@@ -3,7 +3,6 @@ package com.caltelix.movienmasti.ntcpassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import androidx.lifecycle.LiveData;
 import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.login.UserData;
@@ -14,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import retrofit2.Response;
 
 /**
@@ -22,7 +20,6 @@ import retrofit2.Response;
  * the new MPIN logs in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MpinChangeTest {
 
   @BeforeClass

@@ -2,7 +2,6 @@ package com.caltelix.movienmasti.playtime;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import androidx.lifecycle.LiveData;
 import backend.BackendServer;
 import com.caltelix.movienmasti.entity.playtime.PlayDurationMovies;
@@ -17,11 +16,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The time spent watching each item goes to the backend's log. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayTimeUploadTest {
   private static BackendServer server;
 

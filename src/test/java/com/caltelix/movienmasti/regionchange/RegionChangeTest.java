@@ -2,7 +2,6 @@ package com.caltelix.movienmasti.regionchange;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import androidx.lifecycle.LiveData;
 import com.caltelix.movienmasti.entity.LoginLiveData;
 import com.caltelix.movienmasti.testsupport.TestBackend;
@@ -11,14 +10,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * A user registered in another region accepts the new one and logs in again the same way; after
  * that the ordinary login works.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RegionChangeTest {
 
   @BeforeClass

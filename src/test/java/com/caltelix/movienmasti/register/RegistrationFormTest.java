@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import androidx.lifecycle.LiveData;
 import backend.BackendServer;
 import com.caltelix.movienmasti.entity.login.NormalEmailOTPSuccessResponse;
@@ -14,14 +13,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The registration form: a new address gets a code by mail; an address already registered is
  * refused with the server's reason.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RegistrationFormTest {
   private static BackendServer server;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import com.caltelix.movienmasti.entity.RegionChangedResponse;
 import com.caltelix.movienmasti.entity.login.ValidateLogin;
 import com.caltelix.movienmasti.testsupport.TestBackend;
@@ -14,11 +13,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The session and version check: an old app is told to update; an unknown session is cleared. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ValidateLoginTest {
 
   private static class View implements ValidateLoginApiInterface.ValidateLoginView {
