@@ -373,8 +373,8 @@ public class DvrActivity extends Activity implements DvrApiInterface.DvrView {
                 }
             }
             Date currentTime = Calendar.getInstance().getTime();
-            // "kk" is hours 1–24, so the midnight hour formats as 24, for example "24:15:00".
-            DateFormat dateFormat = new SimpleDateFormat("kk:mm:ss", Locale.ENGLISH);
+            // Hours 00–23, as removeEpgsByTime parses them.
+            DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
             String msgDate = dateFormat.format(currentTime.getTime());
             System.out.println("current Date: " + msgDate);
             HashMap<String, List<EpgTokenList>> dayHash = new HashMap<>();
