@@ -10,10 +10,9 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 
 /**
- * One music video, or one music-video playlist (name, description, image, count, the link of its
- * videos in musicVideos, isPremium), as the rows, pages, searches, purchases and the recently played
- * list hold it. Stored by Realm, filled from JSON by Gson and passed between screens as a Parcelable.
- * Two items with the same id are equal.
+ * One music video of a list or a page, kept in Realm with its page (its stored fields are those
+ * of its Realm schema). isPurchase is the purchase state as text ("free", "bought", "expired", or
+ * empty), not a flag.
  */
 public class MusicVideos extends RealmObject implements Parcelable {
 
@@ -87,13 +86,12 @@ public class MusicVideos extends RealmObject implements Parcelable {
     @Expose
     private String type;
 
-    /**
-     * Price stays null until Gson, a setter or the Parcel constructor fills it.
-     */
     public MusicVideos() {
-        this.price = null;
     }
 
+    /**
+     * Two items with the same id are equal (the tab's search shows an item found in two rows once).
+     */
     @Override
     public boolean equals(Object o) {
         return o instanceof MusicVideos && ((MusicVideos) o).getId() == this.getId();
@@ -108,62 +106,34 @@ public class MusicVideos extends RealmObject implements Parcelable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getBannerTitle() {
-        return bannerTitle;
-    }
-
-    public void setBannerTitle(String bannerTitle) {
-        this.bannerTitle = bannerTitle;
-    }
-
-    public String getBannerType() {
-        return bannerType;
-    }
-
-    public void setBannerType(String bannerType) {
-        this.bannerType = bannerType;
-    }
-
-    public String getBannerImage() {
-        return bannerImage;
-    }
-
-    public void setBannerImage(String bannerImage) {
-        this.bannerImage = bannerImage;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public String getLogo() {
         return logo;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
+    public String getVideoId() {
+        return videoId;
     }
 
-    public String getVendor() {
-        return vendor;
+    public RealmList<MusicVideosPrice> getPrice() {
+        return price;
     }
 
-    public void setVendor(String vendor) {
-        this.vendor = vendor;
+    public String getPurchaseType() {
+        return purchaseType;
     }
 
-    /**
-     * Returns the raw is_purchase string ("free", "buy", "bought", "expired"), not a boolean. Its
-     * setter is setPurchase.
-     */
     public String isPurchase() {
         return isPurchase;
     }
@@ -172,116 +142,24 @@ public class MusicVideos extends RealmObject implements Parcelable {
         this.isPurchase = isPurchase;
     }
 
-    public String getPurchaseType() {
-        return purchaseType;
-    }
-
-    public void setPurchaseType(String purchaseType) {
-        this.purchaseType = purchaseType;
-    }
-
-    public String getIsFree() {
-        return isFree;
-    }
-
-    public void setIsFree(String isFree) {
-        this.isFree = isFree;
-    }
-
-    public String getVideoId() {
-        return videoId;
-    }
-
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
-
-    public String getServerType() {
-        return serverType;
-    }
-
-    public void setServerType(String serverType) {
-        this.serverType = serverType;
-    }
-
-    public String getSynopsis() {
-        return synopsis;
-    }
-
-    public void setSynopsis(String synopsis) {
-        this.synopsis = synopsis;
+    public Boolean getPremium() {
+        return isPremium;
     }
 
     public String getPublishedDate() {
         return publishedDate;
     }
 
-    public void setPublishedDate(String publishedDate) {
-        this.publishedDate = publishedDate;
-    }
-
-    public RealmList<MusicVideosPrice> getPrice() {
-        return price;
-    }
-
-    public void setPrice(RealmList<MusicVideosPrice> price) {
-        this.price = price;
+    public String getSynopsis() {
+        return synopsis;
     }
 
     public String getCategory() {
         return category;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public String getMusicVideos() {
-        return musicVideos;
-    }
-
-    public void setMusicVideos(String musicVideos) {
-        this.musicVideos = musicVideos;
-    }
-
-    public Boolean getPremium() {
-        return isPremium;
-    }
-
-    public void setPremium(Boolean isPremium) {
-        this.isPremium = isPremium;
     }
 
     public String getType() {
@@ -297,9 +175,6 @@ public class MusicVideos extends RealmObject implements Parcelable {
         return 0;
     }
 
-    /**
-     * The Parcel constructor reads the fields back in this same order.
-     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.id);
@@ -343,7 +218,7 @@ public class MusicVideos extends RealmObject implements Parcelable {
         this.synopsis = in.readString();
         this.publishedDate = in.readString();
         this.price = new RealmList<>();
-        this.price.addAll(in.createTypedArrayList(MusicVideosPrice.CREATOR));
+        in.readTypedList(this.price, MusicVideosPrice.CREATOR);
         this.category = in.readString();
         this.name = in.readString();
         this.description = in.readString();
@@ -354,7 +229,7 @@ public class MusicVideos extends RealmObject implements Parcelable {
         this.type = in.readString();
     }
 
-    public static final Parcelable.Creator<MusicVideos> CREATOR = new Parcelable.Creator<MusicVideos>() {
+    public static final Creator<MusicVideos> CREATOR = new Creator<MusicVideos>() {
         @Override
         public MusicVideos createFromParcel(Parcel source) {
             return new MusicVideos(source);
