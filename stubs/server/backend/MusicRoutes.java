@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -11,8 +12,8 @@ import static backend.BackendServer.V1;
 /**
  * Music: audio home, categories, details, tracks, search, packages, user playlists, and FM. Data: the "music" block.
  * <p>
- * Playback (a track's stream and download, FM, the CRBT log) reads the sub-keys "tracks" and
- * "fm"; music browsing keeps its own. audios/details answers each "type" through {@link #DETAILS}:
+ * Playback (a track's stream and download, the albums and playlists to play, FM, the CRBT log)
+ * reads the sub-keys "tracks", "collections" and "fm"; music browsing keeps its own. audios/details answers each "type" through {@link #DETAILS}:
  * playback adds "track", browsing the collections.
  */
 final class MusicRoutes {
@@ -32,7 +33,7 @@ final class MusicRoutes {
         });
     }
 
-    // ---- playback: a track's stream and download, FM radio, the CRBT log ----
+    // ---- playback: a track's stream and download, albums and playlists, FM radio, the CRBT log ----
 
     private static void registerPlayback(BackendServer server) {
         // where a track streams and downloads from; a premium track only for a premium account
@@ -54,6 +55,32 @@ final class MusicRoutes {
                 call.send(200, answer);
             }
         });
+
+        // an album or a playlist to play, with its tracks; guests too, with the app's key
+        BackendServer.Handler collection = call -> {
+            if (!call.requireGuestKey() || !call.require("slug")) return;
+            for (JsonElement element : call.server.data("music").getAsJsonArray("collections")) {
+                JsonObject found = element.getAsJsonObject();
+                if (found.get("type").getAsString().equals(call.param("type"))
+                        && found.get("slug").getAsString().equalsIgnoreCase(call.param("slug"))) {
+                    JsonObject data = found.deepCopy();
+                    JsonArray tracks = new JsonArray();
+                    for (JsonElement slug : found.getAsJsonArray("tracks")) {
+                        JsonObject track = track(call.server, slug.getAsString()).deepCopy();
+                        track.remove("stream");
+                        tracks.add(track);
+                    }
+                    data.add("tracks", tracks);
+                    JsonObject answer = new JsonObject();
+                    answer.add("data", data);
+                    call.send(200, answer);
+                    return;
+                }
+            }
+            call.fail(404, "Not found.");
+        };
+        DETAILS.put("album", collection);
+        DETAILS.put("playlist", collection);
 
         server.get(V1 + "fm/list", call -> {
             JsonObject answer = new JsonObject();
