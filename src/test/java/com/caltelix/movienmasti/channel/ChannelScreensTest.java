@@ -1,0 +1,104 @@
+package com.caltelix.movienmasti.channel;
+
+import static com.caltelix.movienmasti.livetv.LiveTvSession.find;
+import static com.caltelix.movienmasti.livetv.LiveTvSession.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.channel.models.ChannelDataRepository;
+import com.caltelix.movienmasti.channel.models.EPGDataRepository;
+import com.caltelix.movienmasti.livetv.LiveTvSession;
+import com.caltelix.movienmasti.testsupport.TestBackend;
+import java.util.Calendar;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The newer live TV screens (started by the hub): the banner and the genre rows, a favourite
+ * kept first, and the player with its stream and week guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelScreensTest {
+
+  @BeforeClass
+  public static void startBackend() {
+    TestBackend.start();
+  }
+
+  /** As in a new process: the repositories' last answers go with the stored channels. */
+  @Before
+  public void forgetLastAnswers() {
+    ChannelDataRepository.Companion.getInstance().getLiveChannelData().setValue(null);
+    ChannelDataRepository.Companion.getInstance().getLiveChannelPlayData().setValue(null);
+    EPGDataRepository.Companion.getInstance().getEpgDataList().setValue(null);
+  }
+
+  private static ChannelActivity open() {
+    LiveTvSession.signIn("asha@example.com");
+    ChannelActivity home = Robolectric.buildActivity(ChannelActivity.class).setup().get();
+    RecyclerView genres = home.findViewById(R.id.recylcer_channel);
+    TestBackend.await(() -> genres.getAdapter() != null && genres.getChildCount() > 0);
+    return home;
+  }
+
+  private static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void theBannerAndGenresShowAndAFavouriteComesFirst() {
+    ChannelActivity home = open();
+    RecyclerView genres = home.findViewById(R.id.recylcer_channel);
+    assertEquals(3, genres.getAdapter().getItemCount());
+    assertEquals("News", text(genres.getChildAt(0), R.id.genre));
+    assertEquals(2, ((ViewPager) home.findViewById(R.id.autoscroll_channel)).getAdapter().getCount());
+
+    View channel = find(genres.getChildAt(0), "Kantipur");
+    while (channel.findViewById(R.id.tvOptions) == null) channel = (View) channel.getParent();
+    channel.findViewById(R.id.tvOptions).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.VISIBLE, home.findViewById(R.id.slideViewDetails).getVisibility());
+    assertEquals("Kantipur", text(home.getWindow().getDecorView(), R.id.tvChannelName));
+
+    home.findViewById(R.id.llFAV).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Set as UnFavorite", text(home.getWindow().getDecorView(), R.id.txtFav));
+    assertEquals(4, genres.getAdapter().getItemCount());
+    assertEquals("Favourite", text(genres.getChildAt(0), R.id.genre));
+    assertTrue(find(genres.getChildAt(0), "Kantipur") != null);
+  }
+
+  @Test
+  public void aChannelPlaysWithItsWeekGuide() {
+    ChannelActivity home = open();
+    tap(((RecyclerView) home.findViewById(R.id.recylcer_channel)).getChildAt(0), "News 24");
+    ChannelPlayingActivity player = LiveTvSession.<ChannelPlayingActivity>next(home).get();
+    TestBackend.await(() -> player.findViewById(R.id.watermark).getVisibility() == View.VISIBLE
+        && player.findViewById(R.id.non_player_layout).getVisibility() == View.VISIBLE);
+
+    assertEquals("LIVE", text(player.getWindow().getDecorView(), R.id.liveOrDvr));
+    assertEquals("News", text(player.getWindow().getDecorView(), R.id.genre_name));
+    int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+    String[] programmes = {"Morning Headlines", "News at the Hour", "Market Watch", "Evening Bulletin"};
+    assertEquals(programmes[hour % 4], text(player.getWindow().getDecorView(), R.id.program_name));
+    assertEquals(String.format("%02d:00", hour), text(player.getWindow().getDecorView(), R.id.start_time));
+
+    player.findViewById(R.id.more_schedule).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View week = player.findViewById(R.id.full_epg);
+    assertEquals(View.VISIBLE, week.getVisibility());
+    assertEquals(7, ((RecyclerView) week.findViewById(R.id.epg_day)).getAdapter().getItemCount());
+    assertEquals(24, ((RecyclerView) week.findViewById(R.id.epg_program)).getAdapter().getItemCount());
+  }
+}
