@@ -1,0 +1,102 @@
+package com.caltelix.movienmasti.fm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.caltelix.lib.music.activity.FMPlayingFragment;
+import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.audio.MusicSession;
+import com.caltelix.movienmasti.audio.streaming.AudioStreamingManager;
+import com.caltelix.movienmasti.testsupport.TestBackend;
+import io.realm.Realm;
+import java.util.ArrayList;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 5: FM radio. FmActivity, opened from the More menu, lists the stations of fm/list in
+ * FMPlayingFragment, which plays the one tapped, then the next and the previous.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FmRadioTest {
+
+  @BeforeClass
+  public static void startBackend() {
+    TestBackend.start();
+  }
+
+  private static FmActivity open(Intent intent) {
+    return Robolectric.buildActivity(FmActivity.class, intent).setup().get();
+  }
+
+  private static RecyclerView stations(FmActivity fm) {
+    RecyclerView list = fm.findViewById(R.id.musicList);
+    TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1920);
+    return list;
+  }
+
+  @Test
+  public void playsAStationThenTheNextAndThePrevious() {
+    MusicSession.signIn("asha@example.com", false);
+    FmActivity fm = open(new Intent().putExtra("from", ""));
+    RecyclerView stations = stations(fm);
+
+    stations.findViewHolderForAdapterPosition(1).itemView.performClick();
+    MusicSession.awaitPlaying("2");
+    View player = fm.findViewById(R.id.include_sliding_panel_childtwo);
+    assertEquals("Pokhara FM", ((TextView) player.findViewById(R.id.audioTitle)).getText().toString());
+    assertEquals("2", Realm.getDefaultInstance().where(com.caltelix.movienmasti.entity.recentlyplayed.RecentlyPlayed.class)
+        .equalTo("id", "2").findFirst().getId());
+
+    player.findViewById(R.id.next_btn).performClick();
+    MusicSession.awaitPlaying("3");
+    assertEquals("Himal FM", ((TextView) player.findViewById(R.id.audioTitle)).getText().toString());
+    player.findViewById(R.id.previous_btn).performClick();
+    MusicSession.awaitPlaying("2");
+
+    player.findViewById(R.id.play_btn_layout).performClick();
+    assertFalse(AudioStreamingManager.instance.isPlaying());
+  }
+
+  @Test
+  public void aStationTappedOnTheHomeScreenPlaysAtOnce() {
+    MusicSession.signIn("asha@example.com", false);
+    ArrayList<SingleFm> list = new ArrayList<>();
+    for (int id = 1; id <= 3; id++) {
+      SingleFm station = new SingleFm();
+      station.setMediaId(id);
+      station.setMediaTitle("Station " + id);
+      station.setMediaUrl(TestBackend.start().url() + "media/sample.wav");
+      list.add(station);
+    }
+    Bundle extras = new Bundle();
+    extras.putString("from", "home");
+    extras.putParcelableArrayList("fm_list", list);
+    extras.putInt("position", 2);
+    open(new Intent().putExtras(extras));
+
+    MusicSession.play(1000);
+    MusicSession.awaitPlaying("3");
+  }
+
+  @Test
+  public void aGuestIsAskedToLogInInsteadOfPlaying() {
+    MusicSession.signInAsGuest();
+    FmActivity fm = open(new Intent().putExtra("from", ""));
+
+    stations(fm).findViewHolderForAdapterPosition(0).itemView.performClick();
+    assertEquals("Please login to use this feature.", MusicSession.snackbar(fm));
+    assertNull(AudioStreamingManager.instance.getCurrentAudio());
+  }
+}
