@@ -1,7 +1,6 @@
 package com.caltelix.movienmasti.audio;
 
 import android.widget.TextView;
-import com.caltelix.movienmasti.SplashScreenActivity;
 import com.caltelix.movienmasti.audio.streaming.AudioStreamingManager;
 import com.caltelix.movienmasti.entity.PremiumCheck;
 import com.caltelix.movienmasti.entity.login.UserData;
@@ -13,6 +12,7 @@ import android.app.Activity;
 import io.realm.Realm;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -27,12 +27,20 @@ public final class MusicSession {
 
   private MusicSession() {}
 
+  /** Also stops what an earlier test left playing: the engine lives as long as the process. */
   public static void mediaPlays() {
+    if (AudioStreamingManager.instance != null) {
+      AudioStreamingManager.instance.cleanupPlayer(RuntimeEnvironment.getApplication(), true, true);
+      AudioStreamingManager.instance = null;
+    }
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     Robolectric.setupContentProvider(PicassoProvider.class);
   }
 
-  /** A signed-in user; the Geet package is paid here alone (the backend stand-in answers unpaid). */
+  /**
+   * A user signed in as LoginActivity stores one, with the premium status the splash stores; the
+   * Geet package is paid here alone (the backend stand-in answers unpaid).
+   */
   public static UserData signIn(String email, boolean audioPack) {
     mediaPlays();
     UserData user = TestBackend.logIn(email, "secret123");
@@ -47,9 +55,18 @@ public final class MusicSession {
     return user;
   }
 
+  /** The guest that SplashScreenActivity.performGuestLogin stores. */
   public static void signInAsGuest() {
     mediaPlays();
-    SplashScreenActivity.performGuestLogin(Realm.getDefaultInstance());
+    UserData guest = new UserData();
+    guest.setUserId(1);
+    guest.setToken("");
+    guest.setUserType(LinkConfig.LOGIN_GUEST);
+    Realm.getDefaultInstance().executeTransaction(r -> {
+      r.insertOrUpdate(guest);
+      r.delete(PremiumCheck.class);
+      r.insertOrUpdate(new PremiumCheck());
+    });
   }
 
   /** Waits for the app until this media plays. */

@@ -39,8 +39,11 @@ public class FmRadioTest {
   }
 
   private static RecyclerView stations(FmActivity fm) {
+    TestBackend.await(() -> {
+      RecyclerView list = fm.findViewById(R.id.musicList);
+      return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+    });
     RecyclerView list = fm.findViewById(R.id.musicList);
-    TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
     list.measure(0, 0);
     list.layout(0, 0, 1080, 1920);
     return list;
@@ -78,6 +81,7 @@ public class FmRadioTest {
       station.setMediaId(id);
       station.setMediaTitle("Station " + id);
       station.setMediaUrl(TestBackend.start().url() + "media/sample.wav");
+      station.setMediaArt(TestBackend.start().url() + "media/placeholder.png");
       list.add(station);
     }
     Bundle extras = new Bundle();
@@ -96,6 +100,7 @@ public class FmRadioTest {
     FmActivity fm = open(new Intent().putExtra("from", ""));
 
     stations(fm).findViewHolderForAdapterPosition(0).itemView.performClick();
+    MusicSession.play(0);
     assertEquals("Please login to use this feature.", MusicSession.snackbar(fm));
     assertNull(AudioStreamingManager.instance.getCurrentAudio());
   }
