@@ -1,37 +1,31 @@
 package com.caltelix.movienmasti.entity.musicvideo;
 
-import com.google.gson.annotations.SerializedName;
+import android.os.Parcel;
 
-import io.realm.RealmObject;
+import com.caltelix.movienmasti.entity.movies.MoviePrice;
 
 /**
- * One price of a music video: the amount and currency for "duration" units of "type" (day, week,
- * month).
+ * One price of a music video: the same amount, currency, duration and type as a movie's price,
+ * kept as a Realm class of its own.
  */
-public class MusicVideosPrice extends RealmObject {
+public class MusicVideosPrice extends MoviePrice {
 
-    @SerializedName("currency")
-    private String currency;
-    @SerializedName("duration")
-    private int duration;
-    @SerializedName("price")
-    private double price;
-    @SerializedName("type")
-    private String type;
-
-    public String getCurrency() {
-        return currency;
+    public MusicVideosPrice() {
     }
 
-    public int getDuration() {
-        return duration;
+    protected MusicVideosPrice(Parcel in) {
+        super(in);
     }
 
-    public double getPrice() {
-        return price;
-    }
+    public static final Creator<MusicVideosPrice> CREATOR = new Creator<MusicVideosPrice>() {
+        @Override
+        public MusicVideosPrice createFromParcel(Parcel source) {
+            return new MusicVideosPrice(source);
+        }
 
-    public String getType() {
-        return type;
-    }
+        @Override
+        public MusicVideosPrice[] newArray(int size) {
+            return new MusicVideosPrice[size];
+        }
+    };
 }
