@@ -89,6 +89,19 @@ public class MusicVideos extends RealmObject implements Parcelable {
     public MusicVideos() {
     }
 
+    /**
+     * Two items with the same id are equal (the tab's search shows an item found in two rows once).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MusicVideos && ((MusicVideos) o).getId() == this.getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return this.getId();
+    }
+
     public int getId() {
         return id;
     }
