@@ -12,7 +12,7 @@ class InAppTopUpTransaction implements Realm.Transaction {
     final MusicVideoPlayingActivity activity;
     final InAppTopUpLiveData inAppTopUpLiveData;
     // Top-up amount and token read when the Khalti payment is verified
-    String amount;
+    int amount;
     String token;
 
     InAppTopUpTransaction(final MusicVideoPlayingActivity activity, final InAppTopUpLiveData inAppTopUpLiveData) {

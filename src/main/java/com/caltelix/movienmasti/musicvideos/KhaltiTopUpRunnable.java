@@ -7,10 +7,10 @@ import java.util.Map;
  * same pair to the activity's second call.
  */
 class KhaltiTopUpRunnable implements Runnable {
-    final MusicVideoPlayingActivity$31 parent;
+    final MusicVideoPlayingActivity.KhaltiTopUpListener parent;
     final Map data;
 
-    KhaltiTopUpRunnable(final MusicVideoPlayingActivity$31 parent, final Map data) {
+    KhaltiTopUpRunnable(final MusicVideoPlayingActivity.KhaltiTopUpListener parent, final Map data) {
         this.parent = parent;
         this.data = data;
     }
@@ -18,7 +18,7 @@ class KhaltiTopUpRunnable implements Runnable {
     public void run() {
         // A missing token key passes null as the token. A non-String value throws
         // ClassCastException.
-        MusicVideoPlayingActivity.access$3700(this.parent.this$0).verifyKhaltiTopUp(this.parent.this$0.AUTHORIZATION, this.parent.val$amount, (String)this.data.get("token"));
-        MusicVideoPlayingActivity.access$3800(this.parent.this$0, this.parent.val$amount, (String)this.data.get("token"));
+        this.parent.activity.khaltiVerificationViewModel.verifyKhaltiTopUp(this.parent.activity.AUTHORIZATION, this.parent.amount, (String)this.data.get("token"));
+        this.parent.activity.handleKhaltiResponse(this.parent.amount, (String)this.data.get("token"));
     }
 }

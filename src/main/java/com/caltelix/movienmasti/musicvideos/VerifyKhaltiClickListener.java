@@ -17,8 +17,8 @@ class VerifyKhaltiClickListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        MusicVideoPlayingActivity.access$3700(this.parent.activity).verifyKhaltiTopUp(this.parent.activity.AUTHORIZATION, this.parent.amount, this.parent.token);
-        MusicVideoPlayingActivity.access$3800(this.parent.activity, this.parent.amount, this.parent.token);
+        this.parent.activity.khaltiVerificationViewModel.verifyKhaltiTopUp(this.parent.activity.AUTHORIZATION, this.parent.amount, this.parent.token);
+        this.parent.activity.handleKhaltiResponse(this.parent.amount, this.parent.token);
         this.parent.activity.getWindow().setFlags(16, 16);
         this.parent.activity.progressDialog.show();
         this.dialog.dismiss();

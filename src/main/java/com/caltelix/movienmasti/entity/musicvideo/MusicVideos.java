@@ -126,6 +126,16 @@ public class MusicVideos extends RealmObject implements Parcelable {
         return videoId;
     }
 
+    /** "wms" for a stream of the app's own server; any other plays videoId on YouTube. */
+    public String getServerType() {
+        return serverType;
+    }
+
+    /** A playlist's link to its videos. */
+    public String getMusicVideos() {
+        return musicVideos;
+    }
+
     public RealmList<MusicVideosPrice> getPrice() {
         return price;
     }

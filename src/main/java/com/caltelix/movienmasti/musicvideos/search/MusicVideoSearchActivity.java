@@ -96,7 +96,6 @@ public class MusicVideoSearchActivity extends AppCompatActivity implements Music
 
         searchPres = new MusicVideoSearchPresenterImpl(this);
 
-        searchPres.getSearchMusicVideoData(AUTHORIZATION, searchQueryStr);
         progressBar.setVisibility(View.VISIBLE);
 
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +193,8 @@ public class MusicVideoSearchActivity extends AppCompatActivity implements Music
             }
         });
 
-
+        // The first search starts once the menu exists, since its answer enables the search item.
+        searchPres.getSearchMusicVideoData(AUTHORIZATION, searchQueryStr);
         return super.onCreateOptionsMenu(menu);
     }
 
