@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.dordevex.R;
 import com.dordevex.TvShowActivity;
 import com.dordevex.TvShowPlayingActivity;
-import com.dordevex.WebViewAcitivity;
+import com.caltelix.movienmasti.WebViewAcitivity;
 import com.dordevex.entity.BannerData;
 import com.dordevex.entity.BannerDataList;
 import com.caltelix.movienmasti.utils.NetworkUtil;
@@ -86,7 +86,7 @@ public class AutoScrollTVShowAdapter extends PagerAdapter {
 
         }
 
-        Picasso.with(context).load(bannerData.getData().get(position).getLogo()).placeholder(R.drawable.placeholder)
+        Picasso.get().load(bannerData.getData().get(position).getLogo()).placeholder(R.drawable.placeholder)
                 .into(imageView);
         // The page must be attached to the container before its view is returned as the key.
         container.addView(view,0);

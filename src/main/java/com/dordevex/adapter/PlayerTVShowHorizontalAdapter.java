@@ -45,7 +45,7 @@ class PlayerTVShowHorizontalAdapter extends RecyclerView.Adapter<PlayerTVShowHor
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         holder.itemTitle.setText(videos.get(position).getName());
-        Picasso.with(context).load(videos.get(position).getLogo()).placeholder(R.drawable.placeholder)
+        Picasso.get().load(videos.get(position).getLogo()).placeholder(R.drawable.placeholder)
                 .into(holder.itemImage);
 
         // The playlist count overlay is always hidden, because season videos carry no count.

@@ -55,7 +55,7 @@ class TVShowHorizontalAdapter extends RecyclerView.Adapter<TVShowHorizontalAdapt
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         holder.itemTitle.setText(tvshows.get(position).getName());
-        Picasso.with(activity).load(tvshows.get(position).getLogo()).placeholder(R.drawable.placeholder)
+        Picasso.get().load(tvshows.get(position).getLogo()).placeholder(R.drawable.placeholder)
                 .into(holder.itemImage);
 
         if (tvshows.get(position).getPlaylist()){

@@ -73,7 +73,7 @@ public class TvSHowSearchListAdapter extends ArrayAdapter<Tvshow> {
         // An empty logo path skips Picasso and sets the placeholder directly. A null logo throws
         // NullPointerException here.
         if (!searchTvshowList.get(position).getLogo().equalsIgnoreCase("")){
-            Picasso.with(context).load(searchTvshowList.get(position).getLogo()).placeholder(R.drawable.placeholder)
+            Picasso.get().load(searchTvshowList.get(position).getLogo()).placeholder(R.drawable.placeholder)
                     .into(holder.movieImageView);
         }else{
             holder.movieImageView.setImageResource(R.drawable.placeholder);

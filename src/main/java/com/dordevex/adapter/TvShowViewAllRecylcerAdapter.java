@@ -83,7 +83,7 @@ public class TvShowViewAllRecylcerAdapter extends RecyclerView.Adapter<TvShowVie
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.itemTitle.setText(categoryData.getData().get(position).getName());
-        Picasso.with(activity)
+        Picasso.get()
                 .load(categoryData.getData().get(position).getLogo())
                 .placeholder(R.drawable.placeholder)
                 .into(holder.itemImage);

@@ -108,9 +108,9 @@ public class ActualPlaylistCustomListAdapter extends RecyclerView.Adapter<Actual
             // among its neighbours.
             intent.putParcelableArrayListExtra("playlist", youtubePlaylist.getItems());
             intent.putExtra("position",pos);
-            // No "from" extra is set here. "playlistId" carries the tapped item's own id, not a
-            // playlist id.
-            intent.putExtra("playlistId",youtubePlaylist.getItems().get(pos).getId());
+            // The player fetches the playlist by its id, which each item's snippet holds.
+            intent.putExtra("from","playlist");
+            intent.putExtra("playlistId",youtubePlaylist.getItems().get(pos).getSnippet().getPlaylistId());
             intent.putExtra("playlistTitle",playlistTile);
             intent.putExtra("videoId",youtubePlaylist.getItems().get(pos).getSnippet().getResourceId().getVideoId());
             context.startActivity(intent);

@@ -1,0 +1,84 @@
+package com.caltelix.movienmasti.tvshows;
+
+import static com.caltelix.movienmasti.tvshows.TvShowTestSupport.item;
+import static com.caltelix.movienmasti.tvshows.TvShowTestSupport.snackbar;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.testsupport.TestBackend;
+import com.caltelix.movienmasti.utils.LinkConfig;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A YouTube channel's playlists (youtube/v3/playlists), newest first, and a playlist played in
+ * its order (youtube/v3/playlistItems); a channel or playlist that YouTube doesn't know is
+ * reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YoutubeChannelTest {
+
+  @BeforeClass
+  public static void startBackend() {
+    TestBackend.start();
+  }
+
+  @Before
+  public void guest() {
+    TvShowTestSupport.guest();
+  }
+
+  private static YoutubeChannelActivity openChannel(String channelId) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeChannelActivity.class)
+        .putExtra("channelID", channelId)
+        .putExtra("channelName", "Hasyang Dabali");
+    YoutubeChannelActivity channel = Robolectric.buildActivity(YoutubeChannelActivity.class, intent).setup().get();
+    TestBackend.await(() -> channel.youtubeProgressBar.getVisibility() == View.GONE);
+    return channel;
+  }
+
+  @Test
+  public void aChannelsPlaylistOpensItsPlayerWhichPlaysItInOrder() {
+    YoutubeChannelActivity channel = openChannel("UCHasyangDabali");
+    assertEquals(2, channel.mYoutubeChannelRecyclerView.getAdapter().getItemCount());
+    View newest = item(channel.mYoutubeChannelRecyclerView, 0);
+    assertEquals("Hasyang Dabali Season 2", ((TextView) newest.findViewById(R.id.txt_name)).getText().toString());
+    assertEquals("2", ((TextView) newest.findViewById(R.id.txt_episode_number)).getText().toString());
+    newest.findViewById(R.id.frameLayout).performClick();
+    Intent playlist = shadowOf(channel).getNextStartedActivity();
+    assertEquals("PLHasyangS2", playlist.getStringExtra("playlistId"));
+
+    PlaylistPlayerActivity player = Robolectric.buildActivity(PlaylistPlayerActivity.class, playlist).setup().get();
+    TestBackend.await(() -> player.mListView.getAdapter() != null);
+    assertEquals(2, player.mListView.getAdapter().getCount());
+    assertEquals("vHasyang201", player.videoId);
+    player.mListView.performItemClick(null, 1, 1);
+    assertEquals("vHasyang202", player.videoId);
+    assertEquals("Season 2, Episode 2", player.mTvTitle.getText().toString());
+  }
+
+  @Test
+  public void aChannelOrPlaylistThatYoutubeDoesNotKnowIsReported() {
+    YoutubeChannelActivity channel = openChannel("UCNoSuchChannel");
+    assertNull(channel.mYoutubeChannelRecyclerView.getAdapter());
+    assertEquals(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION, snackbar(channel));
+
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaylistPlayerActivity.class)
+        .putExtra("from", "playlist")
+        .putExtra("playlistId", "PLNoSuchPlaylist");
+    PlaylistPlayerActivity player = Robolectric.buildActivity(PlaylistPlayerActivity.class, intent).setup().get();
+    TestBackend.await(() -> snackbar(player) != null);
+    assertEquals(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION, snackbar(player));
+    assertNull(player.mListView.getAdapter());
+  }
+}
