@@ -10,7 +10,7 @@ import io.realm.RealmObject;
 /**
  * One entry of the music section as the server sends it: a track, an album, an artist or a
  * playlist (told apart by type). Tracks are stored in Realm inside queue, download, favourite and
- * recently-played rows, and passed between screens as a Parcelable. The last four fields are the
+ * recently-played rows, and passed between screens as a Parcelable. The last five fields are the
  * list rows' own state and never come from the server.
  */
 public class Item extends RealmObject implements Parcelable {
@@ -63,6 +63,8 @@ public class Item extends RealmObject implements Parcelable {
     private boolean paused;
 
     private boolean playing;
+
+    private boolean local;
 
     public Item() {
     }
@@ -198,6 +200,10 @@ public class Item extends RealmObject implements Parcelable {
         this.playing = playing;
     }
 
+    public void setLocal(boolean local) {
+        this.local = local;
+    }
+
     public void setReleasedDate(String releasedDate) {
         this.releasedDate = releasedDate;
     }
@@ -233,6 +239,7 @@ public class Item extends RealmObject implements Parcelable {
         downloadCancelled = in.readByte() != 0;
         paused = in.readByte() != 0;
         playing = in.readByte() != 0;
+        local = in.readByte() != 0;
     }
 
     @Override
@@ -255,6 +262,7 @@ public class Item extends RealmObject implements Parcelable {
         dest.writeByte((byte) (downloadCancelled ? 1 : 0));
         dest.writeByte((byte) (paused ? 1 : 0));
         dest.writeByte((byte) (playing ? 1 : 0));
+        dest.writeByte((byte) (local ? 1 : 0));
     }
 
     @Override
