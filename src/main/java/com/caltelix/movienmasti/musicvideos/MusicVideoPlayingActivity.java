@@ -39,6 +39,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,6 +92,7 @@ import com.caltelix.movienmasti.utils.dialog.NtcDialog;
 import com.caltelix.movienmasti.utils.dialog.SendOtpToDialog;
 import com.caltelix.movienmasti.voting.entity.payment.CredentialData;
 import com.caltelix.movienmasti.voting.entity.payment.CredentialResponseData;
+import com.caltelix.movienmasti.wallet.WalletViewModel;
 import com.caltelix.nitvadnetwork.nitvad.NitvAds;
 import com.esewa.android.sdk.payment.ESewaConfiguration;
 import com.esewa.android.sdk.payment.ESewaPayment;
@@ -1268,7 +1270,7 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
         dialog.setMessage("Processing Transaction...");
         dialog.setCancelable(false);
         dialog.show();
-        com.caltelix.movienmasti.wallet.WalletViewModel walletViewModel = ViewModelProviders.of(this).get(com.caltelix.movienmasti.wallet.WalletViewModel.class);
+        WalletViewModel walletViewModel = ViewModelProviders.of(this).get(WalletViewModel.class);
         walletViewModel.buyPackageWallet(AUTHORIZATION, packageId, timeSpan, duration, functionality, price, 0, couponCode);
         walletViewModel.sendPurchaseResponseToView().observe(this, walletResponseData -> {
             dialog.dismiss();
@@ -1493,7 +1495,7 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
                 });
     }
 
-    private void verifyIME(androidx.lifecycle.LiveData<NtcPackageSuccessResponse> answer, boolean topUp, String referenceId) {
+    private void verifyIME(LiveData<NtcPackageSuccessResponse> answer, boolean topUp, String referenceId) {
         progressDialog = verifyingDialog();
         progressDialog.show();
         answer.observe(this, response -> {
