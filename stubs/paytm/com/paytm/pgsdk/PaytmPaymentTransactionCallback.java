@@ -3,8 +3,8 @@ package com.paytm.pgsdk;
 import android.os.Bundle;
 
 /**
- * Stand-in for the Paytm payment SDK's transaction callback (the SDK isn't served). Only the
- * callback is in the code; the screen that would start a Paytm payment isn't.
+ * Stand-in for the Paytm payment SDK's transaction callback (the SDK isn't served), to which
+ * TransactionManager reports.
  */
 public interface PaytmPaymentTransactionCallback {
 

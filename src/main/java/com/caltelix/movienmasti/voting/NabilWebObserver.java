@@ -19,11 +19,16 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-class VotingPackageActivity$23
+/**
+ * The answer to a NIC Asia or Nabil vote payment (POST votes/nicasia/payment): the address of the
+ * bank's checkout page, opened in NICWebActivity. (The first commit kept it as
+ * VotingPackageActivity$23, javac's own name for the activity's anonymous classes.)
+ */
+class NabilWebObserver
         implements Observer<Response<ResponseBody>> {
     final VotingPackageActivity votingPackageActivity;
 
-    VotingPackageActivity$23(VotingPackageActivity votingPackageActivity) {
+    NabilWebObserver(VotingPackageActivity votingPackageActivity) {
         this.votingPackageActivity = votingPackageActivity;
     }
 
