@@ -33,6 +33,7 @@ import com.caltelix.movienmasti.audio.playlistfragment.playlistplayeractivity.Us
 import com.caltelix.movienmasti.entity.audio.userplaylist.UserSavedPlaylistList;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
+import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.utils.Utils;
 
 import io.realm.Realm;
@@ -43,10 +44,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class UserPlaylistFragment extends Fragment implements UserCreatedPlaylistRecyclerAdapter.OnPlaylistItemClickListener {
+public class UserPlaylistFragment extends Fragment implements UserCreatedPlaylistRecyclerAdapter.OnPlaylistItemClickListener,
+        UserPlaylistApiInterface.UserPlaylistView {
     /**
      * Static, so it is shared by every instance of this fragment and outlives any one of them.
-     * Later refreshes call notify on it instead of replacing it.
+     * Later refreshes call notify on it; the server's playlists arriving replace it.
      */
     public static UserCreatedPlaylistRecyclerAdapter adapter;
     public String TAG = UserPlaylistFragment.class.getSimpleName();
@@ -102,6 +104,14 @@ public class UserPlaylistFragment extends Fragment implements UserCreatedPlaylis
                 }
             }
         });
+
+        // A logged-in user's playlists kept on the server join the ones kept here.
+        if (!user.getUserType().equalsIgnoreCase(LinkConfig.LOGIN_GUEST)) {
+            AUTHORIZATION = "Bearer " + user.getToken();
+            progressBar.setVisibility(View.VISIBLE);
+            userPlaylistPres = new UserPlaylistPresImpl(this);
+            userPlaylistPres.getPlaylistData(AUTHORIZATION);
+        }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
@@ -265,6 +275,29 @@ public class UserPlaylistFragment extends Fragment implements UserCreatedPlaylis
 
     @Override
     public void onDownloadClick(UserSavedPlaylistList song) {
+    }
+
+    @Override
+    public void onErrorGettingPlaylistData(String errorMsg) {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * The server's playlists are stored by their ids, beside (or over) the ones kept here, and the
+     * list is shown again, newest first.
+     */
+    @Override
+    public void onSuccessGettingPlaylistData(List<UserSavedPlaylistList> playlist) {
+        progressBar.setVisibility(View.GONE);
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.insertOrUpdate(playlist);
+            }
+        });
+        userSavedPlaylist = realm.where(UserSavedPlaylistList.class).sort("date", Sort.DESCENDING).findAll();
+        adapter = new UserCreatedPlaylistRecyclerAdapter(getActivity(), userSavedPlaylist, this);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
