@@ -21,9 +21,9 @@ class BalanceUpdateTransaction implements Realm.Transaction {
 
   @Override
   public void execute(final Realm realm) {
-    KaraokeSongsPlayingActivity.access$400(this.parent.activity).setBalance(this.ntcPackageSuccessResponse.getNewBalance());
+    this.parent.activity.user.setBalance(this.ntcPackageSuccessResponse.getNewBalance());
     // insertOrUpdate replaces any stored object that has the same primary key, so it does not
     // create a duplicate.
-    realm.insertOrUpdate(KaraokeSongsPlayingActivity.access$400(this.parent.activity));
+    realm.insertOrUpdate(this.parent.activity.user);
   }
 }

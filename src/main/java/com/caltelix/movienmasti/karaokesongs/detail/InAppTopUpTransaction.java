@@ -13,10 +13,10 @@ class InAppTopUpTransaction implements Realm.Transaction{
     final KaraokeSongsPlayingActivity activity;
     final InAppTopUpLiveData inAppTopUpLiveData;
     /**
-     * amount and token are not set by the constructor and stay null until assigned.
-     * KhaltiRetryClickListener reads both of them.
+     * amount and token are not set by the constructor and stay 0 and null until assigned.
+     * KhaltiRetryClickListener and KhaltiTopUpVerifyRunnable read them.
      */
-    String amount;
+    int amount;
     String token;
 
     InAppTopUpTransaction(final KaraokeSongsPlayingActivity activity,  final InAppTopUpLiveData inAppTopUpLiveData) {

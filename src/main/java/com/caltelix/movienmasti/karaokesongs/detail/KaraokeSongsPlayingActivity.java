@@ -255,8 +255,8 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     String referenceId;
     private CredentialResponseData credentialData;
     private KaraokeVerticalRecyclerViewAdapter moviePlayControllerRecyclerAdapter;
-    private ProgressDialog progressDialog;
-    private KhaltiVerificationViewModel khaltiVerificationViewModel;
+    ProgressDialog progressDialog;
+    KhaltiVerificationViewModel khaltiVerificationViewModel;
     KaraokeSongsPlayingPresImpl moviePlayingPres;
     ArrayList<Karaoke> singleVideoArrayList;
     private long startVideoTime;
@@ -1848,7 +1848,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     }
 
 
-    private void handleKhaltiResponse(int price, String token) {
+    void handleKhaltiResponse(int price, String token) {
         khaltiVerificationViewModel.sendKhaltiDataToObserver().observe(KaraokeSongsPlayingActivity.this, new Observer<NtcPackageSuccessResponse>() {
             @Override
             public void onChanged(NtcPackageSuccessResponse ntcPackageSuccessResponse) {

@@ -21,15 +21,15 @@ class KhaltiRetryClickListener implements android.view.View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-    KaraokeSongsPlayingActivity.access$2800(this.parent.activity)
+    this.parent.activity.khaltiVerificationViewModel
         .verifyKhaltiTopUp(this.parent.activity.AUTHORIZATION, this.parent.amount, this.parent.token);
-    KaraokeSongsPlayingActivity.access$2900(this.parent.activity, this.parent.amount, this.parent.token);
+    this.parent.activity.handleKhaltiResponse(this.parent.amount, this.parent.token);
     // FLAG_NOT_TOUCHABLE makes the whole window ignore touches. It stays that way until the flag
     // is cleared somewhere else.
     this.parent.activity.getWindow().setFlags(
         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-    KaraokeSongsPlayingActivity.access$2700(this.parent.activity).show();
+    this.parent.activity.progressDialog.show();
     this.dialog.dismiss();
   }
 }

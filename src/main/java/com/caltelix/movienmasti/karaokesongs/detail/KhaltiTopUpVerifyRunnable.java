@@ -9,9 +9,9 @@ class KhaltiTopUpVerifyRunnable implements Runnable {
 
 
   final Map data;
-  final KaraokeSongsPlayingActivity$18 parent;
+  final InAppTopUpTransaction parent;
 
-  KhaltiTopUpVerifyRunnable(final KaraokeSongsPlayingActivity$18 parent, final Map data) {
+  KhaltiTopUpVerifyRunnable(final InAppTopUpTransaction parent, final Map data) {
     this.parent = parent;
     this.data = data;
   }
@@ -20,8 +20,8 @@ class KhaltiTopUpVerifyRunnable implements Runnable {
   public void run() {
     // The "token" value is cast to String, so any other type throws ClassCastException. A missing
     // key passes null on to both calls.
-    KaraokeSongsPlayingActivity.access$2800(this.parent.activity)
+    this.parent.activity.khaltiVerificationViewModel
         .verifyKhaltiTopUp(this.parent.activity.AUTHORIZATION, this.parent.amount, (String) data.get("token"));
-    KaraokeSongsPlayingActivity.access$2900(this.parent.activity, this.parent.amount, (String) data.get("token"));
+    this.parent.activity.handleKhaltiResponse(this.parent.amount, (String) data.get("token"));
   }
 }
