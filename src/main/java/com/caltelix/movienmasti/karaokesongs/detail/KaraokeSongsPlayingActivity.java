@@ -358,6 +358,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         AUTHORIZATION = "Bearer " + user.getToken();
 
         moviePlayingPres = new KaraokeSongsPlayingPresImpl(this);
+        esewaVerificationPres = new PackagesEsewaVerificationPresImpl(this);
 
         khaltiVerificationViewModel = ViewModelProviders.of(this).get(KhaltiVerificationViewModel.class);
 
