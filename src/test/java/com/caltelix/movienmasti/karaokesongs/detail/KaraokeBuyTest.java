@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -24,10 +25,13 @@ import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.tvshows.TvShowTestSupport;
 import com.esewa.android.sdk.payment.ESewaPaymentActivity;
 import com.khalti.checkout.helper.Config;
+import com.squareup.picasso.Picasso;
 import io.realm.Realm;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +53,23 @@ public class KaraokeBuyTest {
   @BeforeClass
   public static void startBackend() {
     TestBackend.start();
+  }
+
+  /**
+   * Picasso's image requests left by earlier tests wait on its dispatcher until the clock moves on,
+   * as it does here for the 2 s that a Khalti payment waits before it is verified: they would come
+   * back into the other screens' adapters. A new Picasso, with the old one's dispatcher stopped,
+   * has none.
+   */
+  @Before
+  public void picassoWithNoOldRequests() {
+    Picasso old = ReflectionHelpers.getStaticField(Picasso.class, "singleton");
+    if (old != null) {
+      ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+      Object dispatcher = ReflectionHelpers.getField(old, "dispatcher");
+      ((HandlerThread) ReflectionHelpers.getField(dispatcher, "dispatcherThread")).quit();
+      ((ExecutorService) ReflectionHelpers.getField(dispatcher, "service")).shutdownNow();
+    }
   }
 
   /** The player on "Resham Firiri", the Folk row's song for sale, as a tap in the list opens it. */
