@@ -85,8 +85,11 @@ public class OnlineNewsRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         holder.textDate.setText(newsList.get(position).getPublishedDate().substring(0, 16));
         holder.tvCategory.setText(newsList.get(position).getCategory().trim());
         if (!(newsList.get(position).getImg().equalsIgnoreCase(""))) {
+            // The retry below loads the image this row was bound with: by the time it fails, the
+            // list may hold fewer items (a publisher filter), and the position none.
+            final String image = newsList.get(position).getImg();
             Picasso.get()
-                    .load(newsList.get(position).getImg())
+                    .load(image)
                     .placeholder(R.drawable.placeholder_news)
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .into(holder.imageView, new Callback() {
@@ -98,7 +101,7 @@ public class OnlineNewsRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                         @Override
                         public void onError(Exception e) {
                             Picasso.get()
-                                    .load(newsList.get(position).getImg())
+                                    .load(image)
                                     .placeholder(R.drawable.placeholder_news)
                                     .into(holder.imageView);
                         }
