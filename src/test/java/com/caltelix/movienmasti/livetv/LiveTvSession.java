@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.entity.PremiumCheck;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.entity.login.UserPremium;
+import com.caltelix.movienmasti.livetv.list.ChannelActivity;
 import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
@@ -83,6 +86,25 @@ public final class LiveTvSession {
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
+  }
+
+  /** The intent with which tapping the channel in its category's row of the list opens the player. */
+  public static Intent tapInList(String category, String channel) {
+    ChannelActivity list = Robolectric.buildActivity(ChannelActivity.class).setup().get();
+    RecyclerView rows = list.findViewById(R.id.channel_recycler_view);
+    TestBackend.await(() -> rows.getChildCount() > 0);
+    for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+      rows.scrollToPosition(i);
+      shadowOf(Looper.getMainLooper()).idle();
+      for (int j = 0; j < rows.getChildCount(); j++) {
+        View row = rows.getChildAt(j);
+        if (category.contentEquals(((TextView) row.findViewById(R.id.header)).getText())) {
+          tap(row, channel);
+          return shadowOf(list).getNextStartedActivity();
+        }
+      }
+    }
+    throw new AssertionError("no row " + category);
   }
 
   /**

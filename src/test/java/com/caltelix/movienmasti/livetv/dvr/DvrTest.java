@@ -1,19 +1,18 @@
 package com.caltelix.movienmasti.livetv.dvr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.adapter.livetv.DvrStickyListAdapter;
 import com.caltelix.movienmasti.livetv.LiveTvSession;
-import com.caltelix.movienmasti.apimanager.ApiManager;
-import com.caltelix.movienmasti.entity.livetv.Channel;
-import com.caltelix.movienmasti.livetv.ChannelApiInterface;
+import com.caltelix.movienmasti.livetv.playing.ChannelPlayingActivity;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.longtailvideo.jwplayer.JWPlayerView;
 import java.util.ArrayList;
@@ -23,11 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * DVR, which the player's DVR button opens: the channel's last 24 hours play, and a programme
- * picked in the guide plays from its start.
+ * DVR, from the player's DVR button: the channel's last 24 hours play, and a programme picked
+ * in the guide plays from its start; a channel not bought opens none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DvrTest {
@@ -39,12 +37,11 @@ public class DvrTest {
 
   @Test
   public void anEarlierProgrammeIsPlayedFromTheGuide() {
-    String token = LiveTvSession.signIn("bikash@example.com").getToken();
-    // the player's DVR button opens it with the playing channel (the player waits for the hub)
-    Channel news = ApiManager.getAdapter().create(ChannelApiInterface.class)
-        .getChannelData("Bearer " + token).blockingFirst().body().getChannels().get(0).getChannels().get(0);
-    DvrActivity dvr = Robolectric.buildActivity(DvrActivity.class,
-        new Intent(RuntimeEnvironment.getApplication(), DvrActivity.class).putExtra("channel", news)).setup().get();
+    LiveTvSession.signIn("bikash@example.com");
+    ChannelPlayingActivity player = Robolectric.buildActivity(ChannelPlayingActivity.class,
+        LiveTvSession.tapInList("News", "News 24")).setup().get();
+    player.findViewById(R.id.imageViewDVR).performClick();
+    DvrActivity dvr = LiveTvSession.<DvrActivity>next(player).get();
     assertEquals("News 24", ((TextView) dvr.findViewById(R.id.channel_name_txt)).getText().toString());
     JWPlayerView view = dvr.findViewById(R.id.playerView);
     TestBackend.await(() -> dvr.dvrStickyListAdapter != null && view.getDuration() != 0);
@@ -65,13 +62,16 @@ public class DvrTest {
   }
 
   @Test
-  public void aChannelNotBoughtHasNoDvrStream() {
-    String token = LiveTvSession.signIn("bikash@example.com").getToken();
-    Channel kantipur = ApiManager.getAdapter().create(ChannelApiInterface.class)
-        .getChannelData("Bearer " + token).blockingFirst().body().getChannels().get(0).getChannels().get(1);
-    DvrActivity dvr = Robolectric.buildActivity(DvrActivity.class,
-        new Intent(RuntimeEnvironment.getApplication(), DvrActivity.class).putExtra("channel", kantipur)).setup().get();
-    TestBackend.await(() -> dvr.reloadRL.getVisibility() == View.VISIBLE);
-    assertEquals(View.GONE, dvr.progressBar.getVisibility());
+  public void aChannelNotBoughtOpensNoDvr() {
+    LiveTvSession.signIn("bikash@example.com");
+    ChannelPlayingActivity player = Robolectric.buildActivity(ChannelPlayingActivity.class,
+        LiveTvSession.tapInList("News", "News 24")).setup().get();
+    player.findViewById(R.id.ivNext).performClick();
+    assertEquals(View.VISIBLE, player.findViewById(R.id.buyMsg).getVisibility());
+    player.findViewById(R.id.imageViewDVR).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(shadowOf(player).getNextStartedActivity());
+    assertNotNull(LiveTvSession.find(player.findViewById(android.R.id.content),
+        "You have to subscribe this channel to watch DVR."));
   }
 }

@@ -16,13 +16,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import backend.BackendServer;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.livetv.LiveTvSession;
-import com.caltelix.movienmasti.livetv.list.ChannelActivity;
 import com.caltelix.movienmasti.log.LogData;
 import com.caltelix.movienmasti.login.LoginMainActivity;
 import com.caltelix.movienmasti.logout.LogoutApiInterface;
@@ -56,27 +54,8 @@ public class ChannelPlayingTest {
     server = TestBackend.start();
   }
 
-  /** The intent with which tapping the channel in its category's row of the list opens the player. */
-  static Intent tapInList(String category, String channel) {
-    ChannelActivity list = Robolectric.buildActivity(ChannelActivity.class).setup().get();
-    RecyclerView rows = list.findViewById(R.id.channel_recycler_view);
-    TestBackend.await(() -> rows.getChildCount() > 0);
-    for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-      rows.scrollToPosition(i);
-      shadowOf(Looper.getMainLooper()).idle();
-      for (int j = 0; j < rows.getChildCount(); j++) {
-        View row = rows.getChildAt(j);
-        if (category.contentEquals(((TextView) row.findViewById(R.id.header)).getText())) {
-          tap(row, channel);
-          return shadowOf(list).getNextStartedActivity();
-        }
-      }
-    }
-    throw new AssertionError("no row " + category);
-  }
-
   static ActivityController<ChannelPlayingActivity> play(String category, String channel) {
-    return Robolectric.buildActivity(ChannelPlayingActivity.class, tapInList(category, channel)).setup();
+    return Robolectric.buildActivity(ChannelPlayingActivity.class, LiveTvSession.tapInList(category, channel)).setup();
   }
 
   private static ShadowVideoView video(ChannelPlayingActivity player) {
@@ -170,7 +149,7 @@ public class ChannelPlayingTest {
   @Test
   public void aSessionTheServerHasDroppedLogsTheViewerOut() {
     String token = LiveTvSession.signIn("bikash@example.com").getToken();
-    Intent intent = tapInList("News", "News 24");
+    Intent intent = LiveTvSession.tapInList("News", "News 24");
     ApiManager.getAdapter().create(LogoutApiInterface.class).getLogoutUrl("Bearer " + token).blockingFirst();
 
     ChannelPlayingActivity player = Robolectric.buildActivity(ChannelPlayingActivity.class, intent).setup().get();
