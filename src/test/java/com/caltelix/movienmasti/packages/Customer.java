@@ -1,8 +1,12 @@
 package com.caltelix.movienmasti.packages;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.entity.login.UserData;
@@ -11,13 +15,15 @@ import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.squareup.picasso.PicassoProvider;
 import io.realm.Realm;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What the payment tests share: a user signed in as the login stores one, on an empty database
  * (Robolectric installs no content provider, so Picasso's is started as a device starts it); a tap
- * on a row of a list that hears taps through RecyclerItemClickListener; the snackbar's text.
+ * on a row of a list that hears taps through RecyclerItemClickListener; the snackbars shown.
  */
 public final class Customer {
 
@@ -34,7 +40,9 @@ public final class Customer {
   }
 
   public static void tap(RecyclerView list, int position) {
-    View row = list.getChildAt(position);
+    list.scrollToPosition(position);
+    shadowOf(Looper.getMainLooper()).idle();
+    View row = list.findViewHolderForAdapterPosition(position).itemView;
     float x = row.getLeft() + row.getWidth() / 2f;
     float y = row.getTop() + row.getHeight() / 2f;
     long now = SystemClock.uptimeMillis();
@@ -42,9 +50,27 @@ public final class Customer {
     list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
   }
 
-  /** The text of the snackbar shown in the window of this view, or null. */
-  public static String snackbar(View inWindow) {
-    TextView text = inWindow.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
-    return text == null ? null : text.getText().toString();
+  /**
+   * Whether a snackbar with this text shows in the window of the view, once the one shown before
+   * it has had the time to go.
+   */
+  public static boolean snackbarShows(View inWindow, String text) {
+    for (int i = 0; i < 40; i++) {
+      if (hasSnackbar(inWindow.getRootView(), text)) return true;
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+    return false;
+  }
+
+  private static boolean hasSnackbar(View view, String text) {
+    if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+      return text.equals(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (hasSnackbar(((ViewGroup) view).getChildAt(i), text)) return true;
+      }
+    }
+    return false;
   }
 }

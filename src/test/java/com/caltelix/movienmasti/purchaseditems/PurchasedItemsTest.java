@@ -2,7 +2,6 @@ package com.caltelix.movienmasti.purchaseditems;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** The purchase history: the packages and the movies that the user has bought, in two tabs. */
+/**
+ * The purchase history, which the main screen opens: the packages and the movies that the user has
+ * bought, in two tabs.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PurchasedItemsTest {
 
   @BeforeClass

@@ -1,0 +1,68 @@
+package com.caltelix.movienmasti.packages;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.testsupport.TestBackend;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The package store: the packages come from the server; a package opens BuyDialog's package
+ * dialog (in Nepal the wallet is its only way), where a discount coupon lowers the price; the
+ * server doesn't charge the wallet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PackageStoreTest {
+
+  @BeforeClass
+  public static void startBackend() {
+    TestBackend.start();
+  }
+
+  static AllPackagesActivity openStore(String email) {
+    Customer.signIn(email);
+    AllPackagesActivity store =
+        Robolectric.buildActivity(AllPackagesActivity.class, new Intent().putExtra("from", "more")).setup().get();
+    TestBackend.await(() -> store.recyclerView.getAdapter() != null);
+    shadowOf(Looper.getMainLooper()).idle();
+    return store;
+  }
+
+  /** Taps a package of the first group (Movies) and gives the package dialog. */
+  static Dialog choose(AllPackagesActivity store, int card) {
+    Customer.tap(store.recyclerView.getChildAt(0).findViewById(R.id.recycler_view), card);
+    shadowOf(Looper.getMainLooper()).idle();
+    return ShadowDialog.getLatestDialog();
+  }
+
+  @Test
+  public void aDiscountedPackageIsNotChargedToTheWallet() {
+    AllPackagesActivity store = openStore("asha@example.com");
+    assertEquals(3, store.recyclerView.getAdapter().getItemCount());
+
+    Dialog dialog = choose(store, 0);
+    assertEquals("Movies Daily", ((TextView) dialog.findViewById(R.id.package_name)).getText().toString());
+    assertEquals(1, ((Spinner) dialog.findViewById(R.id.spinnerPaymentType)).getCount());
+    ((EditText) dialog.findViewById(R.id.edit_redeem)).setText("SAVE20");
+    dialog.findViewById(R.id.reedem_button).performClick();
+    TextView discounted = dialog.findViewById(R.id.new_price);
+    TestBackend.await(() -> discounted.getVisibility() == View.VISIBLE);
+    assertEquals("NPR 12.0", discounted.getText().toString());
+    dialog.findViewById(R.id.okPurchaseButton).performClick();
+
+    TestBackend.await(() -> Customer.snackbarShows(store.recyclerView, "The wallet could not be charged."));
+  }
+}
