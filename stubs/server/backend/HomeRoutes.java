@@ -100,7 +100,8 @@ final class HomeRoutes {
         });
 
         // Recently played ("recent_played") and favourites ("user_favourite") of the caller, newest
-        // first; an entry is the home item it names (by type and id or slug) when a row holds it.
+        // first; an entry is the home item it names (by type and id or slug) when a row holds it,
+        // or the music track it names.
         server.get(V1 + "user/app/data", call -> {
             JsonObject account = call.requireUser();
             if (account == null || !call.require("data_type")) return;
@@ -121,11 +122,16 @@ final class HomeRoutes {
             List<JsonObject> saved = saved(server, account, call.param("data_type"));
             saved.removeIf(entry -> sameItem(entry, call.param("item_id"), call.param("type")));
             JsonObject item = findItem(rows, call.param("item_id"), call.param("type"));
+            if (item == null && call.param("type").equals("track") && MusicRoutes.track(server, call.param("item_id")) != null) {
+                item = MusicRoutes.item(server, "track/" + call.param("item_id"));
+            }
             if (item == null) {
                 item = new JsonObject();
                 item.addProperty(call.param("item_id").matches("\\d+") ? "id" : "slug", call.param("item_id"));
                 item.addProperty("type", call.param("type"));
                 item.addProperty("title", call.param("title"));
+                // a song played is no collection: no tracks of its own, as the players record it
+                item.addProperty("count", 0);
             }
             saved.add(0, item);
             call.ok("Saved.");

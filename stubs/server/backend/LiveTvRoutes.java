@@ -276,7 +276,7 @@ final class LiveTvRoutes {
             for (JsonObject purchase : purchases) {
                 if (has && purchase.get("account_id").getAsInt() == account.get("id").getAsInt()
                         && purchase.get("package_id").getAsInt() == nettv.get("id").getAsInt()
-                        && purchase.get("expiry_date").getAsLong() * 1000 > System.currentTimeMillis()) return true;
+                        && purchase.get("expiry_date").getAsLong() > System.currentTimeMillis()) return true;
             }
         }
         return false;

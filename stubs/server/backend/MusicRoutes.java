@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +64,15 @@ final class MusicRoutes {
                 JsonObject detail = new JsonObject();
                 detail.addProperty("format", "wav");
                 detail.addProperty("url", track.get("stream").getAsString());
-                detail.addProperty("download_url", track.get("stream").getAsString());
+                // the file itself comes from the download host, over HTTPS (DownloadHost)
+                String host = call.server.state("download-host", () -> {
+                    try {
+                        return DownloadHost.start(call.server.url());
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+                detail.addProperty("download_url", track.get("stream").getAsString().replace(call.server.url(), host));
                 JsonObject answer = new JsonObject();
                 answer.add("track_detail", detail);
                 call.send(200, answer);

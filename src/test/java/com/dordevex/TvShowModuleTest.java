@@ -116,8 +116,9 @@ public class TvShowModuleTest {
     TVShowViewAllActivity drama = Robolectric.buildActivity(TVShowViewAllActivity.class, intent).setup().get();
     TestBackend.await(() -> drama.adapter != null);
     assertEquals("Drama", drama.titleView.getText().toString());
-    assertEquals(4, drama.adapter.getItemCount());
 
+    // the first page's 4 shows end on screen, which asks for the next (and last) page; how soon
+    // it comes is the network's affair
     item(drama.recyclerView, 0);
     TestBackend.await(() -> drama.adapter.getItemCount() == 6);
     item(drama.recyclerView, 5);

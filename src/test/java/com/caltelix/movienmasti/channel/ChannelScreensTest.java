@@ -15,17 +15,17 @@ import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.channel.models.ChannelDataRepository;
 import com.caltelix.movienmasti.channel.models.EPGDataRepository;
 import com.caltelix.movienmasti.livetv.LiveTvSession;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import java.util.Calendar;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The newer live TV screens (started by the hub): the banner and the genre rows, a favourite
+ * The newer live TV screens (the hub's menu, Live TV): the banner and the genre rows, a favourite
  * kept first, and the player with its stream and week guide.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class ChannelScreensTest {
 
   private static ChannelActivity open() {
     LiveTvSession.signIn("asha@example.com");
-    ChannelActivity home = Robolectric.buildActivity(ChannelActivity.class).setup().get();
+    ChannelActivity home = LiveTvSession.<ChannelActivity>next(Hub.pick(R.id.nav_livetv)).get();
     RecyclerView genres = home.findViewById(R.id.recylcer_channel);
     TestBackend.await(() -> genres.getAdapter() != null && genres.getChildCount() > 0);
     return home;

@@ -15,13 +15,12 @@ import com.caltelix.movienmasti.testsupport.TestBackend;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Redeeming a coupon: a blank code is not sent; an unknown code is refused; a purchase coupon
- * gives its package, once, and leads back to the main screen.
+ * Redeeming a coupon, from the More tab: a blank code is not sent; an unknown code is refused; a
+ * purchase coupon gives its package and leads back to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
@@ -37,9 +36,9 @@ public class CouponTest {
   }
 
   @Test
-  public void aCouponIsRedeemedOnceAndAnUnknownOneIsRefused() {
+  public void aCouponIsRedeemedAndAnUnknownOneIsRefused() {
     Customer.signIn("asha@example.com");
-    CouponActivity screen = Robolectric.buildActivity(CouponActivity.class).setup().get();
+    CouponActivity screen = Customer.fromMore(2, CouponActivity.class);
 
     redeem(screen, "");
     assertEquals("Coupon can't be blank", screen.editCoupon.getError().toString());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.elearning.search.ElearningSearchActivity;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.tvshows.PlaylistPlayerActivity;
 import com.caltelix.movienmasti.tvshows.TvShowTestSupport;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E-learning (learning/1): its channels open their playlists; the search; a channel by playlist
+ * E-learning (learning/1), from the hub's menu: its channels open their playlists; the search; a channel by playlist
  * in tabs, each playlist's videos played from the one tapped; a failed load offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +50,8 @@ public class ELearningTest {
   }
 
   private ELearningFragment openSection() {
-    ELearningFragment section = new ELearningFragment();
-    host = TvShowTestSupport.host(section);
+    host = Hub.pick(R.id.nav_elearning);
+    ELearningFragment section = Hub.section(host);
     TestBackend.await(() -> section.progressBar.getVisibility() == View.GONE);
     return section;
   }

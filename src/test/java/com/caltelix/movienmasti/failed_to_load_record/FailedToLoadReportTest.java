@@ -7,14 +7,15 @@ import backend.BackendServer;
 import com.caltelix.movienmasti.entity.failed_to_load_record.FailedToLoadSuccess;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
-import com.google.gson.JsonObject;
-import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A player that can't play an item reports it to the backend, which logs it. */
+/**
+ * The report of an item that can't play, refused: an unknown session, a connection refused (a
+ * player's report itself: ChannelPlayingTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FailedToLoadReportTest {
   private static BackendServer server;
@@ -30,18 +31,6 @@ public class FailedToLoadReportTest {
             .failedToLoadSuccessLiveData(authorization, 12, "movies", LinkConfig.MEDIA_ERROR_IO);
     TestBackend.await(() -> result.getValue() != null);
     return result.getValue();
-  }
-
-  @Test
-  public void aGuestsReportIsLogged() {
-    assertEquals("200", report("Bearer ").getResponseCode());
-
-    List<JsonObject> logs = server.logs();
-    JsonObject last = logs.get(logs.size() - 1);
-    assertEquals("failed to load", last.get("kind").getAsString());
-    assertEquals("12", last.get("content_id").getAsString());
-    assertEquals("movies", last.get("content_type").getAsString());
-    assertEquals(String.valueOf(LinkConfig.MEDIA_ERROR_IO), last.get("reason_id").getAsString());
   }
 
   @Test

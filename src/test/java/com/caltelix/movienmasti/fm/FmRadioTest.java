@@ -16,6 +16,7 @@ import com.caltelix.movienmasti.audio.streaming.AudioStreamingManager;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import io.realm.Realm;
 import java.util.ArrayList;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class FmRadioTest {
   @BeforeClass
   public static void startBackend() {
     TestBackend.start();
+  }
+
+  /** The calls of this test's screens answer before the next test's engine starts. */
+  @After
+  public void stopPlaying() {
+    MusicSession.stopPlaying();
   }
 
   private static FmActivity open(Intent intent) {

@@ -6,14 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.packages.Customer;
 import com.caltelix.movienmasti.purchaseditems.KoseliFragment;
+import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.esewa.android.sdk.payment.ESewaPaymentActivity;
 import org.junit.BeforeClass;
@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Koseli: the koselis sent, each with its details; sending one checks the receiver (none given,
- * or an unknown one, is refused), confirms the pack and its price, and its eSewa payment is
- * cancelled.
+ * Koseli, from the main screen's menu: the koselis sent, each with its details; sending one
+ * checks the receiver (none given, or an unknown one, is refused), confirms the pack and its
+ * price, and its eSewa payment is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KoseliTest {
@@ -45,9 +45,9 @@ public class KoseliTest {
   @Test
   public void aKoseliIsSentToAKnownUserAndNotPaid() {
     Customer.signIn("bikash@example.com");
-    FragmentActivity hub = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    KoseliFragment koselis = new KoseliFragment();
-    hub.getSupportFragmentManager().beginTransaction().add(android.R.id.content, koselis).commitNow();
+    MainSectionActivity hub = Screens.launch();
+    Screens.pickSection(hub, R.id.nav_koseli);
+    KoseliFragment koselis = (KoseliFragment) hub.getSupportFragmentManager().findFragmentById(R.id.main_container);
     RecyclerView sent = koselis.getView().findViewById(R.id.recyler_koseli_list);
     TestBackend.await(() -> sent.getAdapter() != null);
     shadowOf(Looper.getMainLooper()).idle();
@@ -57,8 +57,7 @@ public class KoseliTest {
     latest().findViewById(R.id.back_channel).performClick();
 
     koselis.getView().findViewById(R.id.send_koseli).performClick();
-    TestBackend.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
-    KoseliActivity koseli = Robolectric.buildActivity(KoseliActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+    KoseliActivity koseli = Screens.next(hub, KoseliActivity.class);
 
     koseli.btnSendGift.performClick();
     assertEquals(koseli.getString(R.string.error_field_required), koseli.editTextUserName.getError().toString());

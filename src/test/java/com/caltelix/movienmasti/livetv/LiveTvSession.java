@@ -12,12 +12,15 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.entity.PremiumCheck;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.entity.login.UserPremium;
 import com.caltelix.movienmasti.livetv.list.ChannelActivity;
+import com.caltelix.movienmasti.livetv.playing.ChannelPlayingActivity;
 import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.squareup.picasso.Picasso;
@@ -86,6 +89,18 @@ public final class LiveTvSession {
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
+  }
+
+  /**
+   * The player that tapping the channel in the Live TV row of the hub's home page opens, once it
+   * has found the channel among the categories it fetches.
+   */
+  public static ActivityController<ChannelPlayingActivity> playFromHome(String channel) {
+    MainSectionActivity hub = Hub.open();
+    tap(Hub.homeRow(hub, row -> find(row, "Live TV") != null), channel);
+    ActivityController<ChannelPlayingActivity> player = next(hub);
+    TestBackend.await(() -> channel.contentEquals(((TextView) player.get().findViewById(R.id.toolbarTitle)).getText()));
+    return player;
   }
 
   /** The intent with which tapping the channel in its category's row of the list opens the player. */

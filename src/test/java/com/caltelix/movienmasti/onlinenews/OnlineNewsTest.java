@@ -20,16 +20,16 @@ import com.caltelix.movienmasti.livetv.LiveTvSession;
 import com.caltelix.movienmasti.onlinenews.list.OnlineNewsActivity;
 import com.caltelix.movienmasti.onlinenews.single.NewsWebActivity;
 import com.caltelix.movienmasti.onlinenews.single.OnlineNewsSingleActivity;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The news (started by the hub's news item): the first page with its slider, paging to the last
+ * The news (the hub's menu, News): the first page with its slider, paging to the last
  * page, one item and its own page; the publisher filter; a failed request and its retry.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class OnlineNewsTest {
 
   private static OnlineNewsActivity open() {
     LiveTvSession.guest();
-    return Robolectric.buildActivity(OnlineNewsActivity.class).setup().get();
+    return LiveTvSession.<OnlineNewsActivity>next(Hub.pick(R.id.nav_news)).get();
   }
 
   private static RecyclerView list(OnlineNewsActivity news) {

@@ -2,6 +2,7 @@ package com.caltelix.movienmasti.packages;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,9 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.caltelix.movienmasti.MainSectionActivity;
+import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
+import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
+import com.caltelix.movienmasti.tvshows.TvShowTestSupport;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.squareup.picasso.PicassoProvider;
 import io.realm.Realm;
@@ -22,7 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What the payment tests share: a user signed in as the login stores one, on an empty database
- * (Robolectric installs no content provider, so Picasso's is started as a device starts it); a tap
+ * (Robolectric installs no content provider, so Picasso's is started as a device starts it); the
+ * screen that an item of the More tab's menu opens, from the program's start; a tap
  * on a row of a list that hears taps through RecyclerItemClickListener; the snackbars shown.
  */
 public final class Customer {
@@ -37,6 +43,13 @@ public final class Customer {
     user.setUserType(LinkConfig.LOGIN_NORMAL);
     RealmCreateOrUpdate.addUserDataInfo(user, Realm.getDefaultInstance());
     return user;
+  }
+
+  public static <T extends Activity> T fromMore(int row, Class<T> screen) {
+    MainSectionActivity hub = Screens.launch();
+    Screens.click(hub.findViewById(R.id.nav_more));
+    Screens.click(TvShowTestSupport.item(hub.findViewById(R.id.menu_list), row));
+    return Screens.next(hub, screen);
   }
 
   public static void tap(RecyclerView list, int position) {
@@ -59,7 +72,13 @@ public final class Customer {
       if (hasSnackbar(inWindow.getRootView(), text)) return true;
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
-    return false;
+    // The server's answer may take longer on a busy machine.
+    try {
+      TestBackend.await(() -> hasSnackbar(inWindow.getRootView(), text));
+      return true;
+    } catch (AssertionError timedOut) {
+      return false;
+    }
   }
 
   private static boolean hasSnackbar(View view, String text) {

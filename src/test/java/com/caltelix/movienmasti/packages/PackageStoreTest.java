@@ -1,10 +1,10 @@
 package com.caltelix.movienmasti.packages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,14 +15,13 @@ import com.caltelix.movienmasti.testsupport.TestBackend;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The package store: the packages come from the server; a package opens BuyDialog's package
+ * The package store, from the More tab: the packages come from the server; a package opens BuyDialog's package
  * dialog (in Nepal the wallet is its only way), where a discount coupon lowers the price; the
- * server doesn't charge the wallet.
+ * server doesn't charge the wallet. A package the user holds shows its expiry and isn't sold again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PackageStoreTest {
@@ -34,8 +33,7 @@ public class PackageStoreTest {
 
   static AllPackagesActivity openStore(String email) {
     Customer.signIn(email);
-    AllPackagesActivity store =
-        Robolectric.buildActivity(AllPackagesActivity.class, new Intent().putExtra("from", "more")).setup().get();
+    AllPackagesActivity store = Customer.fromMore(0, AllPackagesActivity.class);
     TestBackend.await(() -> store.recyclerView.getAdapter() != null);
     shadowOf(Looper.getMainLooper()).idle();
     return store;
@@ -64,5 +62,17 @@ public class PackageStoreTest {
     dialog.findViewById(R.id.okPurchaseButton).performClick();
 
     TestBackend.await(() -> Customer.snackbarShows(store.recyclerView, "The wallet could not be charged."));
+  }
+
+  @Test
+  public void aPackageHeldShowsItsExpiryAndIsNotSoldAgain() {
+    AllPackagesActivity store = openStore("bikash@example.com");
+    View movies = store.recyclerView.getChildAt(0);
+    assertEquals(View.VISIBLE, movies.findViewById(R.id.expiry_layout).getVisibility());
+    String expiry = ((TextView) movies.findViewById(R.id.expiry_date)).getText().toString();
+    assertTrue(expiry, expiry.matches("01 Jan 2100|31 Dec 2099"));
+
+    choose(store, 0);
+    assertTrue(Customer.snackbarShows(store.recyclerView, "You have already bought this package."));
   }
 }

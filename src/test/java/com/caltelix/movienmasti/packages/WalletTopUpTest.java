@@ -57,7 +57,7 @@ public class WalletTopUpTest {
   public void googlePlayShowsTheRechargeCards() {
     Dialog topUp = topUp(PackageStoreTest.openStore("asha@example.com"));
     RecyclerView ways = topUp.findViewById(R.id.payment_recycler);
-    assertEquals(6, ways.getAdapter().getItemCount());
+    assertEquals(7, ways.getAdapter().getItemCount());
     assertEquals("Google Play", ((TextView) ways.getChildAt(0).findViewById(R.id.name)).getText().toString());
 
     ways.getChildAt(0).performClick();

@@ -19,9 +19,9 @@ import com.caltelix.movienmasti.entity.awareness.AwarenessData;
 import com.caltelix.movienmasti.entity.awareness.AwarenessList;
 import com.caltelix.movienmasti.entity.awareness.AwarenessSingle;
 import com.caltelix.movienmasti.livetv.LiveTvSession;
-import com.caltelix.movienmasti.publicawareness.list.PublicAwarenessFragment;
 import com.caltelix.movienmasti.publicawareness.single.PublicAwarenessSingleActivity;
 import com.caltelix.movienmasti.publicawareness.viewall.PublicAwarenessSortActivity;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.google.android.material.tabs.TabLayout;
@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Public awareness (a section of the hub, which hosts the fragment): the items and one of them;
+ * Public awareness (a section of the hub, picked in its menu): the items and one of them;
  * the vendor sort, with one vendor that has none; a failed request and its retry; the screen of
  * one sort by category, a tab each.
  */
@@ -48,12 +48,10 @@ public class PublicAwarenessTest {
     server = TestBackend.start();
   }
 
-  /** The fragment in an activity of its own, as the hub hosts it. */
+  /** The hub, showing the section picked in its menu. */
   private static AppCompatActivity open() {
     LiveTvSession.guest();
-    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PublicAwarenessFragment()).commitNow();
-    return host;
+    return Hub.pick(R.id.nav_awareness);
   }
 
   private static int rows(AppCompatActivity host) {
@@ -77,6 +75,9 @@ public class PublicAwarenessTest {
     assertEquals("Wash your hands", text(list.getChildAt(0), R.id.news_list_title));
     assertEquals("Himal Pictures", text(list.getChildAt(0), R.id.news_list_vendor));
 
+    // how many rows fit depends on the images loaded by then
+    list.scrollToPosition(1);
+    shadowOf(Looper.getMainLooper()).idle();
     tap(list, "Wear a helmet");
     PublicAwarenessSingleActivity item = LiveTvSession.<PublicAwarenessSingleActivity>next(host).get();
     assertEquals("Wear a helmet", text(item.getWindow().getDecorView(), R.id.textViewTitle));
@@ -105,7 +106,10 @@ public class PublicAwarenessTest {
     host.findViewById(R.id.ok_button).performClick();
     TestBackend.await(() -> rows(host) == 3);
 
-    tap(host.findViewById(R.id.news_recycler_view), "Boil drinking water");
+    RecyclerView list = host.findViewById(R.id.news_recycler_view);
+    list.scrollToPosition(2);
+    shadowOf(Looper.getMainLooper()).idle();
+    tap(list, "Boil drinking water");
     PublicAwarenessSingleActivity item = LiveTvSession.<PublicAwarenessSingleActivity>next(host).get();
     assertEquals("Boil drinking water", text(item.getWindow().getDecorView(), R.id.textViewTitle));
     assertEquals("2024-03-01", text(item.getWindow().getDecorView(), R.id.textViewDate));

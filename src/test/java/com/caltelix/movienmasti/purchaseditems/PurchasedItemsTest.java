@@ -12,12 +12,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The purchase history, which the main screen opens: the packages and the movies that the user has
- * bought, in two tabs.
+ * The purchase history, which the More tab's menu opens: the packages and the movies that the
+ * user has bought, in two tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasedItemsTest {
@@ -43,13 +42,13 @@ public class PurchasedItemsTest {
 
   @Test
   public void showsTheBoughtPackagesThenTheBoughtMovies() {
-    PurchasedItemsActivity activity = Robolectric.buildActivity(PurchasedItemsActivity.class).setup().get();
+    PurchasedItemsActivity activity = Customer.fromMore(1, PurchasedItemsActivity.class);
     TestBackend.await(() -> activity.purchasedTabs.getVisibility() == View.VISIBLE);
 
     assertEquals(2, activity.purchasedTabs.getTabCount());
     assertEquals("Packages", activity.purchasedTabs.getTabAt(0).getText().toString());
     RecyclerView packages = shownList(activity);
-    assertEquals(1, packages.getAdapter().getItemCount());
+    assertEquals(2, packages.getAdapter().getItemCount());
     assertEquals("Movies Monthly", firstText(packages, R.id.duration));
 
     activity.purchasedTabs.getTabAt(1).select();

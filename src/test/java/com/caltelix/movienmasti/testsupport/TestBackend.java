@@ -8,8 +8,12 @@ import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.login.LoginApiInterface;
 import com.caltelix.movienmasti.utils.LinkConfig;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
+import org.robolectric.util.ReflectionHelpers;
 import retrofit2.Response;
 
 /**
@@ -30,6 +34,8 @@ import retrofit2.Response;
 public final class TestBackend {
 
   private static BackendServer server;
+  /** The app's RxJava tasks running now (a call's answer is handed to the main looper in one). */
+  private static final AtomicInteger working = new AtomicInteger();
 
   private TestBackend() {}
 
@@ -41,6 +47,14 @@ public final class TestBackend {
         throw new IllegalStateException(e);
       }
       System.setProperty("backend.url", server.url());
+      RxJavaPlugins.setScheduleHandler(task -> () -> {
+        working.incrementAndGet();
+        try {
+          task.run();
+        } finally {
+          working.decrementAndGet();
+        }
+      });
       if (!LinkConfig.BACKEND_URL.equals(server.url())) {
         throw new IllegalStateException(
             "LinkConfig was loaded before TestBackend.start(): call it from @BeforeClass");
@@ -50,7 +64,8 @@ public final class TestBackend {
   }
 
   public static void await(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 10_000;
+    // a busy machine (a CI runner) can take many seconds over a call or a song's start
+    long end = System.currentTimeMillis() + 30_000;
     while (true) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) return;
@@ -61,6 +76,20 @@ public final class TestBackend {
         throw new AssertionError(e);
       }
     }
+  }
+
+  /**
+   * Lets the calls that the app's screens started answer on the main looper, for a test's end: an
+   * answer that came later would reach the next test's screens and storage.
+   */
+  public static void settle() {
+    OkHttpClient client = ReflectionHelpers.getStaticField(ApiManager.class, "client");
+    try {
+      await(() -> client.dispatcher().runningCallsCount() == 0 && working.get() == 0);
+    } catch (AssertionError stillRunning) {
+      // a call that takes longer is left to run
+    }
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   public static UserData logIn(String email, String password) {

@@ -6,8 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.utils.LinkConfig;
@@ -20,8 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the TV show, YouTube, e-learning and TV-show module tests share: the guest session that
- * the start gives, Picasso (whose provider no manifest merge installs here), a section's
- * fragment in an activity as the hub holds it, and a list's item laid out for a tap.
+ * the start gives, Picasso (whose provider no manifest merge installs here), a screen shown before
+ * the answers of its requests, and a list's item laid out for a tap.
  */
 public final class TvShowTestSupport {
 
@@ -43,13 +41,6 @@ public final class TvShowTestSupport {
               guest.setUserType(LinkConfig.LOGIN_GUEST);
               realm.insertOrUpdate(guest);
             });
-  }
-
-  /** The fragment shown in an activity with an action bar, as the hub's section menu shows it. */
-  public static AppCompatActivity host(Fragment fragment) {
-    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-    return host;
   }
 
   /**

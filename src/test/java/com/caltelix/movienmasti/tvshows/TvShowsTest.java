@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.tvshows.search.TvshowSearchActivity;
 import com.caltelix.movienmasti.utils.LinkConfig;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The TV shows tab (vod): its sections and what a tap on each kind of show opens, a section's
+ * The TV shows tab (vod), from the hub's menu: its sections and what a tap on each kind of show opens, a section's
  * "view all", the search, the vendor filter, and a failed load that offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +47,8 @@ public class TvShowsTest {
   }
 
   private TvShowFragment openTab() {
-    TvShowFragment tab = new TvShowFragment();
-    host = TvShowTestSupport.host(tab);
+    host = Hub.pick(R.id.nav_tv_shows);
+    TvShowFragment tab = Hub.section(host);
     TestBackend.await(() -> tab.mProgressBar.getVisibility() == View.GONE);
     return tab;
   }

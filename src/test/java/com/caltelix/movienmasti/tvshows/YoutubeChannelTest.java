@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import org.junit.Before;
@@ -21,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A YouTube channel's playlists (youtube/v3/playlists), newest first, and a playlist played in
- * its order (youtube/v3/playlistItems); a channel or playlist that YouTube doesn't know is
- * reported.
+ * A YouTube channel's playlists (youtube/v3/playlists), opened from the TV shows tab, newest
+ * first, and a playlist played in its order (youtube/v3/playlistItems); a channel or playlist
+ * that YouTube doesn't know is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeChannelTest {
@@ -38,10 +41,7 @@ public class YoutubeChannelTest {
     TvShowTestSupport.guest();
   }
 
-  private static YoutubeChannelActivity openChannel(String channelId) {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeChannelActivity.class)
-        .putExtra("channelID", channelId)
-        .putExtra("channelName", "Hasyang Dabali");
+  private static YoutubeChannelActivity showPlaylists(Intent intent) {
     YoutubeChannelActivity channel = Robolectric.buildActivity(YoutubeChannelActivity.class, intent).setup().get();
     TestBackend.await(() -> channel.youtubeProgressBar.getVisibility() == View.GONE);
     return channel;
@@ -49,7 +49,12 @@ public class YoutubeChannelTest {
 
   @Test
   public void aChannelsPlaylistOpensItsPlayerWhichPlaysItInOrder() {
-    YoutubeChannelActivity channel = openChannel("UCHasyangDabali");
+    MainSectionActivity hub = Hub.pick(R.id.nav_tv_shows);
+    TvShowFragment tab = Hub.section(hub);
+    TestBackend.await(() -> tab.mProgressBar.getVisibility() == View.GONE);
+    RecyclerView comedy = item(tab.tvShowRecyclerView, 0).findViewById(R.id.horizontal_recycler_view_tv);
+    item(comedy, 0).findViewById(R.id.frameLayout).performClick();
+    YoutubeChannelActivity channel = showPlaylists(shadowOf(hub).getNextStartedActivity());
     assertEquals(2, channel.mYoutubeChannelRecyclerView.getAdapter().getItemCount());
     View newest = item(channel.mYoutubeChannelRecyclerView, 0);
     assertEquals("Hasyang Dabali Season 2", ((TextView) newest.findViewById(R.id.txt_name)).getText().toString());
@@ -58,7 +63,9 @@ public class YoutubeChannelTest {
     Intent playlist = shadowOf(channel).getNextStartedActivity();
     assertEquals("PLHasyangS2", playlist.getStringExtra("playlistId"));
 
-    PlaylistPlayerActivity player = Robolectric.buildActivity(PlaylistPlayerActivity.class, playlist).setup().get();
+    // The playlist's answer comes after the screen has its player, as over a real network: it
+    // loads the first video into that player.
+    PlaylistPlayerActivity player = TvShowTestSupport.showBeforeTheAnswers(PlaylistPlayerActivity.class, playlist);
     TestBackend.await(() -> player.mListView.getAdapter() != null);
     assertEquals(2, player.mListView.getAdapter().getCount());
     assertEquals("vHasyang201", player.videoId);
@@ -69,7 +76,8 @@ public class YoutubeChannelTest {
 
   @Test
   public void aChannelOrPlaylistThatYoutubeDoesNotKnowIsReported() {
-    YoutubeChannelActivity channel = openChannel("UCNoSuchChannel");
+    YoutubeChannelActivity channel = showPlaylists(new Intent(RuntimeEnvironment.getApplication(), YoutubeChannelActivity.class)
+        .putExtra("channelID", "UCNoSuchChannel").putExtra("channelName", "Nobody"));
     assertNull(channel.mYoutubeChannelRecyclerView.getAdapter());
     assertEquals(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION, snackbar(channel));
 

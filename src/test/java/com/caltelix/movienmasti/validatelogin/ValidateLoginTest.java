@@ -1,9 +1,6 @@
 package com.caltelix.movienmasti.validatelogin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.caltelix.movienmasti.entity.RegionChangedResponse;
 import com.caltelix.movienmasti.entity.login.ValidateLogin;
@@ -14,7 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The session and version check: an old app is told to update; an unknown session is cleared. */
+/**
+ * The session and version check of a session the server doesn't know: the view is told to clear it
+ * (the check itself runs at each start, in StartDutiesTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ValidateLoginTest {
 
@@ -46,22 +46,6 @@ public class ValidateLoginTest {
     new ValidateLoginPresImpl(view).getValidateLoginData(authorization, "android", version);
     TestBackend.await(() -> view.answer != null || view.error != null);
     return view;
-  }
-
-  @Test
-  public void aGuestWithTheCurrentVersionNeedsNoUpdate() {
-    ValidateLogin answer = check("Bearer ", "1.0").answer;
-    assertFalse(answer.getForceUpdate());
-    assertFalse(answer.getUpdateRequired());
-    assertTrue(answer.isServerStatus());
-    assertNull(answer.getUser());
-  }
-
-  @Test
-  public void anOlderVersionMustUpdate() {
-    ValidateLogin answer = check("Bearer ", "0.9").answer;
-    assertTrue(answer.getForceUpdate());
-    assertTrue(answer.getUpdateRequired());
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.caltelix.movienmasti.voting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.caltelix.movienmasti.testsupport.Screens.assertSnackbar;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
+import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.fonepay.FonePayWebActivity;
 import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.youtube.YoutubePlayerActivity;
@@ -52,10 +55,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Voting: the contest (reached from a push, the splash's redirect, the home row and the
- * notification list, all by a plain intent) with its judges, contestants and their highlights; a
- * free vote, which the server counts once; and votes bought with each way to pay, which the
- * payment stand-ins and the server's verifications leave unpaid, so they don't count.
+ * Voting: the contest (from its banner on the home page) with its judges, contestants and their
+ * highlights; a free vote (from a contestant's vote button on the home page), which the server
+ * counts once; and votes bought with each way to pay, which the payment stand-ins and the
+ * server's verifications leave unpaid, so they don't count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VotingTest {
@@ -116,7 +119,8 @@ public class VotingTest {
     guest();
     server.stop();
     try {
-      VotingDetailActivity contest = openContest();
+      VotingDetailActivity contest = Robolectric.buildActivity(VotingDetailActivity.class).setup().get();
+      TestBackend.await(() -> contest.progressBar.getVisibility() == View.GONE);
       assertEquals(View.VISIBLE, contest.errorText.getVisibility());
       assertEquals(LinkConfig.ERROR_CONNECT_EXCEPTION, contest.errorText.getText().toString());
       assertEquals(View.GONE, contest.votingLayout.getVisibility());
@@ -129,10 +133,16 @@ public class VotingTest {
   public void aSignedInVoterCastsTheFreeVoteWhichTheServerCountsOnce() throws IOException {
     signIn("asha@example.com");
     int before = tally("Bikram Thapa");
-    VotingPackageActivity vote = openPackages("Bikram Thapa");
+    // the vote button of the contestant on the home page's row
+    MainSectionActivity hub = Hub.open();
+    RecyclerView singers = Hub.homeRow(hub, row -> texts(row, new ArrayList<>()).contains("Vote for your singer"))
+        .findViewById(R.id.genre_horizontal_recycler_view);
+    row(singers, "Bikram Thapa").findViewById(R.id.voteBtn).performClick();
+    TestBackend.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
+    VotingPackageActivity vote = open(VotingPackageActivity.class, hub);
     assertEquals("Bikram Thapa", vote.name.getText().toString());
     vote.voteBtn.performClick();
-    assertTrue(snackbars(vote).contains("Please choose a vote package."));
+    assertSnackbar("Please choose a vote package.", vote.voteBtn);
 
     View free = row(vote.packageRecycler, "Free vote");
     assertEquals("One free vote with your account", ((TextView) free.findViewById(R.id.description)).getText().toString());
@@ -157,7 +167,7 @@ public class VotingTest {
     VotingPackageActivity late = Robolectric.buildActivity(VotingPackageActivity.class, stale).setup().get();
     row(late.packageRecycler, "Free vote").performClick();
     late.voteBtn.performClick();
-    TestBackend.await(() -> snackbars(late).contains("[409]You have already used your free vote."));
+    assertSnackbar("[409]You have already used your free vote.", late.voteBtn);
     assertEquals(before + 1, tally("Bikram Thapa"));
   }
 
@@ -177,7 +187,7 @@ public class VotingTest {
 
     pay(vote, "eSewa");
     screen.receiveResult(startedForResult(screen, ESewaPaymentActivity.class), Activity.RESULT_CANCELED, null);
-    assertTrue(snackbars(vote).contains("Your transaction has been cancelled."));
+    assertSnackbar("Your transaction has been cancelled.", vote.voteBtn);
 
     pay(vote, "Khalti");
     confirm("Pay Rs. 100 with Khalti for 10 votes for Dipa Shrestha?");
@@ -199,12 +209,12 @@ public class VotingTest {
     Button proceed = vote.stripeDialog.findViewById(R.id.stripe_proceed);
     proceed.performClick();
     TestBackend.await(() -> proceed.isEnabled());
-    assertTrue(snackbars(vote).contains("Your card was declined: no card payment is taken here."));
+    assertSnackbar("Your card was declined: no card payment is taken here.", vote.voteBtn);
     vote.stripeDialog.findViewById(R.id.stripe_close).performClick();
     assertEquals(View.GONE, vote.stripeDialog.getVisibility());
 
     pay(vote, "Paytm");
-    TestBackend.await(() -> snackbars(vote).contains("Transaction Cancelled."));
+    assertSnackbar("Transaction Cancelled.", vote.voteBtn);
 
     for (String bank : new String[] {"NIC Asia", "Nabil"}) {
       pay(vote, bank);
@@ -216,7 +226,7 @@ public class VotingTest {
       shadowOf(web).getWebViewClient().onPageFinished(web, server.url() + BackendServer.V2 + "nicasia/checkout?status=canceled");
       assertTrue(page.isFinishing());
       screen.receiveResult(checkout, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-      assertTrue(snackbars(vote).contains("Your transaction is cancelled."));
+      assertSnackbar("Your transaction is cancelled.", vote.voteBtn);
     }
 
     assertEquals(before, tally("Dipa Shrestha"));
@@ -265,7 +275,7 @@ public class VotingTest {
     View close = vote.stripeDialog.findViewById(R.id.stripe_close);
     StripeCloseListener form = (StripeCloseListener) shadowOf(close).getOnClickListener();
     new StripeTokenCallback(form).onSuccess(new Token("tok_visa_4"));
-    TestBackend.await(() -> snackbars(vote).contains("[402]Stripe has no record of this charge."));
+    assertSnackbar("[402]Stripe has no record of this charge.", vote.voteBtn);
     assertTrue(form.proceedButton.isEnabled());
     close.performClick();
 
@@ -274,7 +284,7 @@ public class VotingTest {
     order.putString("ORDERID", "paytm-order-4");
     new PaytmTransactionCallback(new PaytmPaymentListener(vote, null)).onTransactionResponse(order);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    TestBackend.await(() -> snackbars(vote).contains("[402]Paytm has no record of this payment."));
+    assertSnackbar("[402]Paytm has no record of this payment.", vote.voteBtn);
 
     assertEquals(before, tally("Chandra Gurung"));
   }
@@ -301,9 +311,11 @@ public class VotingTest {
 
   // ---- the screens ----
 
+  /** The contest, from its banner on the home page. */
   private static VotingDetailActivity openContest() {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), VotingDetailActivity.class);
-    VotingDetailActivity contest = Robolectric.buildActivity(VotingDetailActivity.class, intent).setup().get();
+    MainSectionActivity hub = Hub.open();
+    Hub.homeRow(hub, row -> row.findViewById(R.id.vote_banner) != null).findViewById(R.id.vote_banner).performClick();
+    VotingDetailActivity contest = open(VotingDetailActivity.class, hub);
     TestBackend.await(() -> contest.progressBar.getVisibility() == View.GONE);
     return contest;
   }
@@ -389,20 +401,6 @@ public class VotingTest {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
     }
     return found;
-  }
-
-  private static List<String> snackbars(Activity activity) {
-    shadowOf(Looper.getMainLooper()).idle();
-    List<String> shown = new ArrayList<>();
-    collect(activity.getWindow().getDecorView(), shown);
-    return shown;
-  }
-
-  private static void collect(View view, List<String> shown) {
-    if (view.getId() == com.google.android.material.R.id.snackbar_text) shown.add(((TextView) view).getText().toString());
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), shown);
-    }
   }
 
   // ---- the server ----

@@ -36,7 +36,7 @@ public class Item extends RealmObject implements Parcelable {
     private String type;
 
     @SerializedName("count")
-    private int count;
+    private Integer count;
 
     @SerializedName("is_premium")
     private Boolean isPremium;
@@ -73,7 +73,7 @@ public class Item extends RealmObject implements Parcelable {
         return artist;
     }
 
-    public int getCount() {
+    public Integer getCount() {
         return count;
     }
 
@@ -148,7 +148,7 @@ public class Item extends RealmObject implements Parcelable {
         this.artist = artist;
     }
 
-    public void setCount(int count) {
+    public void setCount(Integer count) {
         this.count = count;
     }
 
@@ -228,7 +228,7 @@ public class Item extends RealmObject implements Parcelable {
         artist = in.readString();
         duration = in.readString();
         type = in.readString();
-        count = in.readInt();
+        count = (Integer) in.readValue(Integer.class.getClassLoader());
         isPremium = (Boolean) in.readValue(Boolean.class.getClassLoader());
         isExplicit = (Boolean) in.readValue(Boolean.class.getClassLoader());
         releasedDate = in.readString();
@@ -251,7 +251,7 @@ public class Item extends RealmObject implements Parcelable {
         dest.writeString(artist);
         dest.writeString(duration);
         dest.writeString(type);
-        dest.writeInt(count);
+        dest.writeValue(count);
         dest.writeValue(isPremium);
         dest.writeValue(isExplicit);
         dest.writeString(releasedDate);

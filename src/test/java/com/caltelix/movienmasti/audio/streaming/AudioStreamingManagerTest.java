@@ -9,11 +9,13 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import com.caltelix.movienmasti.audio.MusicSession;
 import com.caltelix.movienmasti.audio.SongEncryption;
 import com.caltelix.movienmasti.audio.entity.MediaMetaData;
+import com.caltelix.movienmasti.testsupport.TestBackend;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,12 @@ import org.robolectric.shadows.util.DataSource;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioStreamingManagerTest {
+
+  /** The application the test starts reads the backend's address, so the backend comes first. */
+  @BeforeClass
+  public static void startBackend() {
+    TestBackend.start();
+  }
 
   private final List<String> heard = new ArrayList<>();
   private final List<MediaMetaData> songs = new ArrayList<>();

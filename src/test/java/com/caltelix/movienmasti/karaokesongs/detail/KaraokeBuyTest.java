@@ -149,7 +149,8 @@ public class KaraokeBuyTest {
 
     retry.findViewById(R.id.topup_retry).performClick();
     assertTrue(!retry.isShowing());
-    TestBackend.await(() -> ShadowDialog.getLatestDialog() != retry && ShadowDialog.getLatestDialog().isShowing());
+    TestBackend.await(() -> ShadowDialog.getLatestDialog() != retry && ShadowDialog.getLatestDialog().isShowing()
+        && ShadowDialog.getLatestDialog().findViewById(R.id.topup_header) != null);
     verifyFailedDialog("Khalti Payment");
     assertLocked(player);
   }

@@ -1,7 +1,6 @@
 package com.caltelix.movienmasti.livetv.dvr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.adapter.livetv.DvrStickyListAdapter;
 import com.caltelix.movienmasti.livetv.LiveTvSession;
 import com.caltelix.movienmasti.livetv.playing.ChannelPlayingActivity;
+import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.longtailvideo.jwplayer.JWPlayerView;
 import java.util.ArrayList;
@@ -20,12 +21,12 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * DVR, from the player's DVR button: the channel's last 24 hours play, and a programme picked
- * in the guide plays from its start; a channel not bought opens none.
+ * DVR, from the player's DVR button (the player opened from the home page's Live TV row): the
+ * channel's last 24 hours play, and a programme picked in the guide plays from its start; a
+ * channel not bought opens none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DvrTest {
@@ -35,11 +36,17 @@ public class DvrTest {
     TestBackend.start();
   }
 
+  /** The player once it has loaded its channel's stream (its answer would come after the taps). */
+  private static ChannelPlayingActivity loaded(ChannelPlayingActivity player) {
+    VideoView video = player.findViewById(R.id.videoView1);
+    TestBackend.await(() -> shadowOf(video).getOnPreparedListener() != null);
+    return player;
+  }
+
   @Test
   public void anEarlierProgrammeIsPlayedFromTheGuide() {
     LiveTvSession.signIn("bikash@example.com");
-    ChannelPlayingActivity player = Robolectric.buildActivity(ChannelPlayingActivity.class,
-        LiveTvSession.tapInList("News", "News 24")).setup().get();
+    ChannelPlayingActivity player = loaded(LiveTvSession.playFromHome("News 24").get());
     player.findViewById(R.id.imageViewDVR).performClick();
     DvrActivity dvr = LiveTvSession.<DvrActivity>next(player).get();
     assertEquals("News 24", ((TextView) dvr.findViewById(R.id.channel_name_txt)).getText().toString());
@@ -64,14 +71,12 @@ public class DvrTest {
   @Test
   public void aChannelNotBoughtOpensNoDvr() {
     LiveTvSession.signIn("bikash@example.com");
-    ChannelPlayingActivity player = Robolectric.buildActivity(ChannelPlayingActivity.class,
-        LiveTvSession.tapInList("News", "News 24")).setup().get();
+    ChannelPlayingActivity player = loaded(LiveTvSession.playFromHome("News 24").get());
     player.findViewById(R.id.ivNext).performClick();
     assertEquals(View.VISIBLE, player.findViewById(R.id.buyMsg).getVisibility());
     player.findViewById(R.id.imageViewDVR).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertNull(shadowOf(player).getNextStartedActivity());
-    assertNotNull(LiveTvSession.find(player.findViewById(android.R.id.content),
-        "You have to subscribe this channel to watch DVR."));
+    Screens.assertSnackbar("You have to subscribe this channel to watch DVR.", player.findViewById(android.R.id.content));
   }
 }

@@ -7,22 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.entity.livetv.Channel;
 import com.caltelix.movienmasti.livetv.LiveTvSession;
 import com.caltelix.movienmasti.livetv.playing.ChannelPlayingActivity;
 import com.caltelix.movienmasti.packages.AllPackagesActivity;
 import com.caltelix.movienmasti.packages.subscription.nettv.SubscriptionNettvActivity;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import java.util.ArrayList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The channel list (reached from the home page's channel row): the channels by category; a
+ * The channel list ("view all" of the home page's Live TV row): the channels by category; a
  * channel the viewer may watch opens the player, a locked one the packages or subscription.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +34,11 @@ public class ChannelListTest {
     TestBackend.start();
   }
 
+  /** The list, from "view all" of the Live TV row on the hub's home page. */
   private static ChannelActivity open() {
-    ChannelActivity list = Robolectric.buildActivity(ChannelActivity.class).setup().get();
+    MainSectionActivity hub = Hub.open();
+    Hub.homeRow(hub, row -> LiveTvSession.find(row, "Live TV") != null).findViewById(R.id.genre_viewall).performClick();
+    ChannelActivity list = LiveTvSession.<ChannelActivity>next(hub).get();
     RecyclerView rows = list.findViewById(R.id.channel_recycler_view);
     TestBackend.await(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
     return list;

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -41,9 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * The live TV player, opened from the channel list: the channel's stream and the day's guide,
- * the next and previous channels, the play log, a stream that fails, a session the server has
- * dropped, and casting, which finds no device.
+ * The live TV player, opened from the home page's Live TV row (or the channel list): the
+ * channel's stream and the day's guide, the next and previous channels, the play log, a stream
+ * that fails, a session the server has dropped, and casting, which finds no device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPlayingTest {
@@ -75,7 +74,7 @@ public class ChannelPlayingTest {
   @Test
   public void aChannelPlaysWithTheDaysGuideAndSwipesToTheNextAndThePrevious() throws Exception {
     LiveTvSession.signIn("bikash@example.com");
-    ChannelPlayingActivity player = play("News", "News 24").get();
+    ChannelPlayingActivity player = LiveTvSession.playFromHome("News 24").get();
     awaitStream(player, null);
     TestBackend.await(() -> !text(player, R.id.on_air_txt_name).isEmpty());
 
@@ -87,7 +86,7 @@ public class ChannelPlayingTest {
     mediaFrameworkOpens(player.findViewById(R.id.videoView1));
     assertEquals(ShadowVideoView.START, video(player).getCurrentVideoState());
 
-    // the next channel of the category is Kantipur, which this viewer hasn't bought
+    // the next channel of the category is Kantipur, whose package this viewer bought and let expire
     player.findViewById(R.id.ivNext).performClick();
     assertEquals("Kantipur", text(player, R.id.toolbarTitle));
     assertEquals(View.VISIBLE, player.findViewById(R.id.buyMsg).getVisibility());
@@ -119,18 +118,6 @@ public class ChannelPlayingTest {
   }
 
   @Test
-  public void aChannelTappedOnTheHomePageIsFoundAndPlays() {
-    LiveTvSession.signIn("bikash@example.com");
-    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-    ChannelPlayingActivity.start(home, 2, "home");
-    ChannelPlayingActivity player = LiveTvSession.<ChannelPlayingActivity>next(home).get();
-    TestBackend.await(() -> player.findViewById(R.id.buyMsg).getVisibility() == View.VISIBLE);
-    // Sports One, in the Sports category, which this viewer hasn't bought
-    assertEquals("Sports One", text(player, R.id.toolbarTitle));
-    assertEquals("You have to subscribe Sports One", text(player, R.id.buyTextView));
-  }
-
-  @Test
   public void aStreamTheServerDoesNotServeIsReportedAsFailedToLoad() throws Exception {
     LiveTvSession.signIn("bikash@example.com");
     ChannelPlayingActivity player = play("Entertainment", "Hasya TV").get();
@@ -139,11 +126,16 @@ public class ChannelPlayingTest {
     mediaFrameworkOpens(player.findViewById(R.id.videoView1));
     assertEquals(View.VISIBLE, player.findViewById(R.id.errorTv).getVisibility());
     assertEquals("Media error unknown.", text(player, R.id.errorTextView));
-    TestBackend.await(() -> !server.logs().isEmpty()
-        && "5".equals(server.logs().get(server.logs().size() - 1).get("content_id").getAsString()));
-    JsonObject report = server.logs().get(server.logs().size() - 1);
-    assertEquals("failed to load", report.get("kind").getAsString());
-    assertEquals("1", report.get("reason_id").getAsString());
+    // Other logs (the hub's, a player's) may come after it.
+    JsonObject[] report = {null};
+    TestBackend.await(() -> {
+      for (JsonObject log : server.logs()) {
+        if (log.has("content_id") && "5".equals(log.get("content_id").getAsString())) report[0] = log;
+      }
+      return report[0] != null;
+    });
+    assertEquals("failed to load", report[0].get("kind").getAsString());
+    assertEquals("1", report[0].get("reason_id").getAsString());
   }
 
   @Test
@@ -153,7 +145,9 @@ public class ChannelPlayingTest {
     ApiManager.getAdapter().create(LogoutApiInterface.class).getLogoutUrl("Bearer " + token).blockingFirst();
 
     ChannelPlayingActivity player = Robolectric.buildActivity(ChannelPlayingActivity.class, intent).setup().get();
-    TestBackend.await(player::isFinishing);
+    // the player asks for the stream as it starts and again as it resumes: each answer logs out
+    TestBackend.await(() -> ShadowToast.shownToastCount() == 2);
+    assertTrue(player.isFinishing());
     assertEquals("Your session has been expired.", ShadowToast.getTextOfLatestToast());
     assertEquals(LoginMainActivity.class.getName(),
         shadowOf(player).getNextStartedActivity().getComponent().getClassName());
@@ -163,7 +157,7 @@ public class ChannelPlayingTest {
   @Test
   public void castingFindsNoDeviceSoTheChannelPlaysOnLocally() throws Exception {
     LiveTvSession.signIn("bikash@example.com");
-    ActivityController<ChannelPlayingActivity> controller = play("News", "News 24");
+    ActivityController<ChannelPlayingActivity> controller = LiveTvSession.playFromHome("News 24");
     ChannelPlayingActivity player = controller.get();
     awaitStream(player, null);
     mediaFrameworkOpens(player.findViewById(R.id.videoView1));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.livetv.LiveTvSession;
+import com.caltelix.movienmasti.livetv.playing.ChannelPlayingActivity;
 import com.caltelix.movienmasti.packages.Customer;
+import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Nettv channel packages, reached from a locked channel: a page per package lists its prices; a
+ * Nettv channel packages, reached from the buy button of a channel not bought: a page per package lists its prices; a
  * subscribe label opens BuyDialog's Nettv dialog, whose NTC purchase asks for the phone number:
  * a number outside NTC is refused, and NTC refuses to charge an NTC number after its code.
  */
@@ -44,9 +46,12 @@ public class NettvPackagesTest {
 
   @Test
   public void anNtcPurchaseIsRefused() {
-    Customer.signIn("asha@example.com");
-    SubscriptionNettvActivity screen =
-        Robolectric.buildActivity(SubscriptionNettvActivity.class, new Intent().putExtra("from", "Channel")).setup().get();
+    LiveTvSession.signIn("bikash@example.com");
+    ChannelPlayingActivity player =
+        Robolectric.buildActivity(ChannelPlayingActivity.class, LiveTvSession.tapInList("News", "News 24")).setup().get();
+    player.findViewById(R.id.ivNext).performClick();
+    Screens.click(player.findViewById(R.id.img_buy));
+    SubscriptionNettvActivity screen = Screens.next(player, SubscriptionNettvActivity.class);
     TestBackend.await(() -> screen.view_pager_package.getVisibility() == View.VISIBLE);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Nettv Basic", screen.view_pager_package.getAdapter().getPageTitle(0).toString());

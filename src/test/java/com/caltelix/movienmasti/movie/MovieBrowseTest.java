@@ -1,0 +1,89 @@
+package com.caltelix.movienmasti.movie;
+
+import static com.caltelix.movienmasti.movie.MovieScreens.next;
+import static com.caltelix.movienmasti.movie.MovieScreens.tap;
+import static com.caltelix.movienmasti.movie.MovieScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.CheckBox;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.caltelix.movienmasti.MainSectionActivity;
+import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.movie.search.MovieSearchActivity;
+import com.caltelix.movienmasti.movie.viewall.MovieSortViewAllActivity;
+import com.caltelix.movienmasti.testsupport.TestBackend;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The movies tab: its sections and categories, a sort by category, "view all" a page at a time,
+ * and search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MovieBrowseTest {
+
+  @BeforeClass
+  public static void startBackend() {
+    TestBackend.start();
+  }
+
+  @Before
+  public void guest() {
+    MovieScreens.asGuest();
+  }
+
+  @Test
+  public void aGuestBrowsesSortsAndViewsAllOfACategory() {
+    MainSectionActivity hub = MovieScreens.openMoviesTab();
+    RecyclerView rows = hub.findViewById(R.id.movie_recycler_view);
+    for (String section : new String[] {"Premium Movies", "Recently Added", "Trending", "Featured", "Comedy"}) {
+      assertNotNull(section, text(rows, section));
+    }
+    assertNotNull(text(rows, "City Lights"));
+
+    // sort by category: the panel lists the categories; Comedy is chosen
+    hub.findViewById(R.id.category_sort).performClick();
+    RecyclerView panel = hub.findViewById(R.id.movie_sort_recycler_view);
+    TestBackend.await(() -> text(panel, "Comedy") != null);
+    ((View) text(panel, "Comedy").getParent()).findViewById(R.id.sortCheck).performClick();
+    hub.findViewById(R.id.ok_button).performClick();
+    TestBackend.await(() -> org.robolectric.Shadows.shadowOf(hub).peekNextStartedActivity() != null);
+    MovieSortViewAllActivity sorted = next(hub, MovieSortViewAllActivity.class);
+    RecyclerView comedies = sorted.findViewById(R.id.movie_list_recycler);
+    TestBackend.await(() -> comedies.getAdapter() != null && comedies.getAdapter().getItemCount() == 2);
+    assertNotNull(text(comedies, "Festival Night"));
+
+    // "view all" of Drama: its first page, then the next one as the list reaches its end
+    View dramaRow = (View) text(rows, "Drama").getParent().getParent();
+    dramaRow.findViewById(R.id.viewall).performClick();
+    MovieSortViewAllActivity drama = next(hub, MovieSortViewAllActivity.class);
+    RecyclerView dramas = drama.findViewById(R.id.movie_list_recycler);
+    TestBackend.await(() -> dramas.getAdapter().getItemCount() == 5);
+    dramas.scrollToPosition(4);
+    TestBackend.await(() -> text(dramas, "Rice Fields") != null);
+  }
+
+  @Test
+  public void aSearchShowsTheMoviesFoundOrSaysThatNoneIs() {
+    MainSectionActivity hub = MovieScreens.openMoviesTab();
+    SearchView search = hub.findViewById(R.id.home_search_view);
+
+    search.setQuery("first", true);
+    MovieSearchActivity found = next(hub, MovieSearchActivity.class);
+    RecyclerView results = found.findViewById(R.id.recyclerview);
+    TestBackend.await(() -> text(results, "First Rain") != null);
+    assertEquals(1, results.getAdapter().getItemCount());
+
+    search.setQuery("no such film", true);
+    MovieSearchActivity none = next(hub, MovieSearchActivity.class);
+    TestBackend.await(() -> none.findViewById(R.id.no_movies_found_tv).getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, none.findViewById(R.id.recyclerview).getVisibility());
+  }
+}
