@@ -36,12 +36,19 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * What the music tests share: a session as the splash and the login store it, and the media around
- * the app. Robolectric's MediaPlayer plays nothing by itself: every source here is a two-second
- * track that prepares at once, so that prepare, play and completion run on the main looper, whose
- * clock {@link #play(long)} moves. Robolectric installs no content provider, so Picasso's is
- * started as a device starts it.
+ * the app. Robolectric's MediaPlayer plays nothing by itself: every source here is a track of
+ * {@link #SONG_MILLIS} that prepares at once, so that prepare, play and completion run on the main
+ * looper, whose clock {@link #play(long)} moves. Robolectric installs no content provider, so
+ * Picasso's is started as a device starts it.
  */
 public final class MusicSession {
+
+  /**
+   * A song's length. Robolectric runs all the frames of an animation (a list's scroll, a
+   * snackbar's slide) within one idle, moving the clock on by the animation's whole length: a song
+   * of a few seconds could start and end while a test waits for it.
+   */
+  public static final int SONG_MILLIS = 10_000;
 
   private MusicSession() {}
 
@@ -52,7 +59,7 @@ public final class MusicSession {
     // 16 ms, a song would end while a test waits for the server.
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
     newSnackbarManager();
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MILLIS, 0));
     Robolectric.setupContentProvider(PicassoProvider.class);
   }
 
@@ -129,10 +136,20 @@ public final class MusicSession {
     ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
   }
 
-  /** The text of the snackbar shown, or null. */
+  /**
+   * The text of the snackbar once one shows, or null if none does; the clock moves on a little
+   * each time, so that one shown before it can go.
+   */
   public static String snackbar(Activity activity) {
-    TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-    return text == null ? null : text.getText().toString();
+    try {
+      TestBackend.await(() -> {
+        play(100);
+        return activity.findViewById(com.google.android.material.R.id.snackbar_text) != null;
+      });
+    } catch (AssertionError none) {
+      return null;
+    }
+    return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
   }
 
   /**

@@ -95,8 +95,10 @@ public class FmRadioTest {
     extras.putString("from", "home");
     extras.putParcelableArrayList("fm_list", list);
     extras.putInt("position", 2);
-    open(new Intent().putExtras(extras));
-
+    // The station list's answer rebuilds the player: it comes before the station plays, a second
+    // later on a device's clock.
+    FmActivity fm = open(new Intent().putExtras(extras));
+    TestBackend.await(() -> fm.findViewById(com.dordevex.R.id.progress_bar).getVisibility() == View.GONE);
     MusicSession.play(1000);
     MusicSession.awaitPlaying("3");
   }

@@ -125,7 +125,7 @@ public class SongDownloadTest {
     List<DataSource> sources = new ArrayList<>();
     ShadowMediaPlayer.setMediaInfoProvider(source -> {
       sources.add(source);
-      return new ShadowMediaPlayer.MediaInfo(2000, 0);
+      return new ShadowMediaPlayer.MediaInfo(MusicSession.SONG_MILLIS, 0);
     });
     MainSectionActivity hub = MusicSession.openMusicTab(new Intent());
     View song = MusicSession.row(downloadedSongs(hub), 0);

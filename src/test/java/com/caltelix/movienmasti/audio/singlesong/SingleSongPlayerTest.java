@@ -73,9 +73,9 @@ public class SingleSongPlayerTest {
     MusicSession.awaitPlaying("resham-firiri");
 
     SeekBar seek = player.findViewById(R.id.full_audio_seekBar);
-    shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 1500, true);
+    shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, MusicSession.SONG_MILLIS - 500, true);
     MusicSession.play(0);
-    assertTrue(AudioPlaybackListener.exoPlayer.getCurrentPosition() >= 1500);
+    assertTrue(AudioPlaybackListener.exoPlayer.getCurrentPosition() >= MusicSession.SONG_MILLIS - 500);
     player.findViewById(R.id.play_btn_layout).performClick();
     assertFalse(AudioStreamingManager.instance.isPlaying());
     player.findViewById(R.id.play_btn_layout).performClick();
@@ -87,7 +87,7 @@ public class SingleSongPlayerTest {
     MusicSession.awaitPlaying("resham-firiri");
     assertTrue(AudioPlaybackListener.exoPlayer.getCurrentPosition() < 1000);
     player.findViewById(R.id.shuffle_btn).performClick();
-    MusicSession.play(2100);
+    MusicSession.play(MusicSession.SONG_MILLIS + 100);
     TestBackend.await(() -> AudioStreamingManager.instance.isPlaying()
         && !"resham-firiri".equals(AudioStreamingManager.instance.getCurrentAudio().getMediaId()));
 

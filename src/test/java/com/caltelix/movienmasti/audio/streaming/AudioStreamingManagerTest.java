@@ -91,13 +91,13 @@ public class AudioStreamingManagerTest {
     engine.setMediaList(songs);
     engine.onRepeat(true);
     engine.onPlay(first);
-    MusicSession.play(2500);
+    MusicSession.play(MusicSession.SONG_MILLIS + 500);
     MusicSession.awaitPlaying("a");
 
     engine.onRepeat(false);
-    MusicSession.play(2500);
+    MusicSession.play(MusicSession.SONG_MILLIS + 500);
     MusicSession.awaitPlaying("b");
-    MusicSession.play(2500);
+    MusicSession.play(MusicSession.SONG_MILLIS + 500);
     assertFalse(engine.isPlaying());
     assertEquals(PlaybackStateCompat.STATE_STOPPED, engine.mLastPlaybackState);
     assertEquals("b", engine.getCurrentAudio().getMediaId());
@@ -119,7 +119,7 @@ public class AudioStreamingManagerTest {
     List<DataSource> sources = new ArrayList<>();
     ShadowMediaPlayer.setMediaInfoProvider(source -> {
       sources.add(source);
-      return new ShadowMediaPlayer.MediaInfo(2000, 0);
+      return new ShadowMediaPlayer.MediaInfo(MusicSession.SONG_MILLIS, 0);
     });
 
     MediaMetaData downloaded = song("a", stored.getPath());
