@@ -227,10 +227,10 @@ public final class MusicSession {
   }
 
   /**
-   * The screen that the last action opened (it must be this one), started with its intent copied
-   * through a Parcel as a device hands it over.
+   * The intent of the screen that the last action opened (it must be this one), copied through a
+   * Parcel as a device hands it over: Robolectric hands over the sender's objects.
    */
-  public static <T extends Activity> T opened(Activity from, Class<T> screen) {
+  public static Intent started(Activity from, Class<? extends Activity> screen) {
     Intent intent = shadowOf(from).getNextStartedActivity();
     if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
       throw new AssertionError("expected " + screen.getSimpleName() + ", got " + intent);
@@ -241,6 +241,11 @@ public final class MusicSession {
     Intent copy = Intent.CREATOR.createFromParcel(parcel);
     parcel.recycle();
     copy.setExtrasClassLoader(MusicSession.class.getClassLoader());
-    return Robolectric.buildActivity(screen, copy).setup().get();
+    return copy;
+  }
+
+  /** The screen that the last action opened (it must be this one), started as {@link #started} hands it over. */
+  public static <T extends Activity> T opened(Activity from, Class<T> screen) {
+    return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
   }
 }

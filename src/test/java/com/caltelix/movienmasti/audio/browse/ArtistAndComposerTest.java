@@ -75,17 +75,17 @@ public class ArtistAndComposerTest {
     ArtistDetailActivity artist = MusicTab.artistOfTheBanner(MusicTab.open(new Intent()));
     RecyclerView songs = MusicTab.pagerTab(artist, 0, 2);
     assertEquals("2 Tracks", ((TextView) artist.findViewById(R.id.tracks_number)).getText().toString());
-    assertEquals("Pahadi Hawa", ((TextView) MusicTab.row(songs, 1).findViewById(R.id.audio_name)).getText().toString());
+    assertEquals("Pahadi Hawa", ((TextView) MusicSession.row(songs, 1).findViewById(R.id.audio_name)).getText().toString());
 
     artist.findViewById(R.id.play_all_btn).performClick();
     MusicSession.awaitPlaying("resham-firiri");
-    MusicTab.row(songs, 1).performClick();
+    MusicSession.row(songs, 1).performClick();
     MusicSession.awaitPlaying("pahadi-hawa");
 
-    MusicTab.row(MusicTab.pagerTab(artist, 1, 1), 0).performClick();
-    assertEquals("folk-hits", MusicTab.started(artist, AudioPlayerActivity.class).getStringExtra("slug"));
-    MusicTab.row(MusicTab.pagerTab(artist, 2, 1), 0).performClick();
-    assertEquals("asha-band", MusicTab.started(artist, ArtistDetailActivity.class)
+    MusicSession.row(MusicTab.pagerTab(artist, 1, 1), 0).performClick();
+    assertEquals("folk-hits", MusicSession.started(artist, AudioPlayerActivity.class).getStringExtra("slug"));
+    MusicSession.row(MusicTab.pagerTab(artist, 2, 1), 0).performClick();
+    assertEquals("asha-band", MusicSession.started(artist, ArtistDetailActivity.class)
         .<Item>getParcelableExtra("data").getSlug());
     assertTrue(artist.isFinishing());
   }
@@ -98,7 +98,7 @@ public class ArtistAndComposerTest {
     assertEquals("Composer of 2 songs", ((TextView) composer.findViewById(R.id.tracks_number)).getText().toString());
     assertEquals("Amber Gurung", ((TextView) composer.findViewById(R.id.toolbar_title)).getText().toString());
 
-    MusicTab.row(songs, 0).performClick();
+    MusicSession.row(songs, 0).performClick();
     MusicSession.awaitPlaying("resham-firiri");
   }
 

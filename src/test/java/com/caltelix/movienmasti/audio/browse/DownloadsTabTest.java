@@ -71,7 +71,7 @@ public class DownloadsTabTest {
     MusicSession.play(0);
     for (Fragment page : downloads.getChildFragmentManager().getFragments()) {
       if (page instanceof DownloadListFragment && page.getArguments().getInt("position") == position) {
-        return MusicTab.list(page.getView(), R.id.recycler_view, rows);
+        return MusicSession.list(page.getView(), R.id.recycler_view, rows);
       }
     }
     throw new AssertionError("no tab " + position);
@@ -96,16 +96,16 @@ public class DownloadsTabTest {
     MainSectionActivity hub = MusicTab.open(new Intent().putExtra("downloadPosition", 0));
     DownloadedMusicFragment downloads = MusicTab.page(hub, DownloadedMusicFragment.class);
     RecyclerView songs = tab(downloads, 0, 1);
-    assertEquals("Resham Firiri", ((TextView) MusicTab.row(songs, 0).findViewById(R.id.audio_name)).getText().toString());
+    assertEquals("Resham Firiri", ((TextView) MusicSession.row(songs, 0).findViewById(R.id.audio_name)).getText().toString());
     assertEquals(1, Realm.getDefaultInstance().where(DownloadRealmData.class).findAll().size());
 
-    MusicTab.row(songs, 0).performClick();
-    Intent played = MusicTab.started(hub, SingleSongPlayerActivity.class);
+    MusicSession.row(songs, 0).performClick();
+    Intent played = MusicSession.started(hub, SingleSongPlayerActivity.class);
     assertEquals(kept.getPath(), played.<Item>getParcelableArrayListExtra("data").get(0).getReleasedDate());
 
     RecyclerView albums = tab(downloads, 1, 1);
-    MusicTab.row(albums, 0).performClick();
-    Intent player = MusicTab.started(hub, AudioPlayerActivity.class);
+    MusicSession.row(albums, 0).performClick();
+    Intent player = MusicSession.started(hub, AudioPlayerActivity.class);
     assertEquals("downloadedAlbum", player.getStringExtra("type"));
     assertEquals("folk-hits", player.getStringExtra("slug"));
     assertEquals(1, player.getIntExtra("count", 0));

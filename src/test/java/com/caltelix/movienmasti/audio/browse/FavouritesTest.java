@@ -69,7 +69,7 @@ public class FavouritesTest {
     UserData bikash = MusicSession.signIn("bikash@example.com", false);
     MainSectionActivity hub = MusicTab.open(new Intent());
     ArtistDetailActivity artist = MusicTab.artistOfTheBanner(hub);
-    MusicTab.row(MusicTab.pagerTab(artist, 0, 2), 1).findViewById(R.id.menu).performClick();
+    MusicSession.row(MusicTab.pagerTab(artist, 0, 2), 1).findViewById(R.id.menu).performClick();
     artist.findViewById(R.id.popup_menu).findViewById(R.id.favourite).performClick();
     assertEquals("Added to Favourite successfully.", ShadowToast.getTextOfLatestToast());
     TestBackend.await(() -> onTheServer(bikash, "user_favourite").contains("pahadi-hawa"));
@@ -81,14 +81,14 @@ public class FavouritesTest {
     TestBackend.await(() -> Realm.getDefaultInstance().where(UserFavouriteData.class).findAll().size() == 1);
     ((ViewPager) again.findViewById(R.id.fragment_container)).setCurrentItem(3);
     View tab = MusicTab.page(again, FavouriteFragment.class).getView();
-    RecyclerView favourites = MusicTab.list(tab, R.id.recycler_view, 1);
-    assertEquals("Pahadi Hawa", ((TextView) MusicTab.row(favourites, 0).findViewById(R.id.audio_name)).getText().toString());
+    RecyclerView favourites = MusicSession.list(tab, R.id.recycler_view, 1);
+    assertEquals("Pahadi Hawa", ((TextView) MusicSession.row(favourites, 0).findViewById(R.id.audio_name)).getText().toString());
 
-    MusicTab.row(favourites, 0).performClick();
-    Intent song = MusicTab.started(again, SingleSongPlayerActivity.class);
+    MusicSession.row(favourites, 0).performClick();
+    Intent song = MusicSession.started(again, SingleSongPlayerActivity.class);
     assertEquals("pahadi-hawa", song.<Item>getParcelableArrayListExtra("data").get(0).getSlug());
 
-    MusicTab.row(favourites, 0).findViewById(R.id.menu).performClick();
+    MusicSession.row(favourites, 0).findViewById(R.id.menu).performClick();
     again.findViewById(R.id.popup_menu).findViewById(R.id.favourite).performClick();
     assertEquals("Removed from Favourite successfully.", ShadowToast.getTextOfLatestToast());
     assertEquals(0, favourites.getAdapter().getItemCount());

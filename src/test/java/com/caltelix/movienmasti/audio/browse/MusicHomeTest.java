@@ -61,27 +61,27 @@ public class MusicHomeTest {
     MusicSession.signIn("asha@example.com", false);
     MainSectionActivity hub = MusicTab.open(new Intent());
     View home = home(hub);
-    RecyclerView banners = MusicTab.list(home, R.id.recycler_slider, 3);
-    RecyclerView rows = MusicTab.list(home, R.id.recycler_view, 3);
+    RecyclerView banners = MusicSession.list(home, R.id.recycler_slider, 3);
+    RecyclerView rows = MusicSession.list(home, R.id.recycler_view, 3);
 
-    MusicTab.row(banners, 0).performClick();
-    Intent song = MusicTab.started(hub, SingleSongPlayerActivity.class);
+    MusicSession.row(banners, 0).performClick();
+    Intent song = MusicSession.started(hub, SingleSongPlayerActivity.class);
     ArrayList<Item> played = song.getParcelableArrayListExtra("data");
     assertEquals(1, played.size());
     assertEquals("resham-firiri", played.get(0).getSlug());
-    MusicTab.row(banners, 1).performClick();
-    Intent album = MusicTab.started(hub, AudioPlayerActivity.class);
+    MusicSession.row(banners, 1).performClick();
+    Intent album = MusicSession.started(hub, AudioPlayerActivity.class);
     assertEquals("folk-hits", album.getStringExtra("slug"));
     assertEquals(3, album.getIntExtra("count", 0));
-    MusicTab.row(banners, 2).performClick();
-    assertEquals("folk-ensemble", MusicTab.started(hub, ArtistDetailActivity.class)
+    MusicSession.row(banners, 2).performClick();
+    assertEquals("folk-ensemble", MusicSession.started(hub, ArtistDetailActivity.class)
         .<Item>getParcelableExtra("data").getSlug());
 
-    View topSongs = MusicTab.row(rows, 0);
+    View topSongs = MusicSession.row(rows, 0);
     assertEquals("Top Songs", ((TextView) topSongs.findViewById(R.id.genre_title)).getText().toString());
-    RecyclerView songs = MusicTab.layOut(topSongs.findViewById(R.id.genre_horizontal_recycler_view));
-    MusicTab.row(songs, 1).performClick();
-    song = MusicTab.started(hub, SingleSongPlayerActivity.class);
+    RecyclerView songs = MusicSession.layOut(topSongs.findViewById(R.id.genre_horizontal_recycler_view));
+    MusicSession.row(songs, 1).performClick();
+    song = MusicSession.started(hub, SingleSongPlayerActivity.class);
     assertEquals(1, song.getIntExtra("position", -1));
     assertEquals("Top Songs", song.getStringExtra("category"));
     assertEquals(2, song.getIntExtra("totalPage", 0));
@@ -91,25 +91,25 @@ public class MusicHomeTest {
   public void viewAllLoadsTheRowToItsLastPage() {
     MusicSession.signIn("asha@example.com", false);
     MainSectionActivity hub = MusicTab.open(new Intent());
-    RecyclerView rows = MusicTab.list(home(hub), R.id.recycler_view, 3);
+    RecyclerView rows = MusicSession.list(home(hub), R.id.recycler_view, 3);
 
-    MusicTab.row(rows, 0).findViewById(R.id.genre_viewall).performClick();
+    MusicSession.row(rows, 0).findViewById(R.id.genre_viewall).performClick();
     AudioViewAllActivity viewAll = MusicTab.show(AudioViewAllActivity.class,
-        MusicTab.started(hub, AudioViewAllActivity.class));
+        MusicSession.started(hub, AudioViewAllActivity.class));
     assertEquals("Top Songs", ((TextView) viewAll.findViewById(R.id.title_name)).getText().toString());
     // The first page's three songs fill less than a screen, so the list's first layout asks for
     // the second (and last) page.
-    MusicTab.layOut(viewAll.findViewById(R.id.list_view));
-    RecyclerView grid = MusicTab.list(viewAll.getWindow().getDecorView(), R.id.list_view, 4);
-    assertEquals("Sunkeshari", ((TextView) MusicTab.row(grid, 3).findViewById(R.id.album_name)).getText().toString());
+    MusicSession.layOut(viewAll.findViewById(R.id.list_view));
+    RecyclerView grid = MusicSession.list(viewAll.getWindow().getDecorView(), R.id.list_view, 4);
+    assertEquals("Sunkeshari", ((TextView) MusicSession.row(grid, 3).findViewById(R.id.album_name)).getText().toString());
     // The last page has no next page: the list laid out again (which is when it asks for the
     // next page, showing its progress) asks for nothing more.
-    MusicTab.layOut(grid);
+    MusicSession.layOut(grid);
     assertEquals(View.GONE, viewAll.findViewById(R.id.list_progress).getVisibility());
     assertEquals(4, grid.getAdapter().getItemCount());
 
-    MusicTab.row(grid, 3).performClick();
-    Intent song = MusicTab.started(viewAll, SingleSongPlayerActivity.class);
+    MusicSession.row(grid, 3).performClick();
+    Intent song = MusicSession.started(viewAll, SingleSongPlayerActivity.class);
     assertEquals(3, song.getIntExtra("position", -1));
     assertEquals(4, song.<Item>getParcelableArrayListExtra("data").size());
   }
@@ -131,7 +131,7 @@ public class MusicHomeTest {
         android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
         android.net.NetworkInfo.State.CONNECTED));
     retry.performClick();
-    MusicTab.list(home, R.id.recycler_view, 3);
+    MusicSession.list(home, R.id.recycler_view, 3);
     assertEquals(View.GONE, retry.getVisibility());
   }
 }

@@ -61,7 +61,7 @@ public class MusicSearchTest {
     ((SearchView) search.findViewById(R.id.search_view)).setQuery(words, false);
     MusicSession.play(500);
     TestBackend.await(() -> search.findViewById(R.id.search_progress).getVisibility() == View.GONE);
-    return kinds == 0 ? null : MusicTab.list(search.getWindow().getDecorView(), R.id.search_recycler, kinds);
+    return kinds == 0 ? null : MusicSession.list(search.getWindow().getDecorView(), R.id.search_recycler, kinds);
   }
 
   private static List<String> recentSearches() {
@@ -77,37 +77,37 @@ public class MusicSearchTest {
     MusicSession.signIn("asha@example.com", false);
     MainSectionActivity hub = MusicTab.open(new Intent());
     ((SearchView) hub.findViewById(R.id.home_search_view)).setQuery("a", true);
-    AudioSearchActivity search = searchScreen(MusicTab.started(hub, AudioSearchActivity.class));
+    AudioSearchActivity search = searchScreen(MusicSession.started(hub, AudioSearchActivity.class));
 
     RecyclerView kinds = type(search, "a", 3);
-    View tracks = MusicTab.row(kinds, 0);
+    View tracks = MusicSession.row(kinds, 0);
     assertEquals("tracks", ((TextView) tracks.findViewById(R.id.item_type)).getText().toString());
     assertEquals("all Tracks", ((TextView) tracks.findViewById(R.id.more)).getText().toString());
-    assertEquals("artists", ((TextView) MusicTab.row(kinds, 1).findViewById(R.id.item_type)).getText().toString());
+    assertEquals("artists", ((TextView) MusicSession.row(kinds, 1).findViewById(R.id.item_type)).getText().toString());
     assertEquals(Collections.singletonList("a"), recentSearches());
 
-    View third = MusicTab.row(MusicTab.layOut(tracks.findViewById(R.id.recycler_view)), 2);
+    View third = MusicSession.row(MusicSession.layOut(tracks.findViewById(R.id.recycler_view)), 2);
     third.performClick();
-    Intent song = MusicTab.started(search, SingleSongPlayerActivity.class);
+    Intent song = MusicSession.started(search, SingleSongPlayerActivity.class);
     assertEquals(2, song.getIntExtra("position", -1));
     assertEquals(((TextView) third.findViewById(R.id.title)).getText().toString(),
         song.<Item>getParcelableArrayListExtra("data").get(2).getTitle());
-    RecyclerView composers = MusicTab.layOut(MusicTab.row(kinds, 2).findViewById(R.id.recycler_view));
-    MusicTab.row(composers, 0).performClick();
-    assertEquals(Integer.valueOf(301), MusicTab.started(search, ComposerDetailActivity.class)
+    RecyclerView composers = MusicSession.layOut(MusicSession.row(kinds, 2).findViewById(R.id.recycler_view));
+    MusicSession.row(composers, 0).performClick();
+    assertEquals(Integer.valueOf(301), MusicSession.started(search, ComposerDetailActivity.class)
         .<Item>getParcelableExtra("data").getId());
 
     tracks.findViewById(R.id.more).performClick();
-    Intent allTracks = MusicTab.started(search, AudioSearchViewAllActivity.class);
+    Intent allTracks = MusicSession.started(search, AudioSearchViewAllActivity.class);
     // The songs found in the music home's kept rows come first, then the server's first page.
     int shown = allTracks.<SearchData>getParcelableExtra("view_all_data").getItemList().size();
     AudioSearchViewAllActivity all = MusicTab.show(AudioSearchViewAllActivity.class, allTracks);
     // They fill less than a screen, so the list's first layout asks for the server's second (and
     // last) page.
-    MusicTab.layOut(all.findViewById(R.id.list_view));
-    RecyclerView grid = MusicTab.list(all.getWindow().getDecorView(), R.id.list_view, shown + 1);
-    assertEquals("Sunkeshari", ((TextView) MusicTab.row(grid, shown).findViewById(R.id.album_name)).getText().toString());
-    MusicTab.layOut(grid);
+    MusicSession.layOut(all.findViewById(R.id.list_view));
+    RecyclerView grid = MusicSession.list(all.getWindow().getDecorView(), R.id.list_view, shown + 1);
+    assertEquals("Sunkeshari", ((TextView) MusicSession.row(grid, shown).findViewById(R.id.album_name)).getText().toString());
+    MusicSession.layOut(grid);
     assertEquals(View.GONE, all.findViewById(R.id.list_progress).getVisibility());
   }
 
@@ -133,18 +133,18 @@ public class MusicSearchTest {
     type(first, "geet", 2);
 
     AudioSearchActivity search = searchScreen(new Intent());
-    RecyclerView recents = MusicTab.list(search.getWindow().getDecorView(), R.id.recent_search_recycler, 2);
+    RecyclerView recents = MusicSession.list(search.getWindow().getDecorView(), R.id.recent_search_recycler, 2);
     assertEquals(View.VISIBLE, recents.getVisibility());
-    assertEquals("geet", ((TextView) MusicTab.row(recents, 0).findViewById(R.id.title)).getText().toString());
+    assertEquals("geet", ((TextView) MusicSession.row(recents, 0).findViewById(R.id.title)).getText().toString());
 
-    MusicTab.row(recents, 1).performClick();
+    MusicSession.row(recents, 1).performClick();
     TestBackend.await(() -> search.findViewById(R.id.search_progress).getVisibility() == View.GONE);
-    RecyclerView kinds = MusicTab.list(search.getWindow().getDecorView(), R.id.search_recycler, 1);
-    RecyclerView songs = MusicTab.layOut(MusicTab.row(kinds, 0).findViewById(R.id.recycler_view));
-    assertEquals("Sano Sano Kura", ((TextView) MusicTab.row(songs, 0).findViewById(R.id.title)).getText().toString());
+    RecyclerView kinds = MusicSession.list(search.getWindow().getDecorView(), R.id.search_recycler, 1);
+    RecyclerView songs = MusicSession.layOut(MusicSession.row(kinds, 0).findViewById(R.id.recycler_view));
+    assertEquals("Sano Sano Kura", ((TextView) MusicSession.row(songs, 0).findViewById(R.id.title)).getText().toString());
 
     // Searched again, "sano" is the latest; removing it leaves "geet".
-    View latest = MusicTab.row(recents, 0);
+    View latest = MusicSession.row(recents, 0);
     assertEquals("sano", ((TextView) latest.findViewById(R.id.title)).getText().toString());
     latest.findViewById(R.id.delete).performClick();
     assertEquals(Collections.singletonList("geet"), recentSearches());

@@ -64,7 +64,7 @@ public class MusicSubscriptionTest {
   public void aPackageHeldSaysSoAndTheOthersAreLeftToBuy() {
     MusicSession.signIn("bikash@example.com", false);
     View page = packages();
-    RecyclerView list = MusicTab.list(page, R.id.recycler_view, 2);
+    RecyclerView list = MusicSession.list(page, R.id.recycler_view, 2);
 
     Customer.tap(list, 1);
     assertSnackbar("You have already purchased Geet Monthly .", list);

@@ -1,11 +1,7 @@
 package com.caltelix.movienmasti.audio.browse;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
-import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -81,8 +77,8 @@ final class MusicTab {
 
   /** The artist of the music home's third banner, opened as tapping it opens it. */
   static ArtistDetailActivity artistOfTheBanner(MainSectionActivity hub) {
-    MusicTab.row(list(page(hub, MusicHomeFragment.class).getView(), R.id.recycler_slider, 3), 2).performClick();
-    return show(ArtistDetailActivity.class, started(hub, ArtistDetailActivity.class));
+    MusicSession.row(MusicSession.list(page(hub, MusicHomeFragment.class).getView(), R.id.recycler_slider, 3), 2).performClick();
+    return show(ArtistDetailActivity.class, MusicSession.started(hub, ArtistDetailActivity.class));
   }
 
   /** The list of the artist's or composer's tab at this position, once it is shown. */
@@ -92,45 +88,6 @@ final class MusicTab {
     pager.setCurrentItem(position);
     MusicSession.play(0);
     Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
-    return list(page.getView(), R.id.songs_recycler, rows);
-  }
-
-  /** The list once it holds this many rows, laid out on a phone-sized screen. */
-  static RecyclerView list(View root, int id, int rows) {
-    TestBackend.await(() -> {
-      RecyclerView list = root.findViewById(id);
-      return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
-    });
-    return layOut(root.findViewById(id));
-  }
-
-  static RecyclerView layOut(RecyclerView list) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
-    return list;
-  }
-
-  /** The row at this position, laid out as it is now. */
-  static View row(RecyclerView list, int position) {
-    return layOut(list).findViewHolderForAdapterPosition(position).itemView;
-  }
-
-  /**
-   * The intent of the screen that the last action opened (and that it is this one), copied
-   * through a Parcel as a device hands it over: Robolectric hands over the sender's objects.
-   */
-  static Intent started(Activity from, Class<? extends Activity> screen) {
-    Intent intent = shadowOf(from).getNextStartedActivity();
-    if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
-      throw new AssertionError("expected " + screen.getSimpleName() + ", got " + intent);
-    }
-    Parcel parcel = Parcel.obtain();
-    intent.writeToParcel(parcel, 0);
-    parcel.setDataPosition(0);
-    Intent copy = Intent.CREATOR.createFromParcel(parcel);
-    parcel.recycle();
-    copy.setExtrasClassLoader(MusicTab.class.getClassLoader());
-    return copy;
+    return MusicSession.list(page.getView(), R.id.songs_recycler, rows);
   }
 }

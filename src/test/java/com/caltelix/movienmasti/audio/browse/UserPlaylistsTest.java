@@ -55,11 +55,11 @@ public class UserPlaylistsTest {
   }
 
   private static RecyclerView playlists(MainSectionActivity hub, int rows) {
-    return MusicTab.list(MusicTab.page(hub, UserPlaylistFragment.class).getView(), R.id.recycler_view, rows);
+    return MusicSession.list(MusicTab.page(hub, UserPlaylistFragment.class).getView(), R.id.recycler_view, rows);
   }
 
   private static String name(RecyclerView playlists, int position) {
-    return ((TextView) MusicTab.row(playlists, position).findViewById(R.id.audio_name)).getText().toString();
+    return ((TextView) MusicSession.row(playlists, position).findViewById(R.id.audio_name)).getText().toString();
   }
 
   @Test
@@ -79,18 +79,18 @@ public class UserPlaylistsTest {
     assertEquals("Playlist created successfully.", ShadowToast.getTextOfLatestToast());
     playlists = playlists(hub, 2);
     assertEquals("Chill", name(playlists, 0));
-    MusicTab.row(playlists, 0).performClick();
+    MusicSession.row(playlists, 0).performClick();
     assertEquals("Playlist is empty!", ShadowToast.getTextOfLatestToast());
 
     // An artist's song, from its menu, into the new playlist.
     ArtistDetailActivity artist = MusicTab.artistOfTheBanner(hub);
-    MusicTab.row(MusicTab.pagerTab(artist, 0, 2), 1).findViewById(R.id.menu).performClick();
+    MusicSession.row(MusicTab.pagerTab(artist, 0, 2), 1).findViewById(R.id.menu).performClick();
     artist.findViewById(R.id.popup_menu).findViewById(R.id.add_to_playlist).performClick();
     Dialog addTo = ShadowDialog.getLatestDialog();
-    MusicTab.row(MusicTab.layOut(addTo.findViewById(R.id.playlist_recycler)), 0).performClick();
+    MusicSession.row(MusicSession.layOut(addTo.findViewById(R.id.playlist_recycler)), 0).performClick();
     assertEquals("Track added to Chill.", ShadowToast.getTextOfLatestToast());
 
-    MusicTab.row(playlists, 0).findViewById(R.id.menu).performClick();
+    MusicSession.row(playlists, 0).findViewById(R.id.menu).performClick();
     hub.findViewById(R.id.edit_playlist).performClick();
     MusicSession.play(0);
     AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -99,12 +99,12 @@ public class UserPlaylistsTest {
     assertEquals("Playlist edited successfully.", ShadowToast.getTextOfLatestToast());
     assertEquals("Evening", name(playlists, 0));
 
-    MusicTab.row(playlists, 0).performClick();
-    UserSavedPlaylistList played = MusicTab.started(hub, UserPlaylistPlayerActivity.class).getParcelableExtra("playlist");
+    MusicSession.row(playlists, 0).performClick();
+    UserSavedPlaylistList played = MusicSession.started(hub, UserPlaylistPlayerActivity.class).getParcelableExtra("playlist");
     assertEquals("Evening", played.getName());
     assertEquals("pahadi-hawa", played.getItem().get(0).getSlug());
 
-    MusicTab.row(playlists, 1).findViewById(R.id.menu).performClick();
+    MusicSession.row(playlists, 1).findViewById(R.id.menu).performClick();
     hub.findViewById(R.id.delete_playlist).performClick();
     assertEquals(1, playlists.getAdapter().getItemCount());
     assertEquals("Evening", name(playlists, 0));
@@ -119,7 +119,7 @@ public class UserPlaylistsTest {
     hub.findViewById(R.id.add_playlist).performClick();
     assertSnackbar("You should buy Geet package to enable this feature.", playlists);
     assertNull(ShadowDialog.getLatestDialog());
-    MusicTab.row(playlists, 0).performClick();
+    MusicSession.row(playlists, 0).performClick();
     assertNull(shadowOf(hub).getNextStartedActivity());
   }
 }
