@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,7 +62,6 @@ public class MainSectionTest {
   @After
   public void closeScreens() {
     AppStart.closeAll();
-    EventBus.getDefault().removeAllStickyEvents();
   }
 
   private static Activity startApp() {

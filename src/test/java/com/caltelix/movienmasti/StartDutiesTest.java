@@ -27,7 +27,6 @@ import com.caltelix.movienmasti.testsupport.SignedIn;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.google.gson.JsonObject;
 import io.realm.Realm;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,7 +54,6 @@ public class StartDutiesTest {
   @After
   public void closeScreens() {
     AppStart.closeAll();
-    EventBus.getDefault().removeAllStickyEvents();
   }
 
   private static Activity startApp() {

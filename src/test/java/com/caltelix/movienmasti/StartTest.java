@@ -15,7 +15,6 @@ import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import io.realm.Realm;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +39,6 @@ public class StartTest {
   @After
   public void closeScreens() {
     AppStart.closeAll();
-    EventBus.getDefault().removeAllStickyEvents();
   }
 
   @Test

@@ -18,7 +18,6 @@ import com.caltelix.movienmasti.testsupport.AppStart;
 import com.caltelix.movienmasti.testsupport.SignedIn;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +40,6 @@ public class HomePageTest {
   @After
   public void closeScreens() {
     AppStart.closeAll();
-    EventBus.getDefault().removeAllStickyEvents();
   }
 
   /** The started app, once the home page shows the row with this title. */

@@ -15,7 +15,6 @@ import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.testsupport.AppStart;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import java.time.Duration;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +36,6 @@ public class HomeSearchTest {
   @After
   public void closeScreens() {
     AppStart.closeAll();
-    EventBus.getDefault().removeAllStickyEvents();
   }
 
   private static Activity searchScreen() {

@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -137,7 +138,8 @@ public final class AppStart {
 
   /**
    * Lets the calls of the screens opened here answer, then closes every screen (for a test's end),
-   * so that none stays registered on the event bus for the next test.
+   * so that none stays registered on the event bus for the next test, and drops the bus's sticky
+   * events, which the next test's screens would be handed.
    */
   public static void closeAll() {
     TestBackend.settle();
@@ -149,6 +151,7 @@ public final class AppStart {
       }
     }
     opened.clear();
+    EventBus.getDefault().removeAllStickyEvents();
   }
 
   /** The texts that a user sees on the screen, in the order of the view tree. */
