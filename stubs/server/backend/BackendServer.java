@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -298,6 +299,15 @@ public class BackendServer {
     static String text(JsonObject object, String field) {
         JsonElement value = object.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The items whose field holds the text, in any case. */
+    static JsonArray matching(JsonArray items, String field, String text) {
+        JsonArray found = new JsonArray();
+        for (JsonElement item : items) {
+            if (text(item.getAsJsonObject(), field).toLowerCase().contains(text.trim().toLowerCase())) found.add(item);
+        }
+        return found;
     }
 
     /**

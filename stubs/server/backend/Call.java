@@ -153,6 +153,29 @@ final class Call {
         write(status, json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /**
+     * Where an item's media lies, as {stream, link, message}; an item for sale that the caller may
+     * not have (a premium account has those of the regular purchase type) is refused with 403 and
+     * {stream: null, message: refusal}.
+     */
+    void sendStream(JsonObject item, String mediaField, boolean forSale, String refusal) throws IOException {
+        JsonObject account = account();
+        boolean premiumRegular = account != null && account.get("premium").getAsBoolean()
+                && BackendServer.text(item, "purchase_type").equals("regular");
+        JsonObject answer = new JsonObject();
+        if (forSale && !premiumRegular) {
+            answer.add("stream", null);
+            answer.addProperty("message", refusal);
+            send(403, answer);
+            return;
+        }
+        String link = server.url() + item.get(mediaField).getAsString();
+        answer.addProperty("stream", link);
+        answer.addProperty("link", link);
+        answer.addProperty("message", "OK");
+        send(200, answer);
+    }
+
     /** 200 with {"success": message, "message": message}. */
     void ok(String message) throws IOException {
         JsonObject json = new JsonObject();

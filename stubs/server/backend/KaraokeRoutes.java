@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static backend.BackendServer.V1;
+import static backend.BackendServer.matching;
 import static backend.BackendServer.text;
 
 /**
@@ -61,21 +62,15 @@ final class KaraokeRoutes {
         // Songs whose name holds the text, in any case.
         server.get(V1 + "karaokes/search", call -> {
             if (!call.allowGuest() || !call.require("search")) return;
-            String text = call.param("search").trim().toLowerCase();
-            JsonArray found = new JsonArray();
-            for (JsonElement song : data.getAsJsonArray("karaokes")) {
-                if (text(song.getAsJsonObject(), "name").toLowerCase().contains(text)) found.add(song);
-            }
             JsonObject answer = new JsonObject();
-            answer.add("karaokes", found);
+            answer.add("karaokes", matching(data.getAsJsonArray("karaokes"), "name", call.param("search")));
             call.send(200, answer);
         });
 
         // Where a song's media lies, as {stream, link, message}; a song for sale that the caller
         // may not hear is refused with 403 and {stream: null, message}.
         server.get(V1 + "karaokes/{id}/stream", call -> {
-            JsonObject account = call.requireUser();
-            if (account == null) return;
+            if (call.requireUser() == null) return;
             JsonObject song = byId(data, call.path("id"));
             if (song == null || !song.has("media")) {
                 call.fail(404, "This karaoke is no longer available.");
@@ -83,19 +78,7 @@ final class KaraokeRoutes {
             }
             String purchase = text(song, "is_purchase");
             boolean forSale = purchase.equals("buy") || purchase.equals("expired");
-            boolean premiumRegular = account.get("premium").getAsBoolean() && text(song, "purchase_type").equals("regular");
-            JsonObject answer = new JsonObject();
-            if (forSale && !premiumRegular) {
-                answer.add("stream", null);
-                answer.addProperty("message", "Buy this karaoke to sing along.");
-                call.send(403, answer);
-                return;
-            }
-            String link = call.server.url() + song.get("media").getAsString();
-            answer.addProperty("stream", link);
-            answer.addProperty("link", link);
-            answer.addProperty("message", "OK");
-            call.send(200, answer);
+            call.sendStream(song, "media", forSale, "Buy this karaoke to sing along.");
         });
     }
 

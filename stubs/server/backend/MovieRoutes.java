@@ -10,6 +10,7 @@ import java.net.URLDecoder;
 import java.util.List;
 
 import static backend.BackendServer.V1;
+import static backend.BackendServer.matching;
 import static backend.BackendServer.text;
 
 /**
@@ -111,13 +112,8 @@ final class MovieRoutes {
         // Movies whose name holds the text, in any case.
         server.get(V1 + "movies/search", call -> {
             if (!call.requireGuestKey() || !call.require("search")) return;
-            String text = call.param("search").trim().toLowerCase();
-            JsonArray found = new JsonArray();
-            for (JsonElement movie : data.getAsJsonArray("movies")) {
-                if (text(movie.getAsJsonObject(), "name").toLowerCase().contains(text)) found.add(movie);
-            }
             JsonObject answer = new JsonObject();
-            answer.add("movies", found);
+            answer.add("movies", matching(data.getAsJsonArray("movies"), "name", call.param("search")));
             call.send(200, answer);
         });
 
@@ -136,22 +132,8 @@ final class MovieRoutes {
             call.fail(404, "This movie is no longer available.");
             return;
         }
-        JsonObject account = call.account();
         boolean forSale = text(movie, "is_purchase").equals("buy") && mediaField.equals("media");
-        boolean premiumRegular = account != null && account.get("premium").getAsBoolean()
-                && text(movie, "purchase_type").equals("regular");
-        JsonObject answer = new JsonObject();
-        if (forSale && !premiumRegular) {
-            answer.add("stream", null);
-            answer.addProperty("message", "Buy this movie to watch it.");
-            call.send(403, answer);
-            return;
-        }
-        String link = call.server.url() + movie.get(mediaField).getAsString();
-        answer.addProperty("stream", link);
-        answer.addProperty("link", link);
-        answer.addProperty("message", "OK");
-        call.send(200, answer);
+        call.sendStream(movie, mediaField, forSale, "Buy this movie to watch it.");
     }
 
     /**

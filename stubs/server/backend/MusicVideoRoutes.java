@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 
 import static backend.BackendServer.V1;
+import static backend.BackendServer.matching;
 import static backend.BackendServer.text;
 
 /**
@@ -75,13 +76,8 @@ final class MusicVideoRoutes {
         // Videos whose title holds the text, in any case.
         server.get(V1 + "music-videos/video/search", call -> {
             if (!call.requireGuestKey() || !call.require("search")) return;
-            String text = call.param("search").trim().toLowerCase();
-            JsonArray found = new JsonArray();
-            for (JsonElement video : data.getAsJsonArray("music_videos")) {
-                if (text(video.getAsJsonObject(), "title").toLowerCase().contains(text)) found.add(video);
-            }
             JsonObject answer = new JsonObject();
-            answer.add("music_videos", found);
+            answer.add("music_videos", matching(data.getAsJsonArray("music_videos"), "title", call.param("search")));
             call.send(200, answer);
         });
 
@@ -94,23 +90,9 @@ final class MusicVideoRoutes {
                 call.fail(404, "This music video is no longer available.");
                 return;
             }
-            JsonObject account = call.account();
             String purchase = text(video, "is_purchase");
             boolean forSale = purchase.equals("buy") || purchase.equals("expired");
-            boolean premiumRegular = account != null && account.get("premium").getAsBoolean()
-                    && text(video, "purchase_type").equals("regular");
-            JsonObject answer = new JsonObject();
-            if (forSale && !premiumRegular) {
-                answer.add("stream", null);
-                answer.addProperty("message", "Buy this music video to watch it.");
-                call.send(403, answer);
-                return;
-            }
-            String link = call.server.url() + video.get("media").getAsString();
-            answer.addProperty("stream", link);
-            answer.addProperty("link", link);
-            answer.addProperty("message", "OK");
-            call.send(200, answer);
+            call.sendStream(video, "media", forSale, "Buy this music video to watch it.");
         });
     }
 
