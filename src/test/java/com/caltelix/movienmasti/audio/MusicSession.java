@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.MainSectionActivity;
@@ -134,22 +133,6 @@ public final class MusicSession {
   /** Lets the music play on for a while. */
   public static void play(long millis) {
     ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-  }
-
-  /**
-   * The text of the snackbar once one shows, or null if none does; the clock moves on a little
-   * each time, so that one shown before it can go.
-   */
-  public static String snackbar(Activity activity) {
-    try {
-      TestBackend.await(() -> {
-        play(100);
-        return activity.findViewById(com.google.android.material.R.id.snackbar_text) != null;
-      });
-    } catch (AssertionError none) {
-      return null;
-    }
-    return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
   }
 
   /**

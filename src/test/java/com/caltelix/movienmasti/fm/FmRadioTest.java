@@ -1,5 +1,6 @@
 package com.caltelix.movienmasti.fm;
 
+import static com.caltelix.movienmasti.testsupport.Screens.assertSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,7 +111,7 @@ public class FmRadioTest {
 
     stations(fm).findViewHolderForAdapterPosition(0).itemView.performClick();
     MusicSession.play(0);
-    assertEquals("Please login to use this feature.", MusicSession.snackbar(fm));
+    assertSnackbar("Please login to use this feature.", fm.findViewById(android.R.id.content));
     assertNull(AudioStreamingManager.instance.getCurrentAudio());
   }
 }

@@ -1,5 +1,6 @@
 package com.caltelix.movienmasti.audio.playlistfragment;
 
+import static com.caltelix.movienmasti.testsupport.Screens.assertSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -132,7 +133,7 @@ public class AlbumAndPlaylistPlayerTest {
     MusicSession.signIn("asha@example.com", false);
     AudioPlayerActivity album = openAlbum(1);
     RecyclerView tracks = MusicSession.list(album.getWindow().getDecorView(), R.id.recycler_view, 1);
-    assertEquals("This is a PREMIUM playlist. To play/download, buy a GEET package", MusicSession.snackbar(album));
+    assertSnackbar("This is a PREMIUM playlist. To play/download, buy a GEET package", album.findViewById(android.R.id.content));
 
     MusicSession.row(tracks, 0).performClick();
     MusicSession.play(500);

@@ -1,5 +1,6 @@
 package com.caltelix.movienmasti.audio.singlesong;
 
+import static com.caltelix.movienmasti.testsupport.Screens.assertSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,7 +73,7 @@ public class SongPlayerRefusalsTest {
     MusicSession.signInAsGuest();
     SingleSongPlayerActivity player = play(0, "resham-firiri");
     MusicSession.play(0);
-    assertEquals("Please login to use this feature.", MusicSession.snackbar(player));
+    assertSnackbar("Please login to use this feature.", player.findViewById(android.R.id.content));
     assertNull(AudioStreamingManager.instance.getCurrentAudio());
   }
 
@@ -84,7 +85,7 @@ public class SongPlayerRefusalsTest {
     MusicSession.row(MusicSession.list(player.getWindow().getDecorView(), R.id.recycler_view, 2), 1)
         .findViewById(R.id.download).performClick();
     MusicSession.play(0);
-    assertEquals("You should buy Geet package to enable this feature.", MusicSession.snackbar(player));
+    assertSnackbar("You should buy Geet package to enable this feature.", player.findViewById(android.R.id.content));
     for (Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); started != null;
         started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
       assertFalse(started.getComponent().getClassName().endsWith("DownloadService"));
