@@ -25,7 +25,7 @@ import static backend.BackendServer.text;
  * "track/slug", "album/slug", "playlist/slug", "artist/slug" or "composer/slug"; the row whose
  * name holds "anner" is the banner) and "categories", the "artists" (their songs, albums and
  * similar artists), the "composers", the Geet "packages" with who bought which ("subscriptions":
- * the account, the package and whether it has run out) and the accounts' playlists on the server
+ * the account, the package and when it runs out) and the accounts' playlists on the server
  * ("playlists", kept per account; each added song gets an entry id of its own, which
  * fromplaylist/{id} removes). Artists, composers, the home and search answer guests too.
  */
@@ -210,7 +210,7 @@ final class MusicRoutes {
             else call.send(200, searchPage(call.server, call.path("kind"), call.param("search"), pageParam(call), perPage));
         });
 
-        // The Geet packages, each "bought" (with whether it has run out) or to "buy" for the caller.
+        // The Geet packages, each to "buy" or "bought" (its expiry date, and whether it has run out) for the caller.
         server.get(V1 + "audios/packages", call -> {
             JsonObject account = call.requireUser();
             if (account == null) return;
@@ -222,7 +222,8 @@ final class MusicRoutes {
                     JsonObject subscription = bought.getAsJsonObject();
                     if (subscription.get("account_id").equals(account.get("id")) && subscription.get("package_id").equals(offer.get("id"))) {
                         offer.addProperty("purchase_type", "bought");
-                        offer.add("expired", subscription.get("expired"));
+                        offer.add("expiry_date", subscription.get("expiry_date"));
+                        offer.addProperty("expired", subscription.get("expiry_date").getAsLong() < System.currentTimeMillis());
                     }
                 }
                 answer.add(offer);

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.audio.entity.subscriptiondata.SubscriptionListData;
+import com.caltelix.movienmasti.entity.packagedata.Price;
+import com.caltelix.movienmasti.utils.Utils;
 
 import java.util.List;
 
@@ -52,8 +54,19 @@ public class SubscriptionListAdapter extends RecyclerView.Adapter<SubscriptionLi
 
     @Override
     public void onBindViewHolder(@NonNull MeroViewHolder holder, int position) {
-
-
+        SubscriptionListData data = subscriptionListData.get(position);
+        // Only the first price entry is shown and handed on.
+        Price price = data.getPrice().get(0);
+        holder.planTitle.setText(data.getName());
+        holder.planPrice.setText(price.getCurrency() + " " + price.getPrice());
+        holder.planDescription.setText(Utils.replaceHtml(data.getDescription()));
+        holder.timeSpan.setText(price.getDuration() + " " + price.getType());
+        // Only a bought package has an expiry line: the date it runs out, or the date it ran out.
+        holder.expiry.setVisibility(data.getPurchaseType().equalsIgnoreCase("bought") ? View.VISIBLE : View.GONE);
+        if (data.getPurchaseType().equalsIgnoreCase("bought"))
+            holder.expiry.setText((data.isExpired() ? "Expired On: " : "Expiry Date: ") + Utils.changeDateFormatLong(data.getExpiryDate()));
+        holder.itemView.findViewById(R.id.subscribe_btn).setOnClickListener(v ->
+                onPackageClickListener.onClick(data.getId(), Double.parseDouble(price.getPrice()), price.getDuration(), data.getName()));
     }
 
 
@@ -68,7 +81,11 @@ public class SubscriptionListAdapter extends RecyclerView.Adapter<SubscriptionLi
 
         public MeroViewHolder(@NonNull View itemView) {
             super(itemView);
-
+            planTitle = itemView.findViewById(R.id.plan_title);
+            planPrice = itemView.findViewById(R.id.plan_price);
+            planDescription = itemView.findViewById(R.id.plan_description);
+            timeSpan = itemView.findViewById(R.id.time_span);
+            expiry = itemView.findViewById(R.id.expiry);
         }
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Boxed fields (Boolean, Integer, Double) stay null when their key is absent. Unboxing them
+ * Boxed fields (Boolean, Integer, Long, Double) stay null when their key is absent. Unboxing them
  * without a check throws.
  */
 public class Package {
@@ -21,12 +21,11 @@ public class Package {
     @Expose
     private Boolean expiry;
     /**
-     * Held as Integer, so the JSON value must fit in 32 bits, and Gson rejects larger numbers.
-     * PackageList and NtcPackageSuccessResponse read expiry_date as long.
+     * In milliseconds, as PackageList and NtcPackageSuccessResponse read expiry_date.
      */
     @SerializedName("expiry_date")
     @Expose
-    private Integer expiryDate;
+    private Long expiryDate;
     @SerializedName("id")
     @Expose
     private Integer id;
@@ -68,7 +67,7 @@ public class Package {
         return expiry;
     }
 
-    public Integer getExpiryDate() {
+    public Long getExpiryDate() {
         return expiryDate;
     }
 
@@ -112,7 +111,7 @@ public class Package {
         this.expiry = expiry;
     }
 
-    public void setExpiryDate(Integer expiryDate) {
+    public void setExpiryDate(Long expiryDate) {
         this.expiryDate = expiryDate;
     }
 
