@@ -71,6 +71,7 @@ import com.caltelix.movienmasti.entity.home.HomeItem;
 import com.caltelix.movienmasti.entity.inapp.InAppTopUpLiveData;
 import com.caltelix.movienmasti.entity.karaokes.Karaoke;
 import com.caltelix.movienmasti.entity.login.UserData;
+import com.caltelix.movienmasti.entity.ntc.NtcOTP;
 import com.caltelix.movienmasti.entity.ntc.NtcPackageEventBus;
 import com.caltelix.movienmasti.entity.ntc.NtcPackageSuccessResponse;
 import com.caltelix.movienmasti.entity.recentlyplayed.KaraokeRecentlyPlayed;
@@ -83,6 +84,8 @@ import com.caltelix.movienmasti.log.LogData;
 import com.caltelix.movienmasti.packages.AllPackagesActivity;
 import com.caltelix.movienmasti.packages.BuyDialog;
 import com.caltelix.movienmasti.packages.PackageViewModel;
+import com.caltelix.movienmasti.packages.purchase.otp.NtcPackageOtpViewModel;
+import com.caltelix.movienmasti.packages.purchase.purchase.NtcPackagePurchaseViewModel;
 import com.caltelix.movienmasti.packages_esewa.PackagesEsewaVerificationPresImpl;
 import com.caltelix.movienmasti.packages_esewa.VerificationApiInterface;
 import com.caltelix.movienmasti.payments.NICAsiaDataModel;
@@ -97,6 +100,7 @@ import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.utils.OnSwipeTouchListener;
 import com.caltelix.movienmasti.utils.RecyclerItemClickListener;
 import com.caltelix.movienmasti.utils.Utils;
+import com.caltelix.movienmasti.utils.dialog.NtcDialog;
 import com.caltelix.movienmasti.voting.entity.payment.CredentialData;
 import com.caltelix.movienmasti.voting.entity.payment.CredentialResponseData;
 import com.caltelix.movienmasti.wallet.WalletViewModel;
@@ -122,7 +126,8 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         BuyDialog.EsewaPurchaseConformListener, BuyDialog.WalletPurchaseListener, TopUpDialog.InAppPurchaseSuccessListener,
         TopUpDialog.EsewaRechargeListener, TopUpDialog.FonePayRechargeListener, VerificationApiInterface.PackagesEsewaVerificationAndBalanceUpdateView,
         TopUpDialog.KhaltiRechargeListener, BuyDialog.KhaltiPurchaseListener, TopUpDialog.NICRechargeListener, TopUpDialog.IMERechargeListener,
-        BuyDialog.NICPurchaseListener, BuyDialog.IMEPurchaseListener {
+        BuyDialog.NICPurchaseListener, BuyDialog.IMEPurchaseListener, BuyDialog.SingleKaraokeBuyConformListener, NtcDialog.PhoneNumberConfirmListener,
+        NtcDialog.PhoneNumberToGenerateOtpToPurchaseConfirmListener, NtcDialog.OtpConfirmListener {
 
     final String TAG = KaraokeSongsPlayingActivity.class.getSimpleName();
 
@@ -488,6 +493,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                                     buyDialog = new BuyDialog();
                                     buyDialog.showSingleKaraokeBuyDialog(KaraokeSongsPlayingActivity.this, currentMovie, null);
                                 }
+                                buyDialog.setOnSingleKaraokeBuyConformListner(KaraokeSongsPlayingActivity.this);
                                 buyDialog.setOnEsewaPurchaseConformListener(KaraokeSongsPlayingActivity.this);
                                 buyDialog.setOnWalletPurchaseListener(KaraokeSongsPlayingActivity.this);
                                 buyDialog.setOnKhaltiPurchaseListener(KaraokeSongsPlayingActivity.this);
@@ -500,6 +506,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                     }else{
                         buyDialog = new BuyDialog();
                         buyDialog.showSingleKaraokeBuyDialog(KaraokeSongsPlayingActivity.this, currentMovie, credentialData);
+                        buyDialog.setOnSingleKaraokeBuyConformListner(KaraokeSongsPlayingActivity.this);
                         buyDialog.setOnEsewaPurchaseConformListener(KaraokeSongsPlayingActivity.this);
                         buyDialog.setOnWalletPurchaseListener(KaraokeSongsPlayingActivity.this);
                         buyDialog.setOnKhaltiPurchaseListener(KaraokeSongsPlayingActivity.this);
@@ -1660,6 +1667,66 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         intent.putExtra("com.esewa.android.sdk.config", eSewaConfiguration);
         intent.putExtra("com.esewa.android.sdk.payment", eSewaPayment);
         startActivityForResult(intent, LinkConfig.ESEWA_REQUEST_CODE_PAYMENT);
+    }
+
+    @Override
+    public void onSingleKaraokeBuyConform(String telephone, int id, String timeSpan, String duration) {
+        this.packageIds = id;
+        this.timeSpans = timeSpan;
+        this.durations = duration;
+        this.type = "karaoke";
+        NtcDialog ntcDialog = new NtcDialog();
+        ntcDialog.showPhoneNumberDialog(this);
+        ntcDialog.setOnPhoneNumberConfirmListner(this);
+    }
+
+    @Override
+    public void onPhoneNumberConfirm(View mView, String phoneNumber, ProgressBar progressBarNtc, Dialog mDialog) {
+        onPhoneNumberToGenerateOtpToPurchaseConfirm(mView, phoneNumber, progressBarNtc, mDialog);
+    }
+
+    @Override
+    public void onPhoneNumberToGenerateOtpToPurchaseConfirm(View mView, String phoneNumber, ProgressBar progressBarNtc, Dialog mDialog) {
+        NtcPackageOtpViewModel model = ViewModelProviders.of(this).get(NtcPackageOtpViewModel.class);
+        model.sendNtcPhoneNumberForOTP(AUTHORIZATION, packageIds, phoneNumber, timeSpans, durations, type);
+        model.sendNtcPhoneNumberObservable().observe(this, response -> {
+            progressBarNtc.setVisibility(View.GONE);
+            mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            if (response == null)
+                return;
+            if (response.getResponseCode().equalsIgnoreCase(String.valueOf(LinkConfig.CODE_SUCCESS))) {
+                mDialog.dismiss();
+                NtcDialog dialog = new NtcDialog();
+                dialog.showOtpDialog(this, phoneNumber, response.getSuccess(), progressBarNtc, "ntc_al_a_carte_purchase");
+                dialog.setOnOtpConfirmListner(this);
+                dialog.setOnPhoneNumberToGenerateOtpToPurchaseConfirmListner(this);
+            } else {
+                Snackbar.make(mDialog.findViewById(android.R.id.content), response.getError(), Snackbar.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public void onOtpConfirm(View mView, NtcOTP ntcOtp, ProgressBar progressBarNtc, Dialog mDialog, String from) {
+        NtcPackagePurchaseViewModel model = ViewModelProviders.of(this).get(NtcPackagePurchaseViewModel.class);
+        model.sendNtcPackagePurchase(AUTHORIZATION, ntcOtp.getCode(), packageIds, ntcOtp.getPhone(), timeSpans, durations, type, "", "");
+        model.sendNtcPackagePurchaseSuccessObservable().observe(this, response -> {
+            progressBarNtc.setVisibility(View.GONE);
+            mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            if (response == null)
+                return;
+            if (response.getResponseCode().equalsIgnoreCase(String.valueOf(LinkConfig.CODE_SUCCESS))) {
+                mDialog.dismiss();
+                Snackbar.make(findViewById(android.R.id.content), response.getMessage(), Snackbar.LENGTH_SHORT).show();
+                EventBus.getDefault().postSticky(response);
+                EventBus.getDefault().postSticky(new NtcPackageEventBus(response, "karaoke"));
+                currentMovie.setIsPurchase(response.getPurchaseType());
+                currentMovie.setPurchaseType(response.getPurchaseType());
+                setAndCheckBuyInfo();
+            } else {
+                Snackbar.make(mView, response.getError(), Snackbar.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.karaokesongs.list.KaraokeSongsActivity;
 import com.caltelix.movienmasti.packages.Customer;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
+import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.tvshows.TvShowTestSupport;
 import com.esewa.android.sdk.payment.ESewaPaymentActivity;
@@ -43,9 +44,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Buying a karaoke song that is for sale: the buy dialog offers the ways to pay, each answers
- * unpaid (Khalti's checkout is closed, eSewa's cancelled, the wallet short), a payment that the
- * gateway has no record of is offered a retry, a short wallet leads to a top-up, and the song
- * stays locked.
+ * unpaid (Khalti's checkout is closed, eSewa's cancelled, the wallet short, NTC refuses the
+ * charge), a payment that the gateway has no record of is offered a retry, a short wallet leads to
+ * a top-up, and the song stays locked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KaraokeBuyTest {
@@ -75,7 +76,10 @@ public class KaraokeBuyTest {
   /** The player on "Resham Firiri", the Folk row's song for sale, as a tap in the list opens it. */
   private static KaraokeSongsPlayingActivity songForSale(String email) {
     Customer.signIn(email);
-    KaraokeSongsActivity list = Robolectric.buildActivity(KaraokeSongsActivity.class).setup().get();
+    return songForSale(Robolectric.buildActivity(KaraokeSongsActivity.class).setup().get());
+  }
+
+  private static KaraokeSongsPlayingActivity songForSale(KaraokeSongsActivity list) {
     RecyclerView rows = list.findViewById(R.id.karoake_recycler_view);
     TestBackend.await(() -> rows.getAdapter() != null);
     TvShowTestSupport.item(TvShowTestSupport.item(rows, 1).findViewById(R.id.karaoke_horizontal_recycler_view), 0).performClick();
@@ -203,6 +207,25 @@ public class KaraokeBuyTest {
     TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.topup_header) != null);
     verifyFailedDialog("Khalti Payment");
     assertEquals(0.0, RealmRead.findUser(Realm.getDefaultInstance()).getBalance(), 0.0);
+    assertLocked(player);
+  }
+
+  @Test
+  public void anNtcPurchaseFromTheLauncherRefusesANumberNotOnNtcThenNtcRefusesTheChargeAndTheSongStaysLocked() {
+    Customer.signIn("asha@example.com");
+    KaraokeSongsPlayingActivity player = songForSale(Customer.fromMore(3, KaraokeSongsActivity.class));
+
+    buyWith(player, "NTC");
+    Dialog phone = Screens.awaitDialog(R.id.phone_nos_ntc);
+    Screens.type(phone.findViewById(R.id.phone_nos_ntc), "9801000002");
+    Screens.click(phone.findViewById(R.id.login_dbtn_send_code));
+    Screens.assertSnackbar("9801000002 is not an NTC number.", phone.findViewById(R.id.login_dbtn_send_code));
+
+    Screens.type(phone.findViewById(R.id.phone_nos_ntc), "9841000002");
+    Screens.click(phone.findViewById(R.id.login_dbtn_send_code));
+    Dialog codeDialog = Screens.typeCode(Screens.codeSentTo(TestBackend.start(), "9841000002"));
+    Screens.click(codeDialog.findViewById(R.id.login_dbtn_verify_code));
+    Screens.assertSnackbar("NTC refused the charge: the balance of 9841000002 is too low.", codeDialog.findViewById(R.id.login_dbtn_verify_code));
     assertLocked(player);
   }
 }
