@@ -24,7 +24,7 @@ import static backend.BackendServer.text;
  * playlists of the sample media; the DVR stream keeps the last 24 hours. The guide gives each
  * day hourly programmes, named in turn from the channel's list; the guide's token is the
  * channel's "epg_token". The newer screens (momo/...) read the same channels, grouped by
- * category as genres, through a client name and token.
+ * category as genres, through a client name and token; a channel with DVR plays its DVR stream.
  */
 final class LiveTvRoutes {
 
@@ -98,7 +98,7 @@ final class LiveTvRoutes {
                 return;
             }
             JsonObject answer = new JsonObject();
-            answer.addProperty("link", server.url() + "media/dvr/" + channel.get("id").getAsInt() + ".m3u8");
+            answer.addProperty("link", dvrStream(server, channel));
             call.send(200, answer);
         });
 
@@ -174,7 +174,8 @@ final class LiveTvRoutes {
                 return;
             }
             JsonObject answer = new JsonObject();
-            answer.addProperty("href", server.url() + "media/live/" + channel.get("id").getAsInt()
+            answer.addProperty("href", channel.get("dvr").getAsBoolean() ? dvrStream(server, channel)
+                    : server.url() + "media/live/" + channel.get("id").getAsInt()
                     + ("HD".equalsIgnoreCase(call.param("type")) && channel.get("hd").getAsBoolean() ? "-hd" : "") + ".m3u8");
             call.send(200, answer);
         });
@@ -243,6 +244,11 @@ final class LiveTvRoutes {
             if (String.valueOf(channel.getAsJsonObject().get("id").getAsInt()).equals(id)) return channel.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The DVR stream of a channel: a live playlist whose window is its last 24 hours. */
+    private static String dvrStream(BackendServer server, JsonObject channel) {
+        return server.url() + "media/dvr/" + channel.get("id").getAsInt() + ".m3u8";
     }
 
     /** The channel of a stream file ("3.m3u8", "3-hd.m3u8"), if its stream is served. */

@@ -16,8 +16,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * player's state. prepare() buffers while it opens the source's URL on a background thread (through
  * the source's data source factory, so with its user agent, timeouts and redirect rule), then is
  * ready, or reports the error and goes idle when the URL can't be opened. The position runs while it
- * is ready and playWhenReady is set; seekTo() moves it. The duration is never known (C.TIME_UNSET,
- * as for a live stream). Listeners are called on the main thread, after the call that caused them
+ * is ready and playWhenReady is set; seekTo() moves it. The duration is C.TIME_UNSET (not known),
+ * but for a live HLS playlist it is the playlist's window, and the player starts at the window's
+ * end, the live edge. Listeners are called on the main thread, after the call that caused them
  * has returned, so a listener added just after prepare() hears how it went.
  */
 public class SimpleExoPlayer implements Player {
@@ -32,6 +33,7 @@ public class SimpleExoPlayer implements Player {
     /** The position when it last started, stopped or was sought, and the time of that. */
     private long position;
     private long positionAt;
+    private long duration = C.TIME_UNSET;
 
     SimpleExoPlayer() {
     }
@@ -42,16 +44,19 @@ public class SimpleExoPlayer implements Player {
 
     public void prepare(MediaSource mediaSource) {
         int prepare = ++prepares;
+        duration = C.TIME_UNSET;
         moveTo(0);
         setState(STATE_BUFFERING);
         Thread opening = new Thread(() -> {
             IOException failure = null;
+            long found = C.TIME_UNSET;
             try {
-                mediaSource.open();
+                found = mediaSource.open();
             } catch (IOException e) {
                 failure = e;
             }
             IOException error = failure;
+            long window = found;
             mainThread.post(() -> {
                 if (prepare != prepares) {
                     return;
@@ -63,6 +68,10 @@ public class SimpleExoPlayer implements Player {
                     }
                     setState(STATE_IDLE);
                 } else {
+                    duration = window;
+                    if (window != C.TIME_UNSET) {
+                        moveTo(window);
+                    }
                     setState(STATE_READY);
                 }
             });
@@ -91,7 +100,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     public long getDuration() {
-        return C.TIME_UNSET;
+        return duration;
     }
 
     public void seekTo(long positionMs) {

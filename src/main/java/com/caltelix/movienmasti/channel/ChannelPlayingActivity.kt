@@ -735,13 +735,13 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
         Log.e("position %s", event?.dvrTime.toString())
         event?.let {
             // isLive re-requests the play link, which prepares a fresh source at the live edge.
-            // Otherwise dvrTime is a position within the current stream and goes straight to
-            // seekTo.
+            // Otherwise dvrTime is the programme's start as a (negative) offset from now, and the
+            // live edge is the duration, so the seek goes to the duration plus that offset.
             if (event.isLive!!) {
                 val mPlayLink : String = currentChannel.linksHATEOAS!![1]?.href!!
                 getChannelPlayableLink(mPlayLink)
             } else {
-                exoPlayer.seekTo(event.dvrTime!!)
+                exoPlayer.seekTo(exoPlayer.duration + event.dvrTime!!)
             }
             if (epgLandscapeSlideUp.isVisible) {
                 dim.visibility = View.GONE

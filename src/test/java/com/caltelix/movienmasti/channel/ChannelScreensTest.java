@@ -17,7 +17,10 @@ import com.caltelix.movienmasti.channel.models.EPGDataRepository;
 import com.caltelix.movienmasti.livetv.LiveTvSession;
 import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Calendar;
+import java.util.TimeZone;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The newer live TV screens (the hub's menu, Live TV): the banner and the genre rows, a favourite
- * kept first, and the player with its stream and week guide.
+ * kept first, and the player with its stream and week guide, and an earlier programme of the guide
+ * played from the DVR.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScreensTest {
@@ -100,5 +104,34 @@ public class ChannelScreensTest {
     assertEquals(View.VISIBLE, week.getVisibility());
     assertEquals(7, ((RecyclerView) week.findViewById(R.id.epg_day)).getAdapter().getItemCount());
     assertEquals(24, ((RecyclerView) week.findViewById(R.id.epg_program)).getAdapter().getItemCount());
+  }
+
+  @Test
+  public void anEarlierProgrammePlaysAsDvrAndTheLiveEntryGoesLiveAgain() {
+    // the clock reads noon (in a zone of its own), so the programme an hour back is today's
+    TimeZone zone = TimeZone.getDefault();
+    int hours = 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
+    TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", hours)));
+    try {
+      ChannelActivity home = open();
+      tap(((RecyclerView) home.findViewById(R.id.recylcer_channel)).getChildAt(0), "News 24");
+      ChannelPlayingActivity player = LiveTvSession.<ChannelPlayingActivity>next(home).get();
+      TestBackend.await(() -> player.findViewById(R.id.watermark).getVisibility() == View.VISIBLE
+          && player.findViewById(R.id.non_player_layout).getVisibility() == View.VISIBLE);
+      View screen = player.getWindow().getDecorView();
+      RecyclerView today = player.findViewById(R.id.today_epg_recycler);
+
+      today.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.linearLayout).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals("DVR", text(screen, R.id.liveOrDvr));
+      assertEquals("Evening Bulletin", text(screen, R.id.program_name));
+      assertEquals("11:00", text(screen, R.id.start_time));
+
+      // the entry that the guide now marks on air goes back to the live stream
+      today.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.linearLayout).performClick();
+      TestBackend.await(() -> "LIVE".equals(text(screen, R.id.liveOrDvr)));
+    } finally {
+      TimeZone.setDefault(zone);
+    }
   }
 }

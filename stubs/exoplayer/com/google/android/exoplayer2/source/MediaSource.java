@@ -8,6 +8,9 @@ import java.io.IOException;
  */
 public interface MediaSource {
 
-    /** Opens the media's URI, as preparing the player does first; throws when it can't be read. */
-    void open() throws IOException;
+    /**
+     * Opens the media's URI, as preparing the player does first; throws when it can't be read.
+     * Returns the media's duration in milliseconds, C.TIME_UNSET where it isn't known.
+     */
+    long open() throws IOException;
 }
