@@ -6,14 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.caltelix.movienmasti.MainSectionActivity;
+import com.caltelix.movienmasti.entity.PremiumCheck;
+import com.caltelix.movienmasti.livetv.LiveTvSession;
+import com.caltelix.movienmasti.testsupport.AppStart;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.tvshows.TvShowTestSupport;
+import io.realm.Realm;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The TV-show module: its home (a token for the client's credentials, then banners and category
- * rows), a show played only with a package, a season show's videos, a category's "view all" a
- * page at a time up to its last page, and the search; wrong credentials load nothing.
+ * The TV-show module, from the hub's menu: its home (a token for the client's credentials, then
+ * banners and category rows), a show played only with a package, a season show's videos, a
+ * category's "view all" a page at a time up to its last page, and the search; wrong credentials
+ * load nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvShowModuleTest {
@@ -41,14 +52,19 @@ public class TvShowModuleTest {
     TvShowTestSupport.guest();
   }
 
-  private static TvShowActivity openModule(String secret, boolean premium) {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvShowActivity.class)
-        .putExtra("clientId", 7)
-        .putExtra("secret-key", secret)
-        .putExtra("grant-type", "client_credentials")
-        .putExtra("premium", premium)
-        .putExtra("trial", false);
-    return Robolectric.buildActivity(TvShowActivity.class, intent).setup().get();
+  @After
+  public void closeScreens() {
+    AppStart.closeAll();
+  }
+
+  /** The module, from the hub's menu, for a user whose stored premium status is the given one. */
+  private static TvShowActivity openModule(boolean premium) {
+    Realm.getDefaultInstance().executeTransaction(realm -> {
+      PremiumCheck check = new PremiumCheck();
+      check.setPremium(premium);
+      realm.insertOrUpdate(check);
+    });
+    return LiveTvSession.<TvShowActivity>next(Hub.pick(R.id.nav_tvshow_module)).get();
   }
 
   private static View show(TvShowActivity module, int category, int show) {
@@ -57,13 +73,19 @@ public class TvShowModuleTest {
   }
 
   @Test
-  public void theHomeListsTheCategoriesAndAShowPlaysOnlyWithAPackage() {
-    TvShowActivity module = openModule("tvshow-module-secret", false);
+  public void theHubsMenuOpensTheModuleWhoseHomeListsTheCategoriesAndAShowPlaysOnlyWithAPackage() {
+    Activity hub = AppStart.launch(AppStart.launcherIntent(), activity -> activity instanceof MainSectionActivity);
+    hub.findViewById(R.id.ham_menu).performClick();
+    PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.nav_tvshow_module));
+    TvShowActivity module = (TvShowActivity) AppStart.follow(hub);
     TestBackend.await(() -> module.tvShowRecycler.getAdapter() != null && module.bannerPager.getAdapter() != null);
     assertEquals(4, module.tvShowRecycler.getAdapter().getItemCount());
     assertEquals(2, module.bannerPager.getAdapter().getCount());
     assertEquals("Trending", ((TextView) item(module.tvShowRecycler, 0).findViewById(R.id.header)).getText().toString());
 
+    // the start's guest has no package (the splash asked twice for the permissions it was given)
+    shadowOf(module).clearNextStartedActivities();
     show(module, 0, 1).performClick();
     assertEquals("You should buy at least one package to play TV Show.", ShadowToast.getTextOfLatestToast());
     assertNull(shadowOf(module).getNextStartedActivity());
@@ -71,7 +93,7 @@ public class TvShowModuleTest {
 
   @Test
   public void aSubscriberPlaysASeasonShowsVideos() {
-    TvShowActivity module = openModule("tvshow-module-secret", true);
+    TvShowActivity module = openModule(true);
     TestBackend.await(() -> module.tvShowRecycler.getAdapter() != null);
     show(module, 0, 0).performClick();
     Intent playing = shadowOf(module).getNextStartedActivity();
@@ -92,7 +114,7 @@ public class TvShowModuleTest {
 
   @Test
   public void aSingleShowPlaysItsOwnStream() {
-    TvShowActivity module = openModule("tvshow-module-secret", true);
+    TvShowActivity module = openModule(true);
     TestBackend.await(() -> module.tvShowRecycler.getAdapter() != null);
     show(module, 0, 1).performClick();
     Intent playing = shadowOf(module).getNextStartedActivity();
@@ -105,7 +127,7 @@ public class TvShowModuleTest {
 
   @Test
   public void viewAllLoadsACategoryAPageAtATimeUpToItsLastPage() {
-    TvShowActivity module = openModule("tvshow-module-secret", false);
+    TvShowActivity module = openModule(false);
     TestBackend.await(() -> module.tvShowRecycler.getAdapter() != null);
     TextView viewAll = item(module.tvShowRecycler, 2).findViewById(R.id.header_view_all);
     assertEquals(View.VISIBLE, viewAll.getVisibility());
@@ -130,7 +152,7 @@ public class TvShowModuleTest {
 
   @Test
   public void theSearchListsTheShowsFoundOrSaysNoneWasFound() {
-    TvShowActivity module = openModule("tvshow-module-secret", false);
+    TvShowActivity module = openModule(false);
     TestBackend.await(() -> module.getBeareToken() != null);
     module.searchView.setQuery("aangan", false);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -147,7 +169,12 @@ public class TvShowModuleTest {
 
   @Test
   public void wrongCredentialsLoadNothing() {
-    TvShowActivity module = openModule("not-the-secret", false);
+    // the hub sends the setting's credentials; these are another client's
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvShowActivity.class)
+        .putExtra("clientId", 7)
+        .putExtra("secret-key", "not-the-secret")
+        .putExtra("grant-type", "client_credentials");
+    TvShowActivity module = Robolectric.buildActivity(TvShowActivity.class, intent).setup().get();
     TestBackend.await(() -> module.progressBar.getVisibility() == View.GONE);
     assertNull(module.tvShowRecycler.getAdapter());
     assertNull(module.getBeareToken());

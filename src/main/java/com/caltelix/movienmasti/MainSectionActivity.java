@@ -323,6 +323,13 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
                     showFragment(new ELearningFragment());
                 } else if (id == R.id.nav_tv_shows) {
                     showFragment(new TvShowFragment());
+                } else if (id == R.id.nav_tvshow_module) {
+                    startActivity(new Intent(MainSectionActivity.this, com.dordevex.TvShowActivity.class)
+                            .putExtra("clientId", getResources().getInteger(R.integer.tvshow_module_client_id))
+                            .putExtra("secret-key", getString(R.string.tvshow_module_secret))
+                            .putExtra("grant-type", getString(R.string.tvshow_module_grant_type))
+                            .putExtra("premium", realm.where(PremiumCheck.class).findFirst().isPremium())
+                            .putExtra("trial", user.isTrial()));
                 } else if (id == R.id.nav_koseli) {
                     setTitle(item.getTitle());
                     showFragment(new KoseliFragment());
