@@ -15,6 +15,7 @@ import com.caltelix.movienmasti.movie.list.MovieFragment;
 import com.caltelix.movienmasti.musicvideos.list.MusicVideosFragment;
 import com.caltelix.movienmasti.setting.MoreFragment;
 import com.caltelix.movienmasti.testsupport.AppStart;
+import com.caltelix.movienmasti.testsupport.SignedIn;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.tvshows.TvShowFragment;
 import com.caltelix.movienmasti.audio.subscriptionfragment.MusicSubscriptionFragment;
@@ -137,14 +138,8 @@ public class MainSectionTest {
     return null;
   }
 
-  @Test
-  public void thePlaylistMenuRenamesAPlaylistButNotToAnEmptyOrTakenName() {
-    // Two playlists the user made earlier.
-    Realm.getDefaultInstance().executeTransaction(realm -> {
-      realm.insertOrUpdate(playlist("p1", "Morning Mix", 1));
-      realm.insertOrUpdate(playlist("p2", "Road Songs", 2));
-    });
-    Activity hub = startApp();
+  /** The music tab's playlist page, once the server's playlists have been stored and listed. */
+  private static RecyclerView playlistsLoaded(Activity hub) {
     hub.findViewById(R.id.nav_tvshows).performClick();
     Fragment music = shown(hub);
     ((ViewPager) music.getView().findViewById(R.id.fragment_container)).setCurrentItem(2);
@@ -153,10 +148,21 @@ public class MainSectionTest {
     for (Fragment page : music.getChildFragmentManager().getFragments()) {
       if (page instanceof UserPlaylistFragment) playlists = (UserPlaylistFragment) page;
     }
-    RecyclerView list = playlists.getView().findViewById(R.id.recycler_view);
+    View page = playlists.getView();
+    TestBackend.await(() -> page.findViewById(com.dordevex.R.id.progress_bar).getVisibility() == View.GONE);
+    return page.findViewById(R.id.recycler_view);
+  }
+
+  @Test
+  public void thePlaylistMenuRenamesAPlaylistButNotToAnEmptyOrTakenName() {
+    // asha's "Road Trip" is kept on the server; "Morning Mix" she made here earlier.
+    SignedIn.as("asha@example.com", "secret123");
+    Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(playlist("p1", "Morning Mix", 1)));
+    Activity hub = startApp();
+    RecyclerView list = playlistsLoaded(hub);
     list.getChildAt(0).findViewById(R.id.menu).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("Road Songs", ((TextView) hub.findViewById(R.id.playlist_title)).getText().toString());
+    assertEquals("Road Trip", ((TextView) hub.findViewById(R.id.playlist_title)).getText().toString());
 
     hub.findViewById(R.id.edit_playlist).performClick();
     shadowOf(Looper.getMainLooper()).idle();
@@ -169,9 +175,14 @@ public class MainSectionTest {
       assertEquals(attempt[1], ShadowToast.getTextOfLatestToast());
       assertTrue(dialog.isShowing());
     }
-    name.setText("Travel");
+    name.setText("Highway Hits");
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     assertEquals("Playlist edited successfully.", ShadowToast.getTextOfLatestToast());
-    assertEquals("Travel", Realm.getDefaultInstance().where(UserSavedPlaylistList.class).equalTo("id", "p2").findFirst().getName());
+
+    // Another tab, then music again: the server's playlists arrive once more.
+    hub.findViewById(R.id.nav_movies).performClick();
+    list = playlistsLoaded(hub);
+    assertEquals(2, list.getAdapter().getItemCount());
+    assertEquals("Highway Hits", ((TextView) list.getChildAt(0).findViewById(R.id.audio_name)).getText().toString());
   }
 }

@@ -283,8 +283,9 @@ public class UserPlaylistFragment extends Fragment implements UserCreatedPlaylis
     }
 
     /**
-     * The server's playlists are stored by their ids, beside (or over) the ones kept here, and the
-     * list is shown again, newest first.
+     * The server's playlists are stored by their ids, beside the ones kept here; one already stored
+     * is left as it is, so it keeps what the user changed here (its name). The list is shown again,
+     * newest first.
      */
     @Override
     public void onSuccessGettingPlaylistData(List<UserSavedPlaylistList> playlist) {
@@ -292,7 +293,11 @@ public class UserPlaylistFragment extends Fragment implements UserCreatedPlaylis
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.insertOrUpdate(playlist);
+                for (UserSavedPlaylistList serverPlaylist : playlist) {
+                    if (realm.where(UserSavedPlaylistList.class).equalTo("id", serverPlaylist.getId()).findFirst() == null) {
+                        realm.insertOrUpdate(serverPlaylist);
+                    }
+                }
             }
         });
         userSavedPlaylist = realm.where(UserSavedPlaylistList.class).sort("date", Sort.DESCENDING).findAll();
