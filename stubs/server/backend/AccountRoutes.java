@@ -16,7 +16,7 @@ import static backend.BackendServer.text;
  * registration and password reset through OTP codes by e-mail and by SMS, the NTC network check,
  * logout, QR device pairing and the re-login after a region change. Data: the "accounts" block
  * (the region requests come from, the currency, the social providers and vendor apps accepted,
- * and the seeded accounts).
+ * and the seeded accounts; an account abroad names the region its own requests come from).
  */
 final class AccountRoutes {
 
@@ -261,13 +261,14 @@ final class AccountRoutes {
                 call.fail(401, "The login details are incorrect.");
                 return;
             }
-            account.addProperty("location", region(server).get("code").getAsString());
+            account.addProperty("location", region(server, account).get("code").getAsString());
             signIn(call, account);
         });
     }
 
-    private static JsonObject region(BackendServer server) {
-        return server.data("accounts").getAsJsonObject("region");
+    /** The region the account's requests come from: its own (a user abroad), else the block's. */
+    static JsonObject region(BackendServer server, JsonObject account) {
+        return account.has("region") ? account.getAsJsonObject("region") : server.data("accounts").getAsJsonObject("region");
     }
 
     /**
@@ -275,7 +276,7 @@ final class AccountRoutes {
      * region than the one requests come from; the app then offers changeUserLocation.
      */
     static boolean regionChanged(Call call, JsonObject account) throws IOException {
-        JsonObject region = region(call.server);
+        JsonObject region = region(call.server, account);
         if (text(account, "location").equalsIgnoreCase(region.get("code").getAsString())) return false;
         JsonObject answer = new JsonObject();
         answer.addProperty("message", "You are now in " + region.get("name").getAsString()

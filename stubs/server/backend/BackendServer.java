@@ -265,7 +265,7 @@ public class BackendServer {
      * The account as the app's UserData reads it, with a session token; null token: none sent.
      */
     JsonObject userData(JsonObject account, String token) {
-        JsonObject region = data("accounts").getAsJsonObject("region");
+        JsonObject region = AccountRoutes.region(this, account);
         JsonObject user = new JsonObject();
         user.addProperty("userId", account.get("id").getAsInt());
         user.addProperty("name", (text(account, "first_name") + " " + text(account, "last_name")).trim());
@@ -278,11 +278,19 @@ public class BackendServer {
         user.addProperty("location", text(account, "location"));
         user.addProperty("countryName", region.get("name").getAsString());
         user.addProperty("createdAt", text(account, "created_at"));
-        user.addProperty("isTrial", false);
-        user.addProperty("isTrialUser", false);
+        // a trial runs until the account's trial_expiry (milliseconds); the audio pack is a Geet
+        // package of music.subscriptions that hasn't run out
+        user.addProperty("isTrial", account.has("trial_expiry")
+                && account.get("trial_expiry").getAsLong() > System.currentTimeMillis());
+        user.addProperty("isTrialUser", account.has("trial_expiry"));
         user.addProperty("trialDuration", 0);
         user.addProperty("isRecurringPurchased", account.has("recurring") && account.get("recurring").getAsBoolean());
-        user.addProperty("hasAudioPackPurchased", false);
+        boolean geet = false;
+        for (JsonElement bought : data("music").getAsJsonArray("subscriptions")) {
+            JsonObject subscription = bought.getAsJsonObject();
+            geet |= subscription.get("account_id").equals(account.get("id")) && !subscription.get("expired").getAsBoolean();
+        }
+        user.addProperty("hasAudioPackPurchased", geet);
         user.addProperty("notificationCount", NotificationRoutes.newCount(this, account));
         boolean premium = account.get("premium").getAsBoolean();
         JsonObject type = new JsonObject();

@@ -13,9 +13,10 @@ import static backend.BackendServer.text;
  * app's Karaoke reads it (a "wms" song's stream_url is its stream route here, with the path of its
  * "media" on this server; a "youtube" song's stream_url is its YouTube video id), and the
  * "categories", each a name and the ids of its songs. A song for sale ("is_purchase" "buy" or
- * "expired") streams only to a premium account when its purchase type is "regular"; purchases
- * answer unpaid, so no other caller gets it. One song by id (karaokes/{id}, the push redirect) is
- * in StartRoutes.
+ * "expired") is "bought" for an account that bought it (the payments' "purchased_karaokes", until
+ * their expiry) and streams to it; else only to a premium account when its purchase type is
+ * "regular". Purchases answer unpaid, so no other caller gets it. One song by id (karaokes/{id},
+ * the push redirect) is in StartRoutes.
  */
 final class KaraokeRoutes {
 
@@ -33,7 +34,7 @@ final class KaraokeRoutes {
                 JsonArray songs = new JsonArray();
                 for (JsonElement id : element.getAsJsonObject().getAsJsonArray("karaokes")) {
                     JsonObject song = byId(data, id.getAsString());
-                    if (song != null) songs.add(song);
+                    if (song != null) songs.add(forCaller(call, song));
                 }
                 JsonObject category = new JsonObject();
                 category.addProperty("name", text(element.getAsJsonObject(), "name"));
@@ -44,7 +45,7 @@ final class KaraokeRoutes {
             for (JsonElement song : data.getAsJsonArray("karaokes")) {
                 String vendor = text(song.getAsJsonObject(), "vendor");
                 if (!vendors.has(vendor)) vendors.add(vendor, new JsonArray());
-                vendors.getAsJsonArray(vendor).add(song);
+                vendors.getAsJsonArray(vendor).add(forCaller(call, song.getAsJsonObject()));
             }
             JsonArray vendorList = new JsonArray();
             for (String name : vendors.keySet()) {
@@ -62,8 +63,12 @@ final class KaraokeRoutes {
         // Songs whose name holds the text, in any case.
         server.get(V1 + "karaokes/search", call -> {
             if (!call.allowGuest() || !call.require("search")) return;
+            JsonArray found = new JsonArray();
+            for (JsonElement song : matching(data.getAsJsonArray("karaokes"), "name", call.param("search"))) {
+                found.add(forCaller(call, song.getAsJsonObject()));
+            }
             JsonObject answer = new JsonObject();
-            answer.add("karaokes", matching(data.getAsJsonArray("karaokes"), "name", call.param("search")));
+            answer.add("karaokes", found);
             call.send(200, answer);
         });
 
@@ -76,10 +81,26 @@ final class KaraokeRoutes {
                 call.fail(404, "This karaoke is no longer available.");
                 return;
             }
-            String purchase = text(song, "is_purchase");
+            String purchase = text(forCaller(call, song), "is_purchase");
             boolean forSale = purchase.equals("buy") || purchase.equals("expired");
             call.sendStream(song, "media", forSale, "Buy this karaoke to sing along.");
         });
+    }
+
+    /** The song as the caller sees it: "bought" while a purchase of the caller's names it. */
+    static JsonObject forCaller(Call call, JsonObject song) {
+        JsonObject account = call.account();
+        for (JsonElement element : call.server.data("payments").getAsJsonArray("purchased_karaokes")) {
+            JsonObject purchase = element.getAsJsonObject();
+            if (account != null && purchase.get("id").equals(song.get("id"))
+                    && purchase.getAsJsonArray("owners").contains(account.get("id"))
+                    && purchase.get("expiry_date").getAsLong() > System.currentTimeMillis()) {
+                JsonObject bought = song.deepCopy();
+                bought.addProperty("is_purchase", "bought");
+                return bought;
+            }
+        }
+        return song;
     }
 
     private static JsonObject byId(JsonObject data, String id) {

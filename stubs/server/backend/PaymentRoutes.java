@@ -139,13 +139,11 @@ final class PaymentRoutes {
         server.post(V1 + "payment/fonepay", PaymentRoutes::fonePayPage);
         server.post(V1 + "fonepay/request/payment", PaymentRoutes::fonePayPage);
 
-        // NIC Asia: the checkout page's address, then the page, which can only be cancelled.
-        server.post(V2 + "purchase/nicasia", PaymentRoutes::nicAsiaAddress);
-        server.post(V2 + "topup/nicasia", PaymentRoutes::nicAsiaAddress);
-        server.get(V2 + "nicasia/checkout", call -> call.html("<html><body><h1>NIC Asia</h1>"
-                + "<p>Payment of " + call.param("amount") + " (reference " + call.param("reference") + ").</p>"
-                + "<p>Card payments aren't taken here.</p>"
-                + "<a href=\"" + call.server.url() + V2 + "nicasia/checkout?status=canceled\">Cancel</a></body></html>"));
+        // NIC Asia: the checkout page itself (the app shows the answer as HTML), which can only be
+        // cancelled.
+        server.post(V2 + "purchase/nicasia", PaymentRoutes::nicAsiaCheckout);
+        server.post(V2 + "topup/nicasia", PaymentRoutes::nicAsiaCheckout);
+        server.get(V2 + "nicasia/checkout", call -> nicAsiaPage(call, call.param("amount"), call.param("reference")));
 
         // ---- coupons ----
 
@@ -427,10 +425,17 @@ final class PaymentRoutes {
                 + "<p>QR payments aren't taken here.</p></body></html>");
     }
 
-    /** 200 with the address of the NIC Asia checkout page, as plain text. */
-    private static void nicAsiaAddress(Call call) throws IOException {
+    /** 200 with the NIC Asia checkout page of a purchase or a top-up. */
+    private static void nicAsiaCheckout(Call call) throws IOException {
         if (call.requireUser() == null || !call.require("amount", "referenceId")) return;
-        call.bytes("text/plain", (call.server.url() + V2 + "nicasia/checkout?amount=" + call.param("amount")
-                + "&reference=" + call.param("referenceId")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        nicAsiaPage(call, call.param("amount"), call.param("referenceId"));
+    }
+
+    /** 200 with the NIC Asia checkout page of a payment, whose one link cancels it. */
+    static void nicAsiaPage(Call call, String amount, String reference) throws IOException {
+        call.html("<html><body><h1>NIC Asia</h1>"
+                + "<p>Payment of " + amount + " (reference " + reference + ").</p>"
+                + "<p>Card payments aren't taken here.</p>"
+                + "<a href=\"" + call.server.url() + V2 + "nicasia/checkout?status=canceled\">Cancel</a></body></html>");
     }
 }

@@ -91,7 +91,7 @@ final class StartRoutes {
             return;
         }
         if (key == null) {
-            call.send(200, found);
+            call.send(200, area.equals("karaoke") ? KaraokeRoutes.forCaller(call, found) : found);
             return;
         }
         JsonArray similar = new JsonArray();

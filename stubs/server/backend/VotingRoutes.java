@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -12,7 +11,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import static backend.BackendServer.V1;
-import static backend.BackendServer.V2;
 
 /**
  * Voting: contests, contestants, episodes, and its payment verifications (which answer unpaid). Data: the "voting" block.
@@ -149,11 +147,10 @@ final class VotingRoutes {
             call.send(200, answer);
         });
 
-        // NIC Asia and Nabil: the address of the NIC Asia checkout page (PaymentRoutes).
+        // NIC Asia and Nabil: the NIC Asia checkout page (PaymentRoutes).
         server.post(V1 + "votes/nicasia/payment", call -> {
             if (!call.allowGuest() || !call.require("vote_id", "amount", "reference_id")) return;
-            call.bytes("text/plain", (call.server.url() + V2 + "nicasia/checkout?amount=" + call.param("amount")
-                    + "&reference=" + call.param("reference_id")).getBytes(StandardCharsets.UTF_8));
+            PaymentRoutes.nicAsiaPage(call, call.param("amount"), call.param("reference_id"));
         });
     }
 

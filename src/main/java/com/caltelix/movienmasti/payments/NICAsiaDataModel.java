@@ -25,8 +25,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Starts NIC Asia purchases and top-ups, then opens NICWebActivity with the URL the server sends
- * back. It can also ask the server for a transaction's status.
+ * Starts NIC Asia purchases and top-ups, then opens NICWebActivity with the checkout page the
+ * server sends back. It can also ask the server for a transaction's status.
  */
 public class NICAsiaDataModel {
     NtcPackageSuccessResponse response;
@@ -71,7 +71,7 @@ public class NICAsiaDataModel {
                 if (responseBodyResponse.code() == 200) {
                     String url = null;
                     try {
-                        // The success body is plain text used unchanged as the payment page URL.
+                        // The success body is the checkout page, which NICWebActivity shows as HTML.
                         // string() consumes the body, so it can be read only once. If reading
                         // fails, url stays null and the activity still starts.
                         url = responseBodyResponse.body().string();

@@ -20,8 +20,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * The answer to a NIC Asia or Nabil vote payment (POST votes/nicasia/payment): the address of the
- * bank's checkout page, opened in NICWebActivity. (The first commit kept it as
+ * The answer to a NIC Asia or Nabil vote payment (POST votes/nicasia/payment): the bank's checkout
+ * page, shown in NICWebActivity. (The first commit kept it as
  * VotingPackageActivity$23, javac's own name for the activity's anonymous classes.)
  */
 class NabilWebObserver
@@ -51,8 +51,8 @@ class NabilWebObserver
         if (response.code() == 200) {
             String url = null;
             try {
-                // The body text itself is the URL passed to NICWebActivity; the body can be read
-                // only once.
+                // The body text itself, the checkout page, is passed to NICWebActivity; the body can
+                // be read only once.
                 url = response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();

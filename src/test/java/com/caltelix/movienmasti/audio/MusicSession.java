@@ -92,13 +92,14 @@ public final class MusicSession {
 
   /**
    * A user signed in as LoginActivity stores one, with the premium status the splash stores; the
-   * Geet package is paid here alone (the backend stand-in answers unpaid).
+   * Geet package is the server's answer (bikash@example.com's running Geet Monthly), or, with
+   * geetPaidHere, paid here alone (the backend stand-in answers purchases unpaid).
    */
-  public static UserData signIn(String email, boolean audioPack) {
+  public static UserData signIn(String email, boolean geetPaidHere) {
     mediaPlays();
     UserData user = TestBackend.logIn(email, "secret123");
     user.setUserType(LinkConfig.LOGIN_NORMAL);
-    user.setAudioPackPurchased(audioPack);
+    if (geetPaidHere) user.setAudioPackPurchased(true);
     Realm realm = Realm.getDefaultInstance();
     RealmCreateOrUpdate.addUserDataInfo(user, realm);
     realm.executeTransaction(r -> {

@@ -5,16 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.apimanager.ApiManager;
-import com.caltelix.movienmasti.movie.playing.MoviePlayingActivity;
+import com.caltelix.movienmasti.audio.MusicSession;
+import com.caltelix.movienmasti.livetv.LiveTvSession;
 import com.caltelix.movienmasti.recentitems.RecentnFavoriteApiInterface;
 import com.caltelix.movienmasti.testsupport.AppStart;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.SignedIn;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -23,11 +25,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The home page shows the rows of the home feed and opens what each item is; a row's "view all"
- * opens its section; a signed-in user's recently played row comes from the server.
+ * The home page shows the rows of the home feed, whose items open screens that show or play them
+ * (a movie, a song, an album, a karaoke song streamed or on YouTube); a row's "view all" opens its
+ * section; a signed-in user's recently played row comes from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
@@ -40,6 +42,7 @@ public class HomePageTest {
   @After
   public void closeScreens() {
     AppStart.closeAll();
+    MusicSession.stopPlaying();
   }
 
   /** The started app, once the home page shows the row with this title. */
@@ -58,18 +61,40 @@ public class HomePageTest {
     return null;
   }
 
+  /** The row of the home list with this title, scrolled to. */
+  private static View homeRow(Activity hub, String title) {
+    return Hub.homeRow((MainSectionActivity) hub, row -> {
+      TextView name = row.findViewById(R.id.genre_title);
+      return name != null && name.getText().toString().equals(title);
+    });
+  }
+
+  /** The screen that a tap on the item showing this text, in the row with this title, opens. */
+  private static Activity open(Activity hub, String rowTitle, String item) {
+    LiveTvSession.tap(homeRow(hub, rowTitle), item);
+    return AppStart.follow(hub);
+  }
+
   @Test
   public void theRowsShowAndOpenTheirItems() {
+    MusicSession.mediaPlays();
+    SignedIn.as("asha@example.com", "secret123");
     Activity hub = homeShowing("Latest Movies");
     assertTrue(AppStart.texts(hub).containsAll(java.util.Arrays.asList("Trending Songs", "The Long Road", "River Song")));
 
-    RecyclerView movies = row(hub, "Latest Movies").findViewById(R.id.genre_horizontal_recycler_view);
-    movies.getChildAt(1).performClick();
-    Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertEquals(MoviePlayingActivity.class.getName(), opened.getComponent().getClassName());
+    Activity movie = open(hub, "Latest Movies", "Mountain Echo");
+    TestBackend.await(() -> "Mountain Echo".contentEquals(((TextView) movie.findViewById(R.id.movie_title)).getText()));
+    open(hub, "Trending Songs", "Sano Sano Kura");
+    MusicSession.awaitPlaying("sano-sano-kura");
+    Activity album = open(hub, "New Albums", "Folk Hits");
+    assertTrue(AppStart.texts(MusicSession.list(album.getWindow().getDecorView(), R.id.recycler_view, 3)).contains("Pahadi Hawa"));
+    Activity karaoke = open(hub, "Karaoke", "Sing Along");
+    TestBackend.await(() -> (TestBackend.start().url() + "media/sample.wav").equals(shadowOf((VideoView) karaoke.findViewById(R.id.videoview)).getVideoURIString()));
+    Activity youtube = open(hub, "Karaoke", "Old Classics");
+    TestBackend.await(() -> youtube.findViewById(R.id.fragment_youtube).getVisibility() == View.VISIBLE);
 
     // The movie row has more than a page: "view all" opens the movies section.
-    row(hub, "Latest Movies").findViewById(R.id.genre_viewall).performClick();
+    homeRow(hub, "Latest Movies").findViewById(R.id.genre_viewall).performClick();
     assertEquals(R.id.nav_movies, ((BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).getSelectedItemId());
   }
 
@@ -78,7 +103,7 @@ public class HomePageTest {
     String authorization = "Bearer " + SignedIn.as("asha@example.com", "secret123").getToken();
     // The song played earlier, as the player reported it.
     ApiManager.getAdapter().create(RecentnFavoriteApiInterface.class)
-        .sendRecentToServer(authorization, "track-3", "track", "Hill Song", "recent_played").blockingFirst();
+        .sendRecentToServer(authorization, "pahadi-hawa", "track", "Pahadi Hawa", "recent_played").blockingFirst();
 
     // The feed's own row shows first; the user's list from the server then fills it, with the
     // plays of earlier tests: the row is scrolled until the song shows.
@@ -86,7 +111,7 @@ public class HomePageTest {
     int[] next = {0};
     TestBackend.await(() -> {
       RecyclerView items = row(hub, "Recently Played").findViewById(R.id.genre_horizontal_recycler_view);
-      if (AppStart.texts(items).contains("Hill Song")) return true;
+      if (AppStart.texts(items).contains("Pahadi Hawa")) return true;
       items.scrollToPosition(next[0]++ % Math.max(1, items.getAdapter().getItemCount()));
       return false;
     });

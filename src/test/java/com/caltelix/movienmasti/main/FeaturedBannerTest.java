@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
-import com.caltelix.movienmasti.movie.playing.MoviePlayingActivity;
 import com.caltelix.movienmasti.testsupport.AppStart;
+import com.caltelix.movienmasti.testsupport.SignedIn;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.AutoScrollViewPager;
 import org.junit.After;
@@ -19,9 +18,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The featured banner over the home tab: a page per featured item, whose play button opens it. */
+/**
+ * The featured banner over the home tab: a page per featured item, whose play button opens the
+ * item's screen, which plays it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedBannerTest {
 
@@ -35,21 +36,35 @@ public class FeaturedBannerTest {
     AppStart.closeAll();
   }
 
+  /** The screen that the play button of the banner's page of this type opens. */
+  private static Activity play(Activity hub, String type) {
+    AutoScrollViewPager banner = hub.findViewById(R.id.featured_banner);
+    for (int i = 0; i < banner.getChildCount(); i++) {
+      TextView shown = banner.getChildAt(i).findViewById(R.id.txt_type);
+      if (shown.getText().toString().equals(type)) banner.getChildAt(i).findViewById(R.id.play_image).performClick();
+    }
+    return AppStart.follow(hub);
+  }
+
+  /** Waits until the screen's video view is given the sample stream that the server serves. */
+  private static void streams(Activity screen) {
+    VideoView video = screen.findViewById(R.id.videoview);
+    TestBackend.await(() -> (TestBackend.start().url() + "media/sample.wav").equals(shadowOf(video).getVideoURIString()));
+  }
+
   @Test
-  public void aFeaturedMoviesPlayButtonOpensTheMovie() {
+  public void eachPagesPlayButtonOpensItsItemWhichPlays() {
+    SignedIn.as("asha@example.com", "secret123");
     Activity hub = AppStart.launch(AppStart.launcherIntent(), activity -> activity instanceof MainSectionActivity
         && activity.findViewById(R.id.featured_banner).getVisibility() == View.VISIBLE);
     AutoScrollViewPager banner = hub.findViewById(R.id.featured_banner);
     assertEquals(2, banner.getAdapter().getCount());
 
-    View moviePage = null;
-    for (int i = 0; i < banner.getChildCount(); i++) {
-      TextView type = banner.getChildAt(i).findViewById(R.id.txt_type);
-      if (type.getText().toString().equals("Movie")) moviePage = banner.getChildAt(i);
-    }
-    moviePage.findViewById(R.id.play_image).performClick();
-    Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertEquals(MoviePlayingActivity.class.getName(), opened.getComponent().getClassName());
+    Activity movie = play(hub, "Movie");
+    assertEquals("The Long Road", ((TextView) movie.findViewById(R.id.movie_title)).getText().toString());
+    movie.findViewById(R.id.watch_movie).performClick();
+    streams(movie);
+    streams(play(hub, "Karaoke"));
 
     // Another tab hides it.
     hub.findViewById(R.id.nav_more).performClick();

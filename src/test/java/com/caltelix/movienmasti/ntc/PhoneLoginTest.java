@@ -101,13 +101,13 @@ public class PhoneLoginTest {
 
   @Test
   public void aRegisteredNumberLogsInWithItsMpin() {
-    giveNumber("9851000021");
+    giveNumber("9851000003");
     MpinActivity login = next(hub, MpinActivity.class);
-    type(login.findViewById(R.id.mpin), "135790");
+    type(login.findViewById(R.id.mpin), "123456");
     click(login.findViewById(R.id.send_mpin));
 
     next(login, MainSectionActivity.class);
-    assertEquals("9851000021", stored().getTelephone());
+    assertEquals("9851000003", stored().getTelephone());
     assertTrue(stored().isLoggedin());
   }
 

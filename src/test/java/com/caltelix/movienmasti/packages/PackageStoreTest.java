@@ -20,8 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The package store, from the More tab: the packages come from the server; a package opens BuyDialog's package
- * dialog (in Nepal the wallet is its only way), where a discount coupon lowers the price; the
- * server doesn't charge the wallet. A package the user holds shows its expiry and isn't sold again.
+ * dialog (in Nepal the wallet is its only way; outside Nepal and India Google Play comes first, and
+ * its billing is unavailable), where a discount coupon lowers the price; the server doesn't charge
+ * the wallet. A package the user holds shows its expiry and isn't sold again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PackageStoreTest {
@@ -62,6 +63,21 @@ public class PackageStoreTest {
     dialog.findViewById(R.id.okPurchaseButton).performClick();
 
     TestBackend.await(() -> Customer.snackbarShows(store.recyclerView, "The wallet could not be charged."));
+  }
+
+  @Test
+  public void outsideNepalAndIndiaGooglePlayIsOfferedAndEndsUnpaid() {
+    AllPackagesActivity store = openStore("rita@example.com");
+    Dialog dialog = choose(store, 0);
+    Spinner ways = dialog.findViewById(R.id.spinnerPaymentType);
+    assertEquals(2, ways.getCount());
+    assertEquals("INAPP", ways.getSelectedItem());
+    assertEquals("$ 0.49", ((TextView) dialog.findViewById(R.id.total_amount)).getText().toString());
+    dialog.findViewById(R.id.okPurchaseButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    // Google Play billing is unavailable here: no purchase comes back to be verified.
+    assertEquals(dialog, ShadowDialog.getLatestDialog());
   }
 
   @Test

@@ -157,12 +157,12 @@ public class ProfileTest {
 
   @Test
   public void aWrongOldMpinIsRefused() {
-    String token = phoneUser("9851000003", "1234").getToken();
+    String token = phoneUser("9851000003", "123456").getToken();
     UpdatePasswordActivity form = changePassword(openProfile(), "0000", "567890");
 
     assertSnackbar("The old password is incorrect.", form.findViewById(R.id.edit_opsd));
     assertNull(started(form));
     assertEquals(token, stored().getToken());
-    assertTrue(mpinLogsIn("9851000003", "1234"));
+    assertTrue(mpinLogsIn("9851000003", "123456"));
   }
 }

@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -221,9 +223,12 @@ public class VotingTest {
       Intent checkout = startedForResult(screen, NICWebActivity.class);
       assertEquals("vote", checkout.getStringExtra("type"));
       NICWebActivity page = Robolectric.buildActivity(NICWebActivity.class, checkout).setup().get();
-      // the customer cancels on the bank's page
+      // the bank's page shows; the customer follows its Cancel link
       WebView web = page.findViewById(R.id.webView1);
-      shadowOf(web).getWebViewClient().onPageFinished(web, server.url() + BackendServer.V2 + "nicasia/checkout?status=canceled");
+      String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+      Matcher cancel = Pattern.compile("<a href=\"([^\"]*)\">Cancel</a>").matcher(html);
+      assertTrue(html, cancel.find());
+      shadowOf(web).getWebViewClient().onPageFinished(web, cancel.group(1));
       assertTrue(page.isFinishing());
       screen.receiveResult(checkout, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
       assertSnackbar("Your transaction is cancelled.", vote.voteBtn);

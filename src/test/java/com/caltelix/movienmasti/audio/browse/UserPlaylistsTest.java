@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 4: the user's playlists, the music tab's UserPlaylistFragment. A logged-in user's playlists
  * kept on the server are listed with the ones made here; one is made, given a song from an
  * artist's song menu (PlaylistDialog), renamed and deleted from the hub's playlist menu, and
- * opened in UserPlaylistPlayerActivity. Making or playing one needs the Geet package.
+ * opened in UserPlaylistPlayerActivity. Making or playing one needs the Geet package, which the
+ * server's login answer gives bikash@example.com (his running Geet Monthly).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPlaylistsTest {
@@ -64,10 +66,10 @@ public class UserPlaylistsTest {
 
   @Test
   public void aPlaylistIsMadeFilledRenamedPlayedAndDeleted() {
-    MusicSession.signIn("asha@example.com", true);
+    MusicSession.signIn("bikash@example.com", false);
     MainSectionActivity hub = MusicTab.open(new Intent());
-    RecyclerView playlists = playlists(hub, 1);
-    assertEquals("Road Trip", name(playlists, 0));
+    View tab = MusicTab.page(hub, UserPlaylistFragment.class).getView();
+    TestBackend.await(() -> tab.findViewById(com.dordevex.R.id.progress_bar).getVisibility() == View.GONE);
 
     hub.findViewById(R.id.add_playlist).performClick();
     MusicSession.play(0);
@@ -77,7 +79,7 @@ public class UserPlaylistsTest {
     field.setText("Chill");
     create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     assertEquals("Playlist created successfully.", ShadowToast.getTextOfLatestToast());
-    playlists = playlists(hub, 2);
+    RecyclerView playlists = playlists(hub, 1);
     assertEquals("Chill", name(playlists, 0));
     MusicSession.row(playlists, 0).performClick();
     assertEquals("Playlist is empty!", ShadowToast.getTextOfLatestToast());
@@ -104,10 +106,9 @@ public class UserPlaylistsTest {
     assertEquals("Evening", played.getName());
     assertEquals("pahadi-hawa", played.getItem().get(0).getSlug());
 
-    MusicSession.row(playlists, 1).findViewById(R.id.menu).performClick();
+    MusicSession.row(playlists, 0).findViewById(R.id.menu).performClick();
     hub.findViewById(R.id.delete_playlist).performClick();
-    assertEquals(1, playlists.getAdapter().getItemCount());
-    assertEquals("Evening", name(playlists, 0));
+    assertEquals(0, playlists.getAdapter().getItemCount());
   }
 
   @Test

@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 3: a song's download icon in the song player gets its download URL (DownloadModel), and
+ * Job 3: a song's download icon in the song player (for bikash@example.com, whose Geet package the
+ * server's login answer gives) gets its download URL (DownloadModel), and
  * DownloadService fetches it over HTTPS from the backend's download host, keeps it encrypted and
  * records it in Realm; the hub's downloads tab lists it, and a tap plays the stored file, decrypted.
  */
@@ -86,7 +87,7 @@ public class SongDownloadTest {
    * service start that DownloadModel asks for once the server has given the song's download URL.
    */
   private static Intent downloadTheSecondTopSong(Application app) {
-    MusicSession.signIn("asha@example.com", true);
+    MusicSession.signIn("bikash@example.com", false);
     shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     MainSectionActivity hub = MusicSession.openMusicTab(new Intent());
     View home = MusicSession.page(hub, MusicHomeFragment.class).getView();

@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Singing along: a song from the karaoke list plays its stream in the video view, the next one in
- * the list plays in the YouTube player; both are recently played (on the list too), and each play
+ * Singing along: a song from the karaoke list plays its stream in the video view (City Nights, for
+ * sale, to bikash@example.com, who bought it), the next one in the list plays in the YouTube player; both are recently played (on the list too), and each play
  * is logged; a stream that fails to load shows why, and the reload button plays it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,37 +49,38 @@ public class KaraokeSingAlongTest {
 
   @Test
   public void aSongPlaysItsStreamTheNextPlaysOnYouTubeAndBothAreRecentlyPlayedAndLogged() throws Exception {
-    Customer.signIn("asha@example.com");
+    Customer.signIn("bikash@example.com");
     KaraokeSongsActivity list = Robolectric.buildActivity(KaraokeSongsActivity.class).setup().get();
     RecyclerView rows = list.findViewById(R.id.karoake_recycler_view);
     TestBackend.await(() -> rows.getAdapter() != null);
     RecyclerView pop = TvShowTestSupport.item(rows, 0).findViewById(R.id.karaoke_horizontal_recycler_view);
-    TvShowTestSupport.item(pop, 0).performClick();
+    TvShowTestSupport.item(pop, 2).performClick();
     Intent intent = shadowOf(list).getNextStartedActivity();
 
     ActivityController<KaraokeSongsPlayingActivity> controller =
         Robolectric.buildActivity(KaraokeSongsPlayingActivity.class, intent).setup();
     KaraokeSongsPlayingActivity player = controller.get();
-    assertEquals("Sing Along", player.mTvTitle.getText().toString());
+    assertEquals("City Nights", player.mTvTitle.getText().toString());
+    assertEquals("bought", player.currentMovie.isPurchase());
     TestBackend.await(() -> shadowOf(player.videoView).getVideoURIString() != null);
     assertEquals(TestBackend.start().url() + "media/sample.wav", shadowOf(player.videoView).getVideoURIString());
     LiveTvSession.mediaFrameworkOpens(player.videoView);
     assertEquals(KaraokeSongsPlayingActivity.PlaybackState.PLAYING, player.mPlaybackState);
 
     // the next song, a YouTube video, from the list under the player
-    View rainDance = TvShowTestSupport.item(player.karaokeRecyclerView, 1);
-    assertEquals("Rain Dance", text(rainDance, R.id.title));
-    TvShowTestSupport.tap(player.karaokeRecyclerView, 1);
+    View summerBreeze = TvShowTestSupport.item(player.karaokeRecyclerView, 3);
+    assertEquals("Summer Breeze", text(summerBreeze, R.id.title));
+    TvShowTestSupport.tap(player.karaokeRecyclerView, 3);
     TestBackend.await(() -> player.youtubePlayerView != null);
-    assertEquals("Rain Dance", player.mTvTitle.getText().toString());
+    assertEquals("Summer Breeze", player.mTvTitle.getText().toString());
     assertEquals(View.VISIBLE, player.fragment_youtube.getVisibility());
     assertEquals(View.GONE, player.videoViewFL.getVisibility());
-    assertEquals(View.VISIBLE, TvShowTestSupport.item(player.karaokeRecyclerView, 1).findViewById(R.id.nowPlaying).getVisibility());
+    assertEquals(View.VISIBLE, TvShowTestSupport.item(player.karaokeRecyclerView, 3).findViewById(R.id.nowPlaying).getVisibility());
 
     Realm realm = Realm.getDefaultInstance();
     List<String> recent = new ArrayList<>();
     for (KaraokeRecentlyPlayed played : RealmRead.getRecentlyPlayedKaraoke(realm)) recent.add(played.getKaraoke().getName());
-    assertTrue(recent.toString(), recent.contains("Sing Along") && recent.contains("Rain Dance"));
+    assertTrue(recent.toString(), recent.contains("City Nights") && recent.contains("Summer Breeze"));
     View first = TvShowTestSupport.item(rows, 0);
     assertEquals("Recently Played", text(first, R.id.karaoke_title));
 
@@ -89,7 +90,7 @@ public class KaraokeSingAlongTest {
       assertEquals("karaoke", log.getContentType());
       logged.add(log.getContentId());
     }
-    assertTrue(logged.toString(), logged.contains("5"));
+    assertTrue(logged.toString(), logged.contains("7"));
   }
 
   @Test

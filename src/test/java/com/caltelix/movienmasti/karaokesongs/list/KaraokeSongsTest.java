@@ -71,7 +71,8 @@ public class KaraokeSongsTest {
     RecyclerView grid = all.findViewById(R.id.karaoke_list_recycler);
     assertEquals(9, grid.getAdapter().getItemCount());
     View cityNights = TvShowTestSupport.item(grid, 2);
-    assertEquals("bought", text(cityNights, R.id.purchase));
+    // for sale: asha@example.com hasn't bought it
+    assertEquals("NPR 40.0", text(cityNights, R.id.purchase));
 
     cityNights.findViewById(R.id.karaoke_image).performClick();
     Intent play = shadowOf(all).getNextStartedActivity();
