@@ -288,7 +288,8 @@ public class BackendServer {
         boolean geet = false;
         for (JsonElement bought : data("music").getAsJsonArray("subscriptions")) {
             JsonObject subscription = bought.getAsJsonObject();
-            geet |= subscription.get("account_id").equals(account.get("id")) && !subscription.get("expired").getAsBoolean();
+            geet |= subscription.get("account_id").equals(account.get("id"))
+                    && subscription.get("expiry_date").getAsLong() > System.currentTimeMillis();
         }
         user.addProperty("hasAudioPackPurchased", geet);
         user.addProperty("notificationCount", NotificationRoutes.newCount(this, account));
