@@ -62,8 +62,9 @@ public class SubscriptionListAdapter extends RecyclerView.Adapter<SubscriptionLi
         holder.planDescription.setText(Utils.replaceHtml(data.getDescription()));
         holder.timeSpan.setText(price.getDuration() + " " + price.getType());
         // Only a bought package has an expiry line: the date it runs out, or the date it ran out.
-        holder.expiry.setVisibility(data.getPurchaseType().equalsIgnoreCase("bought") ? View.VISIBLE : View.GONE);
-        if (data.getPurchaseType().equalsIgnoreCase("bought"))
+        boolean bought = data.getPurchaseType().equalsIgnoreCase("bought");
+        holder.expiry.setVisibility(bought ? View.VISIBLE : View.GONE);
+        if (bought)
             holder.expiry.setText((data.isExpired() ? "Expired On: " : "Expiry Date: ") + Utils.changeDateFormatLong(data.getExpiryDate()));
         holder.itemView.findViewById(R.id.subscribe_btn).setOnClickListener(v ->
                 onPackageClickListener.onClick(data.getId(), Double.parseDouble(price.getPrice()), price.getDuration(), data.getName()));
