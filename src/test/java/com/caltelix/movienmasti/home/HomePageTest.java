@@ -2,12 +2,10 @@ package com.caltelix.movienmasti.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
@@ -17,6 +15,7 @@ import com.caltelix.movienmasti.livetv.LiveTvSession;
 import com.caltelix.movienmasti.recentitems.RecentnFavoriteApiInterface;
 import com.caltelix.movienmasti.testsupport.AppStart;
 import com.caltelix.movienmasti.testsupport.Hub;
+import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.SignedIn;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -89,7 +88,7 @@ public class HomePageTest {
     Activity album = open(hub, "New Albums", "Folk Hits");
     assertTrue(AppStart.texts(MusicSession.list(album.getWindow().getDecorView(), R.id.recycler_view, 3)).contains("Pahadi Hawa"));
     Activity karaoke = open(hub, "Karaoke", "Sing Along");
-    TestBackend.await(() -> (TestBackend.start().url() + "media/sample.wav").equals(shadowOf((VideoView) karaoke.findViewById(R.id.videoview)).getVideoURIString()));
+    Screens.awaitSampleStream(karaoke);
     Activity youtube = open(hub, "Karaoke", "Old Classics");
     TestBackend.await(() -> youtube.findViewById(R.id.fragment_youtube).getVisibility() == View.VISIBLE);
 

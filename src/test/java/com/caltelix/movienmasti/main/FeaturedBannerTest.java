@@ -1,15 +1,14 @@
 package com.caltelix.movienmasti.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.VideoView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.testsupport.AppStart;
+import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.SignedIn;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.AutoScrollViewPager;
@@ -46,12 +45,6 @@ public class FeaturedBannerTest {
     return AppStart.follow(hub);
   }
 
-  /** Waits until the screen's video view is given the sample stream that the server serves. */
-  private static void streams(Activity screen) {
-    VideoView video = screen.findViewById(R.id.videoview);
-    TestBackend.await(() -> (TestBackend.start().url() + "media/sample.wav").equals(shadowOf(video).getVideoURIString()));
-  }
-
   @Test
   public void eachPagesPlayButtonOpensItsItemWhichPlays() {
     SignedIn.as("asha@example.com", "secret123");
@@ -63,8 +56,8 @@ public class FeaturedBannerTest {
     Activity movie = play(hub, "Movie");
     assertEquals("The Long Road", ((TextView) movie.findViewById(R.id.movie_title)).getText().toString());
     movie.findViewById(R.id.watch_movie).performClick();
-    streams(movie);
-    streams(play(hub, "Karaoke"));
+    Screens.awaitSampleStream(movie);
+    Screens.awaitSampleStream(play(hub, "Karaoke"));
 
     // Another tab hides it.
     hub.findViewById(R.id.nav_more).performClick();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.VideoView;
 import backend.BackendServer;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
@@ -123,6 +124,12 @@ public final class Screens {
       if (snackbarShows(((ViewGroup) view).getChildAt(i), text)) return true;
     }
     return false;
+  }
+
+  /** Waits until the screen's video view is given the sample stream that the server serves. */
+  public static void awaitSampleStream(Activity screen) {
+    VideoView video = screen.findViewById(R.id.videoview);
+    TestBackend.await(() -> (TestBackend.start().url() + "media/sample.wav").equals(shadowOf(video).getVideoURIString()));
   }
 
   public static Dialog dialog() {
