@@ -90,11 +90,10 @@ final class KaraokeRoutes {
     /** The song as the caller sees it: "bought" while a purchase of the caller's names it. */
     static JsonObject forCaller(Call call, JsonObject song) {
         JsonObject account = call.account();
-        for (JsonElement element : call.server.data("payments").getAsJsonArray("purchased_karaokes")) {
+        if (account == null) return song;
+        for (JsonElement element : PaymentRoutes.owned(call.server.data("payments").getAsJsonArray("purchased_karaokes"), account)) {
             JsonObject purchase = element.getAsJsonObject();
-            if (account != null && purchase.get("id").equals(song.get("id"))
-                    && purchase.getAsJsonArray("owners").contains(account.get("id"))
-                    && purchase.get("expiry_date").getAsLong() > System.currentTimeMillis()) {
+            if (purchase.get("id").equals(song.get("id")) && purchase.get("expiry_date").getAsLong() > System.currentTimeMillis()) {
                 JsonObject bought = song.deepCopy();
                 bought.addProperty("is_purchase", "bought");
                 return bought;

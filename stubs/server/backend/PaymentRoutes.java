@@ -345,7 +345,7 @@ final class PaymentRoutes {
     }
 
     /** The items of the seed list bought by the account ("owner" ids), without the owners. */
-    private static JsonArray owned(JsonArray items, JsonObject account) {
+    static JsonArray owned(JsonArray items, JsonObject account) {
         JsonArray mine = new JsonArray();
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
