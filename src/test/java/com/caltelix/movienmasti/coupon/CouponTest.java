@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.packages.Customer;
+import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class CouponTest {
     assertEquals("Coupon can't be blank", screen.editCoupon.getError().toString());
 
     redeem(screen, "NOPE");
-    TestBackend.await(() -> Customer.snackbarShows(screen.editCoupon, "The coupon code is invalid."));
+    Screens.assertSnackbar("The coupon code is invalid.", screen.editCoupon);
 
     redeem(screen, "FREEMONTH");
     TestBackend.await(() -> screen.progressBar.getVisibility() == View.GONE && ShadowDialog.getLatestDialog() != null);

@@ -1,7 +1,6 @@
 package com.caltelix.movienmasti.koseli;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,7 +63,7 @@ public class KoseliTest {
 
     koseli.editTextUserName.setText("nobody@example.com");
     koseli.btnSendGift.performClick();
-    TestBackend.await(() -> Customer.snackbarShows(koseli.btnSendGift, "No user found with \"nobody@example.com\"."));
+    Screens.assertSnackbar("No user found with \"nobody@example.com\".", koseli.btnSendGift);
 
     koseli.editTextUserName.setText("asha@example.com");
     koseli.btnSendGift.performClick();
@@ -79,6 +78,6 @@ public class KoseliTest {
     ShadowActivity.IntentForResult eSewa = shadowOf(koseli).getNextStartedActivityForResult();
     Activity checkout = Robolectric.buildActivity(ESewaPaymentActivity.class, eSewa.intent).setup().get();
     shadowOf(koseli).receiveResult(eSewa.intent, shadowOf(checkout).getResultCode(), null);
-    assertTrue(Customer.snackbarShows(koseli.btnSendGift, "Your transaction has been cancelled."));
+    Screens.assertSnackbar("Your transaction has been cancelled.", koseli.btnSendGift);
   }
 }

@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
@@ -65,30 +63,12 @@ public final class Customer {
 
   /**
    * Whether a snackbar with this text shows in the window of the view, once the one shown before
-   * it has had the time to go.
+   * it has had the time to go (Screens.assertSnackbar waits for one that must show).
    */
   public static boolean snackbarShows(View inWindow, String text) {
     for (int i = 0; i < 40; i++) {
-      if (hasSnackbar(inWindow.getRootView(), text)) return true;
+      if (Screens.snackbarShows(inWindow.getRootView(), text)) return true;
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-    // The server's answer may take longer on a busy machine.
-    try {
-      TestBackend.await(() -> hasSnackbar(inWindow.getRootView(), text));
-      return true;
-    } catch (AssertionError timedOut) {
-      return false;
-    }
-  }
-
-  private static boolean hasSnackbar(View view, String text) {
-    if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-      return text.equals(((TextView) view).getText().toString());
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (hasSnackbar(((ViewGroup) view).getChildAt(i), text)) return true;
-      }
     }
     return false;
   }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class PackageStoreTest {
     assertEquals("NPR 12.0", discounted.getText().toString());
     dialog.findViewById(R.id.okPurchaseButton).performClick();
 
-    TestBackend.await(() -> Customer.snackbarShows(store.recyclerView, "The wallet could not be charged."));
+    Screens.assertSnackbar("The wallet could not be charged.", store.recyclerView);
   }
 
   @Test
@@ -89,6 +90,6 @@ public class PackageStoreTest {
     assertTrue(expiry, expiry.matches("01 Jan 2100|31 Dec 2099"));
 
     choose(store, 0);
-    assertTrue(Customer.snackbarShows(store.recyclerView, "You have already bought this package."));
+    Screens.assertSnackbar("You have already bought this package.", store.recyclerView);
   }
 }

@@ -1,7 +1,6 @@
 package com.caltelix.movienmasti.packages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.esewa.android.sdk.payment.ESewaPaymentActivity;
 import org.junit.BeforeClass;
@@ -76,7 +76,7 @@ public class WalletTopUpTest {
     EditText amount = topUp.findViewById(R.id.esewa_amount);
     amount.setText("20");
     topUp.findViewById(R.id.submit_button).performClick();
-    assertTrue(Customer.snackbarShows(amount, "Amount must be atleast Rs.50"));
+    Screens.assertSnackbar("Amount must be atleast Rs.50", amount);
 
     amount.setText("100");
     topUp.findViewById(R.id.submit_button).performClick();
@@ -86,7 +86,7 @@ public class WalletTopUpTest {
     // The stand-in answers as a customer who doesn't pay.
     Activity checkout = Robolectric.buildActivity(ESewaPaymentActivity.class, eSewa.intent).setup().get();
     shadowOf(store).receiveResult(eSewa.intent, shadowOf(checkout).getResultCode(), null);
-    assertTrue(Customer.snackbarShows(store.recyclerView, "Your transaction has been cancelled."));
+    Screens.assertSnackbar("Your transaction has been cancelled.", store.recyclerView);
 
     // Paid, here alone: the server has no record of it.
     shadowOf(store).receiveResult(eSewa.intent, Activity.RESULT_OK, new Intent().putExtra(

@@ -116,7 +116,8 @@ public final class Screens {
     }
   }
 
-  private static boolean snackbarShows(View view, String text) {
+  /** Whether this view, or one within it, is a Snackbar's text that shows this. */
+  public static boolean snackbarShows(View view, String text) {
     if (view.getId() == com.google.android.material.R.id.snackbar_text) {
       return text.contentEquals(((TextView) view).getText());
     }

@@ -15,7 +15,6 @@ import backend.BackendServer;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.livetv.LiveTvSession;
 import com.caltelix.movienmasti.livetv.playing.ChannelPlayingActivity;
-import com.caltelix.movienmasti.packages.Customer;
 import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import org.junit.BeforeClass;
@@ -71,7 +70,7 @@ public class NettvPackagesTest {
     Dialog phone = latest();
     ((EditText) phone.findViewById(R.id.phone_nos_ntc)).setText("9801234567");
     phone.findViewById(R.id.login_dbtn_send_code).performClick();
-    TestBackend.await(() -> Customer.snackbarShows(phone.findViewById(R.id.phone_nos_ntc), "9801234567 is not an NTC number."));
+    Screens.assertSnackbar("9801234567 is not an NTC number.", phone.findViewById(R.id.phone_nos_ntc));
 
     ((EditText) phone.findViewById(R.id.phone_nos_ntc)).setText("9841000001");
     phone.findViewById(R.id.login_dbtn_send_code).performClick();
@@ -82,6 +81,6 @@ public class NettvPackagesTest {
     for (int i = 0; i < 6; i++) ((EditText) code.findViewById(digits[i])).setText(sent.substring(i, i + 1));
     code.findViewById(R.id.login_dbtn_verify_code).performClick();
 
-    TestBackend.await(() -> Customer.snackbarShows(code.findViewById(R.id.login_dbtn_verify_code), "NTC refused the charge: the balance of 9841000001 is too low."));
+    Screens.assertSnackbar("NTC refused the charge: the balance of 9841000001 is too low.", code.findViewById(R.id.login_dbtn_verify_code));
   }
 }
