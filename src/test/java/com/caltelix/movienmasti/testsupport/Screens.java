@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Driving the app's screens as a user does: start one, tap, type, and follow the screen it opens;
@@ -104,6 +105,12 @@ public final class Screens {
   /**
    * Waits until a Snackbar in the window of this view shows the text, the clock moving on a little
    * each time so that a Snackbar shown before it can go.
+   *
+   * <p>Snackbars take turns through one SnackbarManager, which holds the one waiting for its turn
+   * only weakly: if the shown one goes slowly (a test's own clock), or never (its timeout is dropped
+   * with the looper's queue when a test ends), a garbage collection can lose the waiting one before
+   * it shows. So once a Snackbar is seen, the next one starts with a new manager, as the first of
+   * the app's does.
    */
   public static void assertSnackbar(String expected, View anyView) {
     try {
@@ -113,6 +120,12 @@ public final class Screens {
       });
     } catch (AssertionError timedOut) {
       throw new AssertionError("no snackbar shows " + expected);
+    }
+    try {
+      ReflectionHelpers.setStaticField(
+          Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
     }
   }
 
