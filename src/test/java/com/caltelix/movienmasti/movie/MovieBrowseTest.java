@@ -1,8 +1,8 @@
 package com.caltelix.movienmasti.movie;
 
+import static com.caltelix.movienmasti.livetv.LiveTvSession.find;
 import static com.caltelix.movienmasti.movie.MovieScreens.next;
 import static com.caltelix.movienmasti.movie.MovieScreens.tap;
-import static com.caltelix.movienmasti.movie.MovieScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,30 +44,30 @@ public class MovieBrowseTest {
     MainSectionActivity hub = MovieScreens.openMoviesTab();
     RecyclerView rows = hub.findViewById(R.id.movie_recycler_view);
     for (String section : new String[] {"Premium Movies", "Recently Added", "Trending", "Featured", "Comedy"}) {
-      assertNotNull(section, text(rows, section));
+      assertNotNull(section, find(rows, section));
     }
-    assertNotNull(text(rows, "City Lights"));
+    assertNotNull(find(rows, "City Lights"));
 
     // sort by category: the panel lists the categories; Comedy is chosen
     hub.findViewById(R.id.category_sort).performClick();
     RecyclerView panel = hub.findViewById(R.id.movie_sort_recycler_view);
-    TestBackend.await(() -> text(panel, "Comedy") != null);
-    ((View) text(panel, "Comedy").getParent()).findViewById(R.id.sortCheck).performClick();
+    TestBackend.await(() -> find(panel, "Comedy") != null);
+    ((View) find(panel, "Comedy").getParent()).findViewById(R.id.sortCheck).performClick();
     hub.findViewById(R.id.ok_button).performClick();
     TestBackend.await(() -> org.robolectric.Shadows.shadowOf(hub).peekNextStartedActivity() != null);
     MovieSortViewAllActivity sorted = next(hub, MovieSortViewAllActivity.class);
     RecyclerView comedies = sorted.findViewById(R.id.movie_list_recycler);
     TestBackend.await(() -> comedies.getAdapter() != null && comedies.getAdapter().getItemCount() == 2);
-    assertNotNull(text(comedies, "Festival Night"));
+    assertNotNull(find(comedies, "Festival Night"));
 
     // "view all" of Drama: its first page, then the next one as the list reaches its end
-    View dramaRow = (View) text(rows, "Drama").getParent().getParent();
+    View dramaRow = (View) find(rows, "Drama").getParent().getParent();
     dramaRow.findViewById(R.id.viewall).performClick();
     MovieSortViewAllActivity drama = next(hub, MovieSortViewAllActivity.class);
     RecyclerView dramas = drama.findViewById(R.id.movie_list_recycler);
     TestBackend.await(() -> dramas.getAdapter().getItemCount() == 5);
     dramas.scrollToPosition(4);
-    TestBackend.await(() -> text(dramas, "Rice Fields") != null);
+    TestBackend.await(() -> find(dramas, "Rice Fields") != null);
   }
 
   @Test
@@ -78,7 +78,7 @@ public class MovieBrowseTest {
     search.setQuery("first", true);
     MovieSearchActivity found = next(hub, MovieSearchActivity.class);
     RecyclerView results = found.findViewById(R.id.recyclerview);
-    TestBackend.await(() -> text(results, "First Rain") != null);
+    TestBackend.await(() -> find(results, "First Rain") != null);
     assertEquals(1, results.getAdapter().getItemCount());
 
     search.setQuery("no such film", true);

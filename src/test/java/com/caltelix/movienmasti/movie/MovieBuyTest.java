@@ -1,8 +1,8 @@
 package com.caltelix.movienmasti.movie;
 
+import static com.caltelix.movienmasti.livetv.LiveTvSession.find;
 import static com.caltelix.movienmasti.movie.MovieScreens.nextController;
 import static com.caltelix.movienmasti.movie.MovieScreens.tap;
-import static com.caltelix.movienmasti.movie.MovieScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,13 +52,13 @@ public class MovieBuyTest {
     MovieScreens.asUser(email, "secret123");
     MainSectionActivity hub = MovieScreens.openMoviesTab();
     RecyclerView rows = hub.findViewById(R.id.movie_recycler_view);
-    View premium = (View) text(rows, "Premium Movies").getParent().getParent();
+    View premium = (View) find(rows, "Premium Movies").getParent().getParent();
     tap(premium.findViewById(R.id.horizontal_recycler_view), "City Lights");
     MoviePlayingActivity player = nextController(hub, MoviePlayingActivity.class).get();
     Button buy = player.findViewById(R.id.watch_movie);
     assertEquals("Buy Movie", buy.getText().toString());
     buy.performClick();
-    TestBackend.await(() -> dialog() != null && text(dialog().findViewById(R.id.title), "City Lights") != null);
+    TestBackend.await(() -> dialog() != null && find(dialog().findViewById(R.id.title), "City Lights") != null);
     return player;
   }
 
@@ -98,7 +98,7 @@ public class MovieBuyTest {
     code.setText("SAVE20");
     buy.findViewById(R.id.reedem_button).performClick();
     TestBackend.await(() -> buy.findViewById(R.id.new_price).getVisibility() == View.VISIBLE);
-    assertNotNull(text(buy.findViewById(R.id.new_price), "NPR 40.0"));
+    assertNotNull(find(buy.findViewById(R.id.new_price), "NPR 40.0"));
 
     choose(buy, R.id.spinnerPaymentType, "ESEWA");
     buy.findViewById(R.id.okPurchaseButton).performClick();
@@ -121,9 +121,9 @@ public class MovieBuyTest {
     buy.findViewById(R.id.okPurchaseButton).performClick();
 
     AlertDialog insufficient = (AlertDialog) dialog();
-    assertNotNull(text(insufficient.getWindow().getDecorView(), "Insufficient Balance"));
+    assertNotNull(find(insufficient.getWindow().getDecorView(), "Insufficient Balance"));
     press(insufficient, DialogInterface.BUTTON_POSITIVE);
-    TestBackend.await(() -> dialog() != null && text(dialog().getWindow().getDecorView(), "Top up your wallet") != null);
+    TestBackend.await(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Top up your wallet") != null);
     assertEquals("Buy Movie", ((Button) player.findViewById(R.id.watch_movie)).getText().toString());
   }
 

@@ -19,6 +19,7 @@ import backend.BackendServer;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.entity.movies.Movie;
+import com.caltelix.movienmasti.livetv.LiveTvSession;
 import com.caltelix.movienmasti.log.LogData;
 import com.caltelix.movienmasti.movie.playing.MoviePlayingActivity;
 import com.caltelix.movienmasti.movie.playing.MovieYoutubePlayingActivity;
@@ -56,7 +57,7 @@ public class MoviePlayingTest {
   /** The movie's row in the movies tab, for a tap on one of its movies. */
   private static RecyclerView row(MainSectionActivity hub, String title) {
     RecyclerView rows = hub.findViewById(R.id.movie_recycler_view);
-    View section = (View) MovieScreens.text(rows, title).getParent().getParent();
+    View section = (View) LiveTvSession.find(rows, title).getParent().getParent();
     return section.findViewById(R.id.horizontal_recycler_view);
   }
 

@@ -1,5 +1,6 @@
 package com.caltelix.movienmasti.movie;
 
+import static com.caltelix.movienmasti.livetv.LiveTvSession.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.MainSectionActivity;
@@ -67,7 +66,7 @@ final class MovieScreens {
   static MainSectionActivity openMoviesTab() {
     MainSectionActivity hub = Robolectric.buildActivity(MainSectionActivity.class).setup().get();
     hub.findViewById(R.id.nav_movies).performClick();
-    TestBackend.await(() -> text(hub.findViewById(R.id.movie_recycler_view), "Drama") != null);
+    TestBackend.await(() -> find(hub.findViewById(R.id.movie_recycler_view), "Drama") != null);
     return hub;
   }
 
@@ -83,22 +82,10 @@ final class MovieScreens {
     return Robolectric.buildActivity(type, intent).setup();
   }
 
-  /** The first TextView under root showing the text, or null. */
-  static TextView text(View root, String text) {
-    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        TextView found = text(((ViewGroup) root).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
-
   /** Taps the row of a list that shows the text. */
   static void tap(RecyclerView list, String text) {
     for (int i = 0; i < list.getChildCount(); i++) {
-      if (text(list.getChildAt(i), text) != null) {
+      if (find(list.getChildAt(i), text) != null) {
         list.getChildAt(i).performClick();
         return;
       }
