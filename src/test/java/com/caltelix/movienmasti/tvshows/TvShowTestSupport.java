@@ -55,7 +55,8 @@ public final class TvShowTestSupport {
     try {
       activity = Robolectric.buildActivity(screen, intent).setup().get();
     } finally {
-      RxJavaPlugins.reset();
+      // only the io scheduler: TestBackend counts the app's running tasks through the schedule handler
+      RxJavaPlugins.setIoSchedulerHandler(null);
     }
     io.triggerActions();
     return activity;
