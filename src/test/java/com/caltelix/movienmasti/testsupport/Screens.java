@@ -110,7 +110,7 @@ public final class Screens {
    * only weakly: if the shown one goes slowly (a test's own clock), or never (its timeout is dropped
    * with the looper's queue when a test ends), a garbage collection can lose the waiting one before
    * it shows. So once a Snackbar is seen, the next one starts with a new manager, as the first of
-   * the app's does.
+   * the app's does (and each test starts with one, TestApplication).
    */
   public static void assertSnackbar(String expected, View anyView) {
     try {
@@ -121,6 +121,10 @@ public final class Screens {
     } catch (AssertionError timedOut) {
       throw new AssertionError("no snackbar shows " + expected);
     }
+    newSnackbarManager();
+  }
+
+  static void newSnackbarManager() {
     try {
       ReflectionHelpers.setStaticField(
           Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
