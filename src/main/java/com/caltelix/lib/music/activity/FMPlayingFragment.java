@@ -175,7 +175,8 @@ public class FMPlayingFragment extends Fragment implements CurrentSessionCallbac
     }
 
     private PendingIntent getNotificationPendingIntent() {
-        Intent intent = new Intent(context, FMPlayingFragment.class);
+        Intent intent = new Intent(context, context.getClass());
+        intent.putExtra("from", "");
         intent.setAction("open_fm");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return PendingIntent.getActivity(context, 0, intent, 0);
