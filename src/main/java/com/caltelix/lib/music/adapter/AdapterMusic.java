@@ -190,9 +190,9 @@ public class AdapterMusic extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        // Adds one row for each cached ad. This count grows as showFacebookAds appends ads for new
-        // slots.
-        return ((adItems == null || adItems.size() == 0) ? musicList.size() : (musicList.size() + adItems.size()));
+        // Adds one ad row after every seven content rows, matching the layout used by
+        // getItemViewType.
+        return ((adItems == null || adItems.size() == 0) ? musicList.size() : (musicList.size() + musicList.size() / (AD_DISPLAY_FREQUENCY - 1)));
     }
 
     @Override
