@@ -57,7 +57,7 @@ public class ScrollableViewHelper {
             } else {
                 View child = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
                 // Assumes all items have the last visible child's decorated height.
-                return (recyclerView.getAdapter().getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(child) + layoutManager.getDecoratedBottom(child) - recyclerView.getBottom();
+                return (recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(child) - 1) * layoutManager.getDecoratedMeasuredHeight(child) + layoutManager.getDecoratedBottom(child) - recyclerView.getBottom();
             }
         }
         return 0;
