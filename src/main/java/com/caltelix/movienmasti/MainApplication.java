@@ -3,6 +3,7 @@ package com.caltelix.movienmasti;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -538,12 +539,14 @@ public class MainApplication extends Application {
         AudienceNetworkAds.initialize(this);
         // Realm.init must run before any RealmConfiguration is built.
         Realm.init(this);
-        Stetho.initialize(
-                Stetho.newInitializerBuilder(this)
-                        .enableDumpapp(
-                                Stetho.defaultDumperPluginsProvider(this))
-                        .enableWebKitInspector(RealmInspectorModulesProvider.builder(this).build())
-                        .build());
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Stetho.initialize(
+                    Stetho.newInitializerBuilder(this)
+                            .enableDumpapp(
+                                    Stetho.defaultDumperPluginsProvider(this))
+                            .enableWebKitInspector(RealmInspectorModulesProvider.builder(this).build())
+                            .build());
+        }
         // With deleteRealmIfMigrationNeeded, a model change that does not match schema version 2
         // wipes the local Realm file, including saved playlists, instead of migrating it.
         RealmConfiguration config = new RealmConfiguration.Builder()
