@@ -259,6 +259,12 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
         // The hosted fragments name their section through setTitle.
@@ -310,7 +316,10 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 int id = item.getItemId();
-                featuredBanner.setVisibility(View.GONE);
+                if (id == R.id.nav_awareness || id == R.id.nav_elearning || id == R.id.nav_tv_shows
+                        || id == R.id.nav_koseli || id == R.id.nav_music_subscription) {
+                    featuredBanner.setVisibility(View.GONE);
+                }
                 if (id == R.id.nav_livetv) {
                     countMenuClick(id);
                     startActivity(new Intent(MainSectionActivity.this, com.caltelix.movienmasti.channel.ChannelActivity.class));
@@ -667,7 +676,8 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
 
     @Override
     public void onFinishedGettingValidateLoginData(ValidateLogin validateLogin) {
-        if (validateLogin == null) {
+        // An answer that comes after onDestroy finds the Realm closed; the next hub checks again.
+        if (validateLogin == null || isDestroyed()) {
             return;
         }
         // A content area whose server time is newer than the one last seen is marked for reload;
