@@ -37,6 +37,23 @@ public class AlbumDownloadRecyclerAdapter extends RecyclerView.Adapter<AlbumDown
     }
 
     @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+
+    @Override
     public int getItemCount() {
         return albumDownloadRealmData.size();
     }
@@ -73,6 +90,9 @@ public class AlbumDownloadRecyclerAdapter extends RecyclerView.Adapter<AlbumDown
                                     .into(holder.audioArt);
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(holder.audioArt);
+            holder.audioArt.setImageResource(R.drawable.placeholder_song);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
