@@ -64,6 +64,9 @@ public class AlbumRecyclerAdapter extends RecyclerView.Adapter<AlbumRecyclerAdap
                                     .into(holder.audioArt);
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(holder.audioArt);
+            holder.audioArt.setImageResource(R.drawable.placeholder_song);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
