@@ -60,6 +60,9 @@ public class ArtistRecyclerAdapter extends RecyclerView.Adapter<ArtistRecyclerAd
                                     .into(holder.artistImage);
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(holder.artistImage);
+            holder.artistImage.setImageResource(R.drawable.placeholder_song);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
