@@ -130,9 +130,9 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
         if (adItems != null) {
             if (adItems.size() != 0) {
-                // The total counts cached ads, not the number of ad slots the positions imply.
+                // The total counts the ad slots the positions imply, one in every AD_DISPLAY_FREQUENCY rows.
                 // This count and getItemViewType both depend on adItems, so they change together.
-                return playlistData.size() + adItems.size();
+                return playlistData.size() + (playlistData.size() - 1) / (AD_DISPLAY_FREQUENCY - 1);
             } else {
                 return playlistData.size();
             }
@@ -226,6 +226,10 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 }
             });
+        else {
+            Picasso.get().cancelRequest(meroViewHolder.audioArt);
+            meroViewHolder.audioArt.setImageResource(R.drawable.placeholder_song);
+        }
 
         ((MeroViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -425,11 +429,13 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 // song not downloading or its download was cancelled
                 playlistData.get(position).setDownloadCancelled(false);
                 playlistData.get(position).setDownloading(false);
-                meroViewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                boolean finished = realmData.equalsIgnoreCase(playlistData.get(position).getSlug()) ||
+                        ("message_progress".equalsIgnoreCase(downloadMessage) && downloadData != null && downloadData.getProgress() == 100);
+                meroViewHolder.downloadIcon.setVisibility(finished ? View.GONE : View.VISIBLE);
                 meroViewHolder.songMenu.setVisibility(View.VISIBLE);
                 meroViewHolder.progressShowingBar.setVisibility(View.GONE);
                 meroViewHolder.progressBar.setVisibility(View.GONE);
-                meroViewHolder.downloadComplete.setVisibility(View.GONE);
+                meroViewHolder.downloadComplete.setVisibility(finished ? View.VISIBLE : View.GONE);
                 meroViewHolder.downloadCancel.setVisibility(View.GONE);
                 meroViewHolder.downloadPause.setVisibility(View.GONE);
                 meroViewHolder.downloadResume.setVisibility(View.GONE);
@@ -444,7 +450,7 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 meroViewHolder.downloadResume.setVisibility(View.GONE);
                 meroViewHolder.songMenu.setVisibility(View.GONE);
             } else {
-                meroViewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                meroViewHolder.downloadIcon.setVisibility(realmData.equalsIgnoreCase(playlistData.get(position).getSlug()) ? View.GONE : View.VISIBLE);
                 meroViewHolder.songMenu.setVisibility(View.VISIBLE);
                 meroViewHolder.downloadResume.setVisibility(View.GONE);
                 meroViewHolder.downloadCancel.setVisibility(View.GONE);
@@ -502,6 +508,7 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
      * playing, and a previously playing item is not cleared here.
      */
     public void notify(MediaMetaData mediaMetaData) {
+        pos = -1;
         for (int i = 0; i < playlistData.size(); i++) {
             if (playlistData.get(i).getSlug().equalsIgnoreCase(mediaMetaData.getMediaId())) {
                 playlistData.get(i).setPlaying(true);
@@ -610,8 +617,8 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             //otherwise take the next ad from the manager and keep it
             mAdItem = mNativeAdsManager.nextNativeAd();
-            // Appending to nativeAds also grows adItems, since the same list is passed in, so
-            // getItemCount rises by one for each ad fetched here.
+            // Appending to nativeAds also grows adItems, since the same list is passed in;
+            // getItemCount does not depend on its size.
             nativeAds.add(mAdItem);
         }
 
