@@ -93,6 +93,7 @@ public class AudioVerticalRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         }catch (Exception e){
             e.printStackTrace();
         }
+        realm.close();
     }
 
     /**
@@ -161,6 +162,8 @@ public class AudioVerticalRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // "View all" appears when the row has more pages or more than 6 items already.
         if (audioData.get(position).getNextPageUrl() != null || audioData.get(position).getItems().size() > 6){
             meroViewHolder.genreViewAll.setVisibility(View.VISIBLE);
+        } else {
+            meroViewHolder.genreViewAll.setVisibility(View.GONE);
         }
 
         // Single-element arrays let the scroll listener below update these counters from inside
@@ -172,6 +175,7 @@ public class AudioVerticalRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
         // Each bind restarts this row's page counter at 1, whatever pages were merged before.
         audioData.get(position).setCurrentPage(1);
+        meroViewHolder.recycler_view_list.clearOnScrollListeners();
         meroViewHolder.recycler_view_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -242,7 +246,8 @@ public class AudioVerticalRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Total rows are the genre rows plus one row per ad currently held in adItems.
+     * Total rows are the genre rows plus, once any ad is loaded, one ad slot after every two genre
+     * rows.
      */
     @Override
     public int getItemCount() {
@@ -251,7 +256,7 @@ public class AudioVerticalRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             adsSize = 0;
             return audioData.size() + adsSize;
         } else {
-            adsSize = adItems.size();
+            adsSize = (audioData.size() - 1) / (AD_DISPLAY_FREQUENCY - 1);
             return audioData.size() + adsSize;
         }
 
