@@ -94,6 +94,9 @@ public class DownloadsRecyclerAdapter extends RecyclerView.Adapter<DownloadsRecy
                     Picasso.get().load(downloadDataList.get(position).getItem().getLogo()).fit().placeholder(R.drawable.placeholder_song).into(holder.audioArt);
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(holder.audioArt);
+            holder.audioArt.setImageResource(R.drawable.placeholder_song);
         }
         // Listeners capture the position at bind time. The full-refresh paths rebind all rows,
         // which keeps these positions current.
