@@ -82,6 +82,24 @@ public class FavouriteRecyclerAdapter extends RecyclerView.Adapter<FavouriteRecy
         return favouriteDataList.size();
     }
 
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+            user = RealmRead.findUser(realm);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+
     /**
      * Keeps the caller's list reference rather than copying it, so the flag setters below change
      * the caller's items too.
@@ -152,6 +170,9 @@ public class FavouriteRecyclerAdapter extends RecyclerView.Adapter<FavouriteRecy
                     Picasso.get().load(favouriteDataList.get(position).getItem().getLogo()).fit().placeholder(R.drawable.placeholder_song).into(holder.audioArt);
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(holder.audioArt);
+            holder.audioArt.setImageResource(R.drawable.placeholder_song);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -339,11 +360,13 @@ public class FavouriteRecyclerAdapter extends RecyclerView.Adapter<FavouriteRecy
                 } else {
                     favouriteDataList.get(position).getItem().setDownloading(false);
                     favouriteDataList.get(position).getItem().setDownloadCancelled(false);
-                    holder.download.setVisibility(View.VISIBLE);
+                    boolean finished = downloadedSlug.equalsIgnoreCase(favouriteDataList.get(position).getItem().getSlug()) ||
+                            ("message_progress".equalsIgnoreCase(downloadMessage) && downloadData != null && downloadData.getProgress() == 100);
+                    holder.download.setVisibility(finished ? View.GONE : View.VISIBLE);
                     holder.songMenu.setVisibility(View.VISIBLE);
                     holder.progressShowingBar.setVisibility(View.GONE);
                     holder.progressBar.setVisibility(View.GONE);
-                    holder.downloadComplete.setVisibility(View.GONE);
+                    holder.downloadComplete.setVisibility(finished ? View.VISIBLE : View.GONE);
                     holder.downloadCancel.setVisibility(View.GONE);
                     holder.downloadPause.setVisibility(View.GONE);
                     holder.downloadResume.setVisibility(View.GONE);
@@ -360,7 +383,7 @@ public class FavouriteRecyclerAdapter extends RecyclerView.Adapter<FavouriteRecy
                     holder.downloadResume.setVisibility(View.GONE);
                     holder.songMenu.setVisibility(View.GONE);
                 } else {
-                    holder.download.setVisibility(View.VISIBLE);
+                    holder.download.setVisibility(downloadedSlug.equalsIgnoreCase(favouriteDataList.get(position).getItem().getSlug()) ? View.GONE : View.VISIBLE);
                     holder.songMenu.setVisibility(View.VISIBLE);
                     holder.downloadResume.setVisibility(View.GONE);
                     holder.downloadCancel.setVisibility(View.GONE);
@@ -396,7 +419,7 @@ public class FavouriteRecyclerAdapter extends RecyclerView.Adapter<FavouriteRecy
                 holder.downloadResume.setVisibility(View.GONE);
                 holder.songMenu.setVisibility(View.GONE);
             } else {
-                holder.download.setVisibility(View.VISIBLE);
+                holder.download.setVisibility(downloadedSlug.equalsIgnoreCase(favouriteDataList.get(position).getItem().getSlug()) ? View.GONE : View.VISIBLE);
                 holder.songMenu.setVisibility(View.VISIBLE);
                 holder.downloadResume.setVisibility(View.GONE);
                 holder.downloadCancel.setVisibility(View.GONE);
