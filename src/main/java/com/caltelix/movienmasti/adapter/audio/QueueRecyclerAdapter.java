@@ -143,6 +143,9 @@ public class QueueRecyclerAdapter extends RecyclerView.Adapter<QueueRecyclerAdap
                                     .into(holder.audioArt);
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(holder.audioArt);
+            holder.audioArt.setImageResource(R.drawable.placeholder_song);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -360,11 +363,13 @@ public class QueueRecyclerAdapter extends RecyclerView.Adapter<QueueRecyclerAdap
                 // both flags lets a later notification for this slug show progress again.
                 queueRealmData.get(position).getItem().setDownloadCancelled(false);
                 queueRealmData.get(position).getItem().setDownloading(false);
-                holder.downloadIcon.setVisibility(View.VISIBLE);
+                boolean finished = downloadedSlug.equalsIgnoreCase(queueRealmData.get(position).getItem().getSlug()) ||
+                        ("message_progress".equalsIgnoreCase(downloadMessage) && downloadData != null && downloadData.getProgress() == 100);
+                holder.downloadIcon.setVisibility(finished ? View.GONE : View.VISIBLE);
                 holder.songMenu.setVisibility(View.VISIBLE);
                 holder.progressShowingBar.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);
-                holder.downloadComplete.setVisibility(View.GONE);
+                holder.downloadComplete.setVisibility(finished ? View.VISIBLE : View.GONE);
                 holder.downloadCancel.setVisibility(View.GONE);
                 holder.downloadPause.setVisibility(View.GONE);
                 holder.downloadResume.setVisibility(View.GONE);
@@ -380,7 +385,7 @@ public class QueueRecyclerAdapter extends RecyclerView.Adapter<QueueRecyclerAdap
                 holder.downloadResume.setVisibility(View.GONE);
                 holder.songMenu.setVisibility(View.GONE);
             } else {
-                holder.downloadIcon.setVisibility(View.VISIBLE);
+                holder.downloadIcon.setVisibility(downloadedSlug.equalsIgnoreCase(queueRealmData.get(position).getItem().getSlug()) ? View.GONE : View.VISIBLE);
                 holder.songMenu.setVisibility(View.VISIBLE);
                 holder.downloadResume.setVisibility(View.GONE);
                 holder.downloadCancel.setVisibility(View.GONE);
