@@ -45,7 +45,9 @@ public class SearchItemListAdapter extends RecyclerView.Adapter<SearchItemListAd
         this.itemList = itemList;
         // The user is read once from the default Realm when the adapter is built, so later changes
         // to the stored user are not seen here.
-        user = RealmRead.findUser(Realm.getDefaultInstance());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            user = RealmRead.findUser(realm);
+        }
     }
 
     @Override
@@ -82,7 +84,7 @@ public class SearchItemListAdapter extends RecyclerView.Adapter<SearchItemListAd
         if(!itemList.get(position).getType().contains("artist")){
             holder.songCover.setVisibility(View.VISIBLE);
             holder.artistCover.setVisibility(View.GONE);
-            // A null or empty logo skips Picasso, and the view keeps the image it already holds.
+            // A null or empty logo skips loading, and the view shows the placeholder instead.
             if (itemList.get(position).getLogo() != null && !itemList.get(position).getLogo().isEmpty()) {
                 Picasso.get().load(itemList.get(position).getLogo()).fit().placeholder(R.drawable.placeholder_song).into(holder.songCover, new Callback() {
                     @Override
@@ -97,6 +99,9 @@ public class SearchItemListAdapter extends RecyclerView.Adapter<SearchItemListAd
                         Picasso.get().load(itemList.get(position).getLogo()).fit().placeholder(R.drawable.placeholder_song).into(holder.songCover);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.songCover);
+                holder.songCover.setImageResource(R.drawable.placeholder_song);
             }
         } else {
             holder.songCover.setVisibility(View.GONE);
@@ -113,6 +118,9 @@ public class SearchItemListAdapter extends RecyclerView.Adapter<SearchItemListAd
                         Picasso.get().load(itemList.get(position).getLogo()).fit().placeholder(R.drawable.placeholder_song).into(holder.artistCover);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.artistCover);
+                holder.artistCover.setImageResource(R.drawable.placeholder_song);
             }
         }
 
