@@ -48,9 +48,9 @@ public class SearchListAdapter extends ArrayAdapter<Item> {
         viewHolder.audioName.setText(songList.get(position).getTitle());
 
 
-        // getLogo() must be non-null because equalsIgnoreCase is called on it. An empty logo skips
+        // getLogo() may be null. A null or empty logo skips
         // loading, and the layout's own image stays.
-        if(!songList.get(position).getLogo().equalsIgnoreCase("")){
+        if(songList.get(position).getLogo() != null && !songList.get(position).getLogo().equalsIgnoreCase("")){
             Picasso.get()
                     .load(songList.get(position).getLogo())
                     .placeholder(R.drawable.placeholder_song)
