@@ -49,7 +49,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
     @Override
     public void onBindViewHolder(@NonNull MeroViewHolder holder, int position) {
 
-        // A category with no items skips all binding, including its header text.
+        // A category with no items gets an empty header, no "more" link and no nested list.
         if(searchDataList.get(position).getItemList().size() > 0){
             holder.type.setText(searchDataList.get(position).getType());
             // "more" appears only when the category has more than one page. For a name of "songs"
@@ -67,6 +67,10 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
             // A new nested adapter is created on every bind, from the current category's item
             // list.
             holder.recyclerView.setAdapter(new SearchItemListAdapter(context, searchDataList.get(position).getItemList()));
+        }else{
+            holder.type.setText("");
+            holder.more.setVisibility(View.GONE);
+            holder.recyclerView.setAdapter(null);
         }
 
     }
@@ -98,6 +102,9 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
             // The position is read at click time, not bind time, so it matches the row's current
             // place in the list.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent intent = new Intent(context, AudioSearchViewAllActivity.class);
             Bundle bundle = new Bundle();
             // The whole SearchData is passed, so the view-all screen starts from the items already
