@@ -77,8 +77,8 @@ class ChannelBannerAdapter(
 
         ralativeLayout.setOnClickListener(View.OnClickListener {
             // The user is looked up on each tap, so a login after the page was built is respected.
-            val userData= RealmRead.findUser(Realm.getDefaultInstance())
-            if (!userData.userType.equals(LinkConfig.LOGIN_GUEST,true)) {
+            val userType = Realm.getDefaultInstance().use { RealmRead.findUser(it).userType }
+            if (!userType.equals(LinkConfig.LOGIN_GUEST,true)) {
                 val intent = Intent(context, ChannelPlayingActivity::class.java)
                 // The whole list goes with the tapped index so the player can start at this
                 // channel.
