@@ -42,7 +42,9 @@ class ChannelSingleItemRecylerAdapter(var context:Activity, private var channelL
         holder.publisher.text=channelList[position].publisher
         // The user is read once per bind. Both click handlers use this snapshot, not the state at
         // tap time.
-        val userData= RealmRead.findUser(Realm.getDefaultInstance())
+        val realm = Realm.getDefaultInstance()
+        val userType = RealmRead.findUser(realm).userType
+        realm.close()
 
         // logo must be non-null. When it is empty, no load is started and the image view is left
         // as it is.
@@ -51,7 +53,7 @@ class ChannelSingleItemRecylerAdapter(var context:Activity, private var channelL
         }
 
         holder.itemView.setOnClickListener(View.OnClickListener {
-            if (!userData.userType.equals(LinkConfig.LOGIN_GUEST,true)) {
+            if (!userType.equals(LinkConfig.LOGIN_GUEST,true)) {
                 val intent = Intent(context, ChannelPlayingActivity::class.java)
                 // The whole list goes with the bound position so the player can start at this
                 // channel.
@@ -67,7 +69,7 @@ class ChannelSingleItemRecylerAdapter(var context:Activity, private var channelL
 
         holder.channelOptions.setOnClickListener(View.OnClickListener {
             Log.e("check",channelList.get(position).isFavourite.toString())
-            if (!userData.userType.equals(LinkConfig.LOGIN_GUEST,true)) {
+            if (!userType.equals(LinkConfig.LOGIN_GUEST,true)) {
                 // Sticky, so a subscriber that registers after the tap still receives the channel.
                 // Guests get no response.
                 val eventBus = EventBus.getDefault()
