@@ -98,6 +98,9 @@ public class HomePageGenreRecyclerViewAdapter extends RecyclerView.Adapter<HomeP
                                     .into(holder.itemImage);
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_nt);
         }
 
         // Visibility is set in both branches so a recycled view never carries over another row's
