@@ -75,6 +75,9 @@ public class HomePageMovieHorizontalAdapter extends RecyclerView.Adapter<HomePag
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             // The source "home" and the clicked position are passed to the player along with the
             // movie id.
@@ -133,13 +136,16 @@ public class HomePageMovieHorizontalAdapter extends RecyclerView.Adapter<HomePag
             }
         }
 
-        // A null or empty logo skips loading.
+        // A null or empty logo skips loading and shows the placeholder.
         if(movieList.get(position).getLogo() != null && !movieList.get(position).getLogo().equalsIgnoreCase("")) {
             Picasso.get()
                     .load(movieList.get(position).getLogo())
                     .fit()
                     .placeholder(R.drawable.placeholder_movie)
                     .into(holder.movieCover);
+        } else {
+            Picasso.get().cancelRequest(holder.movieCover);
+            holder.movieCover.setImageResource(R.drawable.placeholder_movie);
         }
 
     }
