@@ -93,6 +93,9 @@ public class HomePageMusicVideoAdapter  extends RecyclerView.Adapter<HomePageMus
                     .fit()
                     .placeholder(R.drawable.placeholder_music_videos)
                     .into(holder.itemImage);
+        } else {
+            Picasso.get().cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_music_videos);
         }
     }
 
@@ -138,6 +141,9 @@ public class HomePageMusicVideoAdapter  extends RecyclerView.Adapter<HomePageMus
         @Override
         public void onClick(View v) {
             // The position is read at click time, not bind time, so it follows later list changes.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             boolean isPlaylist = musicVideos.get(getAdapterPosition()).getPlaylist();
             // The id is passed as a string, and the two empty strings fill unused arguments of the
             // player's start call.
