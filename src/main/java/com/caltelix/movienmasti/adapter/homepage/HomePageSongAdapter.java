@@ -51,7 +51,7 @@ public class HomePageSongAdapter extends RecyclerView.Adapter<HomePageSongAdapte
         this.audioList = audioList;
         this.homeDatum = homeDatum;
 
-        // The Realm instance is opened here and kept for the adapter's lifetime; it serves both
+        // The Realm instance is opened here and kept while the adapter is attached; it serves both
         // the user lookup and the offline download check.
         realm = Realm.getDefaultInstance();
         userData = RealmRead.findUser(realm);
@@ -60,6 +60,24 @@ public class HomePageSongAdapter extends RecyclerView.Adapter<HomePageSongAdapte
     @Override
     public int getItemCount() {
         return audioList.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+            userData = RealmRead.findUser(realm);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
     /**
@@ -183,6 +201,9 @@ public class HomePageSongAdapter extends RecyclerView.Adapter<HomePageSongAdapte
         @Override
         public void onClick(View v) {
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             if (audioList.get(pos).getType().equalsIgnoreCase("track")) {
 
