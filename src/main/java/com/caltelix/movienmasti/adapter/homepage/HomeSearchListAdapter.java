@@ -69,7 +69,9 @@ public class HomeSearchListAdapter extends RecyclerView.Adapter<HomeSearchListAd
         this.slug = slug;
         // The user is read once, when the adapter is built. A later login or logout is not seen by
         // the guest checks below.
-        this.userData = RealmRead.findUser(Realm.getDefaultInstance());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            this.userData = realm.copyFromRealm(RealmRead.findUser(realm));
+        }
     }
 
     // At most six search results are shown
@@ -360,7 +362,8 @@ public class HomeSearchListAdapter extends RecyclerView.Adapter<HomeSearchListAd
                     } else {
                         // Offline: only play if the track has been downloaded
                         boolean isOffline = false;
-                        RealmResults<DownloadRealmData> allSongs = Realm.getDefaultInstance()
+                        Realm realm = Realm.getDefaultInstance();
+                        RealmResults<DownloadRealmData> allSongs = realm
                                 .where(DownloadRealmData.class).findAll();
                         for (int j = 0; j < allSongs.size(); j++) {
                             // Slugs are compared ignoring case against every downloaded item. A
@@ -369,6 +372,7 @@ public class HomeSearchListAdapter extends RecyclerView.Adapter<HomeSearchListAd
                                 isOffline = true;
                             }
                         }
+                        realm.close();
                         // If the track is not downloaded, the tap does nothing while offline.
                         if (isOffline) {
                             Intent intent = new Intent(context, SingleSongPlayerActivity.class);
