@@ -54,8 +54,8 @@ public class HomeSearchRecyclerAdapter extends RecyclerView.Adapter<HomeSearchRe
 
     @Override
     public void onBindViewHolder(@NonNull MeroViewHolder holder, int position) {
-        // Only categories with at least one item are bound. An empty one sets no header, link or
-        // list.
+        // Only categories with at least one item are bound. An empty one clears the header, hides
+        // the link and empties the list.
         if (homeSearchList.get(position).getItems().size() > 0) {
             holder.type.setText(homeSearchList.get(position).getName());
             // The "all" link appears only when the category has more than one page. Any category
@@ -73,6 +73,10 @@ public class HomeSearchRecyclerAdapter extends RecyclerView.Adapter<HomeSearchRe
             holder.recyclerView.setHasFixedSize(true);
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             holder.recyclerView.setAdapter(new HomeSearchListAdapter(context, homeSearchList.get(position).getItems(), homeSearchList.get(position).getSlug()));
+        } else {
+            holder.type.setText("");
+            holder.more.setVisibility(View.GONE);
+            holder.recyclerView.setAdapter(null);
         }
     }
 
@@ -101,6 +105,9 @@ public class HomeSearchRecyclerAdapter extends RecyclerView.Adapter<HomeSearchRe
             // The position is read at click time rather than captured at bind, so it follows the
             // current data.
             int viewAllPosition = getAdapterPosition();
+            if (viewAllPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Audio categories open the audio search "view all" screen; everything else goes to the home "view all" screen
             if (homeSearchList.get(viewAllPosition).getSlug().toLowerCase().contains("track") ||
                     homeSearchList.get(viewAllPosition).getSlug().toLowerCase().contains("album") ||
