@@ -115,6 +115,9 @@ public class RecentlyPlayedRecyclerAdapter extends RecyclerView.Adapter<Recently
                         Picasso.get().load(homeItemList.get(position).getLogo()).fit().placeholder(R.drawable.placeholder_movie).into(holder.movieImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.movieImage);
+                holder.movieImage.setImageResource(R.drawable.placeholder_movie);
             }
 
             // The listener reads homeItemList when it is tapped, using the position from bind
@@ -138,7 +141,7 @@ public class RecentlyPlayedRecyclerAdapter extends RecyclerView.Adapter<Recently
 
             // Only album and playlist rows show the item count badge. Track rows hide it because
             // the holder may still show a badge from an earlier item.
-            if (homeItemList.get(position).getType().contains("album") || homeItemList.get(position).getType().equalsIgnoreCase("playlist")) {
+            if (homeItemList.get(position).getType().equalsIgnoreCase("album") || homeItemList.get(position).getType().equalsIgnoreCase("playlist")) {
                 holder.playlistLayout.setVisibility(View.VISIBLE);
                 holder.songsCount.setText(String.valueOf(homeItemList.get(position).getCount()));
             } else {
@@ -159,6 +162,9 @@ public class RecentlyPlayedRecyclerAdapter extends RecyclerView.Adapter<Recently
                         Picasso.get().load(homeItemList.get(position).getLogo()).fit().placeholder(R.drawable.placeholder_song).into(holder.songImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.songImage);
+                holder.songImage.setImageResource(R.drawable.placeholder_song);
             }
 
             // Built at bind time so the click handler can hand the player a one-item list without
@@ -223,6 +229,7 @@ public class RecentlyPlayedRecyclerAdapter extends RecyclerView.Adapter<Recently
                                     fetchedSongs = true;
                                 }
                             }
+                            realm.close();
 
                             if (fetchedSongs) {
 
@@ -290,6 +297,9 @@ public class RecentlyPlayedRecyclerAdapter extends RecyclerView.Adapter<Recently
                         Picasso.get().load(homeItemList.get(position).getLogo()).fit().placeholder(R.drawable.placeholder_music_videos).into(holder.musicVideoImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.musicVideoImage);
+                holder.musicVideoImage.setImageResource(R.drawable.placeholder_music_videos);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -328,6 +338,9 @@ public class RecentlyPlayedRecyclerAdapter extends RecyclerView.Adapter<Recently
                         Picasso.get().load(homeItemList.get(position).getLogo()).fit().placeholder(R.drawable.placeholder_karaoke).into(holder.karaokeImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.karaokeImage);
+                holder.karaokeImage.setImageResource(R.drawable.placeholder_karaoke);
             }
 
             final Karaoke karaoke = new Karaoke();
@@ -378,6 +391,9 @@ public class RecentlyPlayedRecyclerAdapter extends RecyclerView.Adapter<Recently
                         Picasso.get().load(homeItemList.get(position).getChannelLogo()).fit().placeholder(R.drawable.placeholder_channel).into(holder.channelImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.channelImage);
+                holder.channelImage.setImageResource(R.drawable.placeholder_channel);
             }
             holder.channelTitle.setText(homeItemList.get(position).getChannelName());
             // The channel purchase label is always hidden in this list.
@@ -424,6 +440,9 @@ public class RecentlyPlayedRecyclerAdapter extends RecyclerView.Adapter<Recently
                         Picasso.get().load(homeItemList.get(position).getMediaArt()).fit().placeholder(R.drawable.placeholder_radio).into(holder.fmImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.fmImage);
+                holder.fmImage.setImageResource(R.drawable.placeholder_radio);
             }
 
             final SingleFm fm = new SingleFm();
