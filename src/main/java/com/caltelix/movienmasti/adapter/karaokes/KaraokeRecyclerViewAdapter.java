@@ -83,6 +83,7 @@ public class KaraokeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         } catch (Exception e) {
             e.printStackTrace();
         }
+        realm.close();
     }
 
     List<Category> karaokesListData;
@@ -165,10 +166,10 @@ public class KaraokeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        // The row count is categories plus cached ads. For example, 4 categories and 1 ad give 5
-        // rows. The count grows as ad rows pull more ads.
+        // The row count is categories plus one ad row after every two categories. For example, 4
+        // categories give 6 rows. The count does not change as ad rows pull more ads.
         if (this.adItems != null && this.adItems.size() != 0) {
-            return (this.karaokesListData.size() + this.adItems.size());
+            return (this.karaokesListData.size() + this.karaokesListData.size() / (AD_DISPLAY_FREQUENCY - 1));
         } else {
             return (this.karaokesListData.size());
         }
