@@ -74,6 +74,9 @@ public class KaraokeSearchRecyclerAdapter extends RecyclerView.Adapter<KaraokeSe
                                     .into(viewHolder.itemImage);
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(viewHolder.itemImage);
+            viewHolder.itemImage.setImageResource(R.drawable.placeholder_karaoke);
         }
 
         viewHolder.itemTitle.setText(title);
@@ -161,6 +164,7 @@ public class KaraokeSearchRecyclerAdapter extends RecyclerView.Adapter<KaraokeSe
             } else {
                 Utils.getSnackBarWithLogin(context, context.findViewById(android.R.id.content), "").show();
             }
+            realm.close();
 
         }
     }
