@@ -163,7 +163,7 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<R
             }
         }
 
-        // An empty logo loads nothing, so a recycled view keeps the image it last showed.
+        // An empty logo loads nothing and shows the placeholder.
         if (!channel.getLogo().equalsIgnoreCase("")) {
             // Tries the offline cache first. The error callback retries with network access
             // allowed.
@@ -185,6 +185,9 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<R
                                     .into(viewHolder.itemImage);
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(viewHolder.itemImage);
+            viewHolder.itemImage.setImageResource(R.drawable.placeholder_channel);
         }
 
         viewHolder.itemTitle.setText(title);
@@ -292,16 +295,15 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<R
 
     /***
      * Get the count of the data list
-     * @return the number of channels plus the loaded ads
+     * @return the number of channels plus the ad slots
      */
     @Override
     public int getItemCount() {
         if (adItems == null || adItems.size() == 0) {
             return channels.size();
         } else {
-            // Channels plus ads fetched so far. This grows when showFacebookAds pulls extra ads
-            // from the manager.
-            int adCount = channels.size() + adItems.size();
+            // Channels plus one ad slot after every AD_DISPLAY_FREQUENCY - 1 channels.
+            int adCount = channels.size() + channels.size() / (AD_DISPLAY_FREQUENCY - 1);
             return adCount;
         }
     }
@@ -374,7 +376,7 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<R
 
     /**
      * The ad index is position / frequency, so position 9 with frequency 5 uses ad 1. An index not
-     * yet fetched pulls the next ad from the manager and appends it.
+     * yet fetched pulls ads from the manager until that index is filled.
      */
     private void showFacebookAds(final RecyclerView.ViewHolder holder, List<NativeAd> adItems, int i) {
 
@@ -382,9 +384,10 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<R
             mAdItem = adItems.get(i / AD_DISPLAY_FREQUENCY);
         } else {
 
-            mAdItem = mNativeAdsManager.nextNativeAd();
-
-            adItems.add(mAdItem);
+            while (adItems.size() <= i / AD_DISPLAY_FREQUENCY) {
+                adItems.add(mNativeAdsManager.nextNativeAd());
+            }
+            mAdItem = adItems.get(i / AD_DISPLAY_FREQUENCY);
         }
 
 
