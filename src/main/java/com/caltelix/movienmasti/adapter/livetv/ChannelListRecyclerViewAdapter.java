@@ -115,7 +115,7 @@ public class ChannelListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // getItemViewType always returns CONTENT_TYPE (0), so only case 0 does any work.
+        // getItemViewType returns CONTENT_TYPE (0) only for Channel items, and only case 0 does any work.
         int viewType = getItemViewType(position);
 
         switch (viewType) {
@@ -124,8 +124,8 @@ public class ChannelListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
 
                 ChannelsViewHolder channelsViewHolder = (ChannelsViewHolder)holder;
-                // Every bound item is cast to Channel, because no other view type is reported for
-                // any position.
+                // Items bound here are cast to Channel, because this view type is reported only
+                // for Channel items.
                 Channel channel = (Channel) channelsNew.get(position);
                 String name = channel.getName();
                 ImageView imageView = channelsViewHolder.itemImage;
@@ -162,6 +162,9 @@ public class ChannelListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                                 }
                             });
 
+                } else {
+                    Picasso.get().cancelRequest(imageView);
+                    imageView.setImageResource(R.drawable.placeholder_channel);
                 }
 
                 textViewTitle.setText(name);
@@ -194,9 +197,11 @@ public class ChannelListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        // The Realm instance and user are refreshed on every holder creation, and onClick reads
-        // user from here.
-        realm = Realm.getDefaultInstance();
+        // The Realm instance is opened once; the user is refreshed on every holder creation, and
+        // onClick reads user from here.
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         user = RealmRead.findUser(realm);
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view;
@@ -220,7 +225,7 @@ public class ChannelListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     @Override
     public int getItemViewType(int position) {
 
-        return CONTENT_TYPE;
+        return channelsNew.get(position) instanceof Channel ? CONTENT_TYPE : CONTENT_TYPE + 1;
 
     }
 
