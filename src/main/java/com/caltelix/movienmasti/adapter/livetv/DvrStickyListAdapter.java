@@ -111,6 +111,10 @@ public class DvrStickyListAdapter extends BaseAdapter implements StickyListHeade
                 e.printStackTrace();
             }
             long endDelta = (long) -(resultdate5.getTime() - new Date().getTime());
+            if (endDelta > startDelta) {
+                // The program runs past midnight, so its end falls on the next day.
+                endDelta -= 24L * 60 * 60 * 1000;
+            }
 
             Timber.e(TAG, "changeSelector: "+startDelta+" "+mMillis+" "+endDelta);
 
@@ -253,9 +257,8 @@ public class DvrStickyListAdapter extends BaseAdapter implements StickyListHeade
 
     @Override
     public long getHeaderId(int position) {
-        // The header id is the key's first character widened to long, so adjacent keys starting
-        // with the same letter ("Saturday", "Sunday") share one header. Keys must be non-empty.
-        return epgKeyNew.get(position).subSequence(0, 1).charAt(0);
+        // The header id is the key's index in epgKey, so each day key gets its own header.
+        return epgKey.indexOf(epgKeyNew.get(position));
     }
 
 
