@@ -40,7 +40,12 @@ public class AutoScrollMovieAdapter extends PagerAdapter {
         this.movieList = lists;
         this.from = from;
         // Loads the stored user from the default Realm instance when the adapter is built.
-        user = RealmRead.findUser(Realm.getDefaultInstance());
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            user = RealmRead.findUser(realm);
+        } finally {
+            realm.close();
+        }
 
     }
 
