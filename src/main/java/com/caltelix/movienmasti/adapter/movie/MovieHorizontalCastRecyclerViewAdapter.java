@@ -58,6 +58,9 @@ public class MovieHorizontalCastRecyclerViewAdapter extends RecyclerView.Adapter
                                     .into(viewHolder.itemImage);
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(viewHolder.itemImage);
+            viewHolder.itemImage.setImageResource(R.drawable.placeholder_nt);
         }
         viewHolder.itemName.setText(movieCastCrews.get(position).getName());
         viewHolder.itemDesignation.setText(movieCastCrews.get(position).getDesignation());
