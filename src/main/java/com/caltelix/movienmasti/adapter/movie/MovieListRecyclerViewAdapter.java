@@ -174,10 +174,10 @@ public class MovieListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        // The count grows by one for each ad held in adItems, not by the number of ad slots the
-        // spacing implies.
+        // The count grows by one for each ad slot the spacing implies, one per
+        // AD_DISPLAY_FREQUENCY - 1 movies.
         if (adItems != null && adItems.size() != 0)
-            return movies.size() + adItems.size(); // Add the Ad size to the Feeds list
+            return movies.size() + movies.size() / (AD_DISPLAY_FREQUENCY - 1); // Add the Ad slots to the Feeds list
 
         else
             return movies.size();
@@ -188,6 +188,24 @@ public class MovieListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
 
 
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+            user = RealmRead.findUser(realm);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
 
     @Override
     public void onAdError(AdError adError) {
@@ -344,6 +362,10 @@ public class MovieListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
                         }
                     });
+        else {
+            Picasso.get().cancelRequest(viewHolder.itemImage);
+            viewHolder.itemImage.setImageResource(R.drawable.placeholder_movie);
+        }
 
         viewHolder.itemGenre.setText(movies.get(position).getGenre());
         viewHolder.itemTitle.setText(movies.get(position).getName());
