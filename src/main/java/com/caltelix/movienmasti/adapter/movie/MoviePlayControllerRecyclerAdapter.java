@@ -57,11 +57,15 @@ public class MoviePlayControllerRecyclerAdapter extends RecyclerView.Adapter<Mov
         Timber.e(TAG, "onBindViewHolder: ");
         String title = movieArrayList.get(position).getName();
 
-        // Picasso is not called when the cover image is empty.
+        // Picasso loads nothing when the cover image is empty; the placeholder is shown instead.
         if(!movieArrayList.get(position).getCoverImage().equalsIgnoreCase(""))
         Picasso.get().load(movieArrayList.get(position).getCoverImage())
                 .placeholder(R.drawable.placeholder_nt)
                 .into(holder.itemImage);
+        else {
+            Picasso.get().cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_nt);
+        }
 
         // Both branches set elevation, scale, shade and dim. A recycled holder therefore never
         // keeps the highlighted look from an earlier position.
@@ -89,7 +93,7 @@ public class MoviePlayControllerRecyclerAdapter extends RecyclerView.Adapter<Mov
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.movie_play_controller_single_item, null);
+                .inflate(R.layout.movie_play_controller_single_item, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(itemLayoutView);
         return viewHolder;
     }
