@@ -72,6 +72,9 @@ public class MovieSearchRecyclerAdapter extends RecyclerView.Adapter <MovieSearc
                         }
                     });
 
+        } else {
+            Picasso.get().cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_movie);
         }
         holder.itemTitle.setText(title);
         holder.itemDirector.setText(movieList.get(position).getCategory());
