@@ -64,6 +64,8 @@ public class MovieSortRecyclerViewAdapter extends RecyclerView.Adapter<MovieSort
         if (sortBy.equalsIgnoreCase("vendor")) {
             // This replaces the previous listener on a reused holder, so each toggle acts on the
             // row bound last.
+            viewHolder.itemcheck.setOnCheckedChangeListener(null);
+            viewHolder.itemcheck.setChecked(sortId.contains(String.valueOf(sortList.getVendors().get(position).getVendorId())));
             viewHolder.itemcheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -99,12 +101,17 @@ public class MovieSortRecyclerViewAdapter extends RecyclerView.Adapter<MovieSort
                     }
                 });
 
+            } else {
+                Picasso.get().cancelRequest(viewHolder.itemLogo);
+                viewHolder.itemLogo.setImageDrawable(null);
             }
 
             viewHolder.itemName.setText(sortList.getVendors().get(position).getName());
             viewHolder.itemTotalMovies.setText(String.valueOf(sortList.getVendors().get(position).getTotalMovies()));
         } else {
 
+            viewHolder.itemcheck.setOnCheckedChangeListener(null);
+            viewHolder.itemcheck.setChecked(sortId.contains(String.valueOf(sortList.getCategories().get(position).getCategoryId())));
             viewHolder.itemcheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
