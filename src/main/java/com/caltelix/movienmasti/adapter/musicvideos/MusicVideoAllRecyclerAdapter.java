@@ -183,8 +183,8 @@ public class MusicVideoAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         if (adItems == null || adItems.size() == 0) {
             return viewAllArrayList.size();
         } else {
-            // Counts only the ads held so far, so rows are added as adItems grows.
-            return viewAllArrayList.size() + adItems.size();
+            // Adds one ad slot for every AD_DISPLAY_FREQUENCY - 1 content rows, so all videos fit.
+            return viewAllArrayList.size() + viewAllArrayList.size() / (AD_DISPLAY_FREQUENCY - 1);
         }
     }
 
@@ -206,6 +206,9 @@ public class MusicVideoAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             });
 
+        } else {
+            Picasso.get().cancelRequest(viewHolder.itemImage);
+            viewHolder.itemImage.setImageResource(R.drawable.placeholder_music_videos);
         }
 
         viewHolder.itemTitle.setText(viewAllArrayList.get(position).getTitle());
