@@ -107,9 +107,9 @@ public class MusicVideoHorizontalRecyclerViewAdapter extends RecyclerView.Adapte
         params.width = (int) (mContext.getResources().getDisplayMetrics().widthPixels / 2.7);
         params = holder.itemImage.getLayoutParams();
         params.height = (int) (holder.itemImage.getLayoutParams().width * 0.7);
-        // This writes the adapter-wide type field, which onClick also reads. That field therefore
-        // holds the type of the row bound most recently. Entries with no type count as
-        // "musicVideo".
+        // This writes the adapter-wide type field, so that field holds the type of the row bound
+        // most recently; onClick works out the tapped row's own type. Entries with no type count
+        // as "musicVideo".
         if (catergory.contains("Recently Played")) {
             type = musicVideos.get(position).getType();
             if (type == null)
@@ -154,6 +154,9 @@ public class MusicVideoHorizontalRecyclerViewAdapter extends RecyclerView.Adapte
                         });
 
 
+            } else {
+                Picasso.get().cancelRequest(holder.itemImage);
+                holder.itemImage.setImageResource(R.drawable.placeholder_music_videos);
             }
         } else {
             holder.itemTitle.setText(musicVideos.get(position).getTitle());
@@ -178,6 +181,9 @@ public class MusicVideoHorizontalRecyclerViewAdapter extends RecyclerView.Adapte
                                         .into(holder.itemImage);
                             }
                         });
+            } else {
+                Picasso.get().cancelRequest(holder.itemImage);
+                holder.itemImage.setImageResource(R.drawable.placeholder_music_videos);
             }
 
             // Trial users see "free" whatever the video's purchase state.
@@ -287,8 +293,8 @@ public class MusicVideoHorizontalRecyclerViewAdapter extends RecyclerView.Adapte
 
     @Override
     public int getItemCount() {
-        // Each ad in adItems adds one row. For example, 8 videos and 2 ads give 10 rows.
-        return (adItems == null || adItems.size() == 0) ? musicVideos.size() : musicVideos.size() + adItems.size();
+        // Once an ad has loaded, every four videos add one ad row. For example, 8 videos give 10 rows.
+        return (adItems == null || adItems.size() == 0) ? musicVideos.size() : musicVideos.size() + musicVideos.size() / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     @Override
@@ -386,7 +392,13 @@ public class MusicVideoHorizontalRecyclerViewAdapter extends RecyclerView.Adapte
             if (NetworkUtil.isConnected(mContext)) {
                 // Single videos open the player with every non-playlist entry as its queue.
                 // Playlists open the playlist screen directly.
-                if (!type.contains("playlist")) {
+                String itemType = type;
+                if (catergory.contains("Recently Played")) {
+                    itemType = musicVideos.get(clickPos).getType();
+                    if (itemType == null)
+                        itemType = "musicVideo";
+                }
+                if (!itemType.contains("playlist")) {
                     // Guests get a login prompt instead of playback.
                     if (!user.getUserType().equalsIgnoreCase(LinkConfig.LOGIN_GUEST)) {
                         List<MusicVideos> newlist = new ArrayList<>();
