@@ -122,6 +122,9 @@ public class MusicVideoPlaylistHorizontalRecyclerViewAdapter extends RecyclerVie
                     Picasso.get().load(musicVideosPlaylists.get(position).getImage()).fit().placeholder(R.drawable.placeholder_music_videos).into(holder.itemImage);
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_music_videos);
         }
         holder.itemTitle.setText(musicVideosPlaylists.get(position).getName());
 
@@ -200,7 +203,7 @@ public class MusicVideoPlaylistHorizontalRecyclerViewAdapter extends RecyclerVie
 
         } else {
             // This slot has no ad yet, so the next one is pulled from the manager and appended.
-            // The appended ad also raises getItemCount.
+            // The appended ad does not change getItemCount.
             mAdItem = mNativeAdsManager.nextNativeAd(); //switch currentAdvt
             adList.add(mAdItem);
 
@@ -261,15 +264,24 @@ public class MusicVideoPlaylistHorizontalRecyclerViewAdapter extends RecyclerVie
 
 
     /**
-     * The count is playlists plus however many ads are held, and ads are added one at a time.
+     * The count is playlists plus the ad slots that fall between them once ads are loaded.
      */
     @Override
     public int getItemCount() {
 
-        if (adItems != null && adItems.size() != 0) {
-            return musicVideosPlaylists.size() + adItems.size();
+        if (adItems != null && adItems.size() != 0 && AD_DISPLAY_FREQUENCY > 1) {
+            return musicVideosPlaylists.size() + (musicVideosPlaylists.size() - 1) / (AD_DISPLAY_FREQUENCY - 1);
         } else {
             return musicVideosPlaylists.size();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null) {
+            realm.close();
+            realm = null;
         }
     }
 
