@@ -73,8 +73,11 @@ public class MusicVideoSearchRecyclerAdapter extends RecyclerView.Adapter<MusicV
 
                         @Override
                         public void onError(Exception e) {
-                            // Retries the same logo once, without a callback. A second failure
-                            // leaves the placeholder.
+                            // Retries the same logo once, without a callback, while the holder
+                            // still shows this item. A second failure leaves the placeholder.
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             Picasso.get()
                                     .load(musicVideoList.get(position).getLogo())
                                     .fit()
@@ -82,6 +85,9 @@ public class MusicVideoSearchRecyclerAdapter extends RecyclerView.Adapter<MusicV
                                     .into(holder.itemImage);
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_music_videos);
         }
         holder.itemTitle.setText(title);
         holder.itemDirector.setText(musicVideoList.get(position).getCategory());
