@@ -89,8 +89,7 @@ public class MusicVideosVerticalRecyclerViewAdapter extends RecyclerView.Adapter
         // For a 1080 px wide display this gives 360 px wide and 252 px tall.
         holder.frameLayout.getLayoutParams().height = ((int) (holder.frameLayout.getLayoutParams().width * 0.70));
 
-        // If the logo is null or empty, no load starts and the image view keeps whatever it showed
-        // before.
+        // If the logo is null or empty, no load starts and the image view shows the placeholder.
         if (musicVideosArrayList.get(position).getLogo() != null && !(musicVideosArrayList.get(position).getLogo().equalsIgnoreCase(""))) {
             Picasso.get().load(musicVideosArrayList.get(position).getLogo())
                     .fit()
@@ -109,6 +108,9 @@ public class MusicVideosVerticalRecyclerViewAdapter extends RecyclerView.Adapter
                                     .into(holder.itemImage);
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_music_videos);
         }
 
         holder.itemTitle.setText(musicVideosName);
