@@ -51,14 +51,18 @@ public class NewsSortRecyclerViewAdapter extends RecyclerView.Adapter<NewsSortRe
 
         holder.itemName.setText(newsList.get(position));
         // The listener captures this bind's position and is replaced on rebind. The checkbox's
-        // checked state is not set here.
+        // checked state is restored from the selection before the new listener is attached.
+        holder.itemcheck.setOnCheckedChangeListener(null);
+        holder.itemcheck.setChecked(newsVendor.contains(newsList.get(position)));
         holder.itemcheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // toggle the vendor in the selection and publish the new selection
-                if (!newsVendor.contains(newsList.get(position))) {
-                    newsVendor.add(newsList.get(position));
+                if (isChecked) {
+                    if (!newsVendor.contains(newsList.get(position))) {
+                        newsVendor.add(newsList.get(position));
+                    }
                     Timber.e("Checked: %s", newsVendor);
                 } else {
                     newsVendor.remove(newsList.get(position));
