@@ -70,6 +70,9 @@ public class PackageDialogItemRecyclerAdapter extends RecyclerView.Adapter<Packa
                             .into(viewHolder.itemImage);
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(viewHolder.itemImage);
+            viewHolder.itemImage.setImageResource(R.drawable.placeholder_channel);
         }
 
         viewHolder.itemTitle.setText(text);
