@@ -46,6 +46,7 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     private void initLayoutKaraoke(final ViewHolderKaraoke viewHolder, final int position) {
 
         final String text = packageItems.get(position).getName();
+        final String logo = packageItems.get(position).getLogo();
 
         try {
 
@@ -61,11 +62,14 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     @Override
                     public void onError(Exception ex) {
                         // This retries the offline-only request with the default network policy.
-                        // It uses the position captured when the row was bound.
-                        Picasso.get().load(packageItems.get(position).getLogo()).placeholder(R.drawable.placeholder_nt_square)
+                        // It uses the logo URL captured when the row was bound.
+                        Picasso.get().load(logo).placeholder(R.drawable.placeholder_nt_square)
                                 .into(viewHolder.itemImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(viewHolder.itemImage);
+                viewHolder.itemImage.setImageResource(R.drawable.placeholder_nt_square);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,6 +87,7 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     private void initLayoutLiveTv(final ViewHolderLiveTv viewHolder, final int position) {
 
         final String text = packageItems.get(position).getName();
+        final String logo = packageItems.get(position).getLogo();
 
         try {
 
@@ -96,10 +101,13 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
                     @Override
                     public void onError(Exception ex) {
-                        Picasso.get().load(packageItems.get(position).getLogo()).placeholder(R.drawable.placeholder_channel)
+                        Picasso.get().load(logo).placeholder(R.drawable.placeholder_channel)
                                 .into(viewHolder.itemImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(viewHolder.itemImage);
+                viewHolder.itemImage.setImageResource(R.drawable.placeholder_channel);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,6 +124,7 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     private void initLayoutMixed(final ViewHolderMixed viewHolder, final int position) {
 
         final String text = packageItems.get(position).getName();
+        final String logo = packageItems.get(position).getLogo();
 
         try {
 
@@ -129,10 +138,13 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
                     @Override
                     public void onError(Exception ex) {
-                        Picasso.get().load(packageItems.get(position).getLogo()).placeholder(R.drawable.placeholder_nt_square)
+                        Picasso.get().load(logo).placeholder(R.drawable.placeholder_nt_square)
                                 .into(viewHolder.itemImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(viewHolder.itemImage);
+                viewHolder.itemImage.setImageResource(R.drawable.placeholder_nt_square);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,6 +161,7 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     private void initLayoutMovie(final ViewHolderMovie viewHolder, final int position) {
 
         final String text = packageItems.get(position).getName();
+        final String logo = packageItems.get(position).getLogo();
 
         try {
 
@@ -162,10 +175,13 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
                     @Override
                     public void onError(Exception ex) {
-                        Picasso.get().load(packageItems.get(position).getLogo()).placeholder(R.drawable.placeholder_nt_square)
+                        Picasso.get().load(logo).placeholder(R.drawable.placeholder_nt_square)
                                 .into(viewHolder.itemImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(viewHolder.itemImage);
+                viewHolder.itemImage.setImageResource(R.drawable.placeholder_nt_square);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,6 +199,7 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     private void initLayoutMusicVideo(final ViewHolderMusicVideo viewHolder, final int position) {
 
         final String text = packageItems.get(position).getName();
+        final String logo = packageItems.get(position).getLogo();
 
         try {
 
@@ -196,10 +213,13 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
                     @Override
                     public void onError(Exception ex) {
-                        Picasso.get().load(packageItems.get(position).getLogo()).placeholder(R.drawable.placeholder_nt_square)
+                        Picasso.get().load(logo).placeholder(R.drawable.placeholder_nt_square)
                                 .into(viewHolder.itemImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(viewHolder.itemImage);
+                viewHolder.itemImage.setImageResource(R.drawable.placeholder_nt_square);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,6 +236,7 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     private void initLayoutTvShow(final ViewHolderTvShow viewHolder, final int position) {
 
         final String text = packageItems.get(position).getName();
+        final String logo = packageItems.get(position).getLogo();
 
         try {
 
@@ -229,10 +250,13 @@ public class PackageListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
                     @Override
                     public void onError(Exception ex) {
-                        Picasso.get().load(packageItems.get(position).getLogo()).placeholder(R.drawable.placeholder_nt_square)
+                        Picasso.get().load(logo).placeholder(R.drawable.placeholder_nt_square)
                                 .into(viewHolder.itemImage);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(viewHolder.itemImage);
+                viewHolder.itemImage.setImageResource(R.drawable.placeholder_nt_square);
             }
         } catch (Exception e) {
             e.printStackTrace();
