@@ -64,13 +64,14 @@ public class AwarenessSortRecyclerViewAdapter extends RecyclerView.Adapter<Aware
         // make the same choice.
         if (sortBy.equalsIgnoreCase("vendor")) {
             // toggles the vendor id in the selection and publishes the current selection
+            viewHolder.itemcheck.setOnCheckedChangeListener(null);
+            viewHolder.itemcheck.setChecked(sortId.contains(String.valueOf(sortList.getVendors().get(position).getVendorId())));
             viewHolder.itemcheck.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-                // The contains check makes this a toggle that ignores isChecked. The first change
-                // adds the id and the next one removes it.
-                if (!sortId.contains(String.valueOf(sortList.getVendors().get(position).getVendorId()))) {
+                // Ticking adds the id when absent and unticking removes it.
+                if (isChecked && !sortId.contains(String.valueOf(sortList.getVendors().get(position).getVendorId()))) {
                     sortId.add(String.valueOf(sortList.getVendors().get(position).getVendorId()));
                     Timber.e("Checked: %s", sortId);
-                } else {
+                } else if (!isChecked) {
                     sortId.remove(String.valueOf(sortList.getVendors().get(position).getVendorId()));
                     Timber.e("Checked: %s", sortId);
                 }
@@ -81,8 +82,7 @@ public class AwarenessSortRecyclerViewAdapter extends RecyclerView.Adapter<Aware
             });
 
 
-            // The logo must not be null. An empty string skips loading and leaves the image view
-            // as it is.
+            // The logo must not be null. An empty string skips loading and clears the image view.
             if (!sortList.getVendors().get(position).getLogo().equalsIgnoreCase("")) {
 
                 // The first load reads only from Picasso's cache (OFFLINE). A cache miss goes to
@@ -106,16 +106,21 @@ public class AwarenessSortRecyclerViewAdapter extends RecyclerView.Adapter<Aware
                                         .into(viewHolder.itemLogo);
                             }
                         });
+            } else {
+                Picasso.get().cancelRequest(viewHolder.itemLogo);
+                viewHolder.itemLogo.setImageDrawable(null);
             }
             viewHolder.itemName.setText(sortList.getVendors().get(position).getName());
             viewHolder.itemTotalMovies.setText(String.valueOf(sortList.getVendors().get(position).getTotalMovies()));
         } else {
             // toggles the category id in the selection and publishes the current selection
+            viewHolder.itemcheck.setOnCheckedChangeListener(null);
+            viewHolder.itemcheck.setChecked(sortId.contains(String.valueOf(sortList.getCategories().get(position).getCategoryId())));
             viewHolder.itemcheck.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-                if (!sortId.contains(String.valueOf(sortList.getCategories().get(position).getCategoryId()))) {
+                if (isChecked && !sortId.contains(String.valueOf(sortList.getCategories().get(position).getCategoryId()))) {
                     sortId.add(String.valueOf(sortList.getCategories().get(position).getCategoryId()));
                     Timber.e("Checked: %s", sortId);
-                } else {
+                } else if (!isChecked) {
                     sortId.remove(String.valueOf(sortList.getCategories().get(position).getCategoryId()));
                     Timber.e("Checked: %s", sortId);
                 }
