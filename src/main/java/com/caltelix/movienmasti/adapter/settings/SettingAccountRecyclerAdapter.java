@@ -152,7 +152,9 @@ public class SettingAccountRecyclerAdapter extends RecyclerView.Adapter<SettingA
     public SettingAccountRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.setting_account_single_item, null);
         ViewHolder viewHolder1=new ViewHolder(view);
-        realm = Realm.getDefaultInstance();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         userInfo = RealmRead.findUser(realm);
         id= userInfo.getUserId();
         AUTHORIZATION="Bearer "+userInfo.getToken();
