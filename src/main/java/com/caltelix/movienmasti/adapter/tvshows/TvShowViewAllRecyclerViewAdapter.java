@@ -110,6 +110,10 @@ public class TvShowViewAllRecyclerViewAdapter extends RecyclerView.Adapter<TvSho
                     Picasso.get().load(youtubeItemList.get(position).getImage()).placeholder(R.drawable.placeholder_nt_square).into(viewHolder.itemImage);
                 }
             });
+        else {
+            Picasso.get().cancelRequest(viewHolder.itemImage);
+            viewHolder.itemImage.setImageResource(R.drawable.placeholder_nt_square);
+        }
     }
 
     @Override
