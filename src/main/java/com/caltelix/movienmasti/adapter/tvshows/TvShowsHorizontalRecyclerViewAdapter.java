@@ -107,10 +107,16 @@ public class TvShowsHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<T
                     Picasso.get().load(tvshowDataList.get(position).getImage()).placeholder(R.drawable.placeholder_nt_square).into(viewHolder.itemImage);
                 }
             });
+        else {
+            Picasso.get().cancelRequest(viewHolder.itemImage);
+            viewHolder.itemImage.setImageResource(R.drawable.placeholder_nt_square);
+        }
         viewHolder.itemTitle.setText(tvshowDataList.get(position).getTitle());
         // Playlist items make the count block visible.
         if (tvshowDataList.get(position).getChannelType().equalsIgnoreCase("playlist")){
             viewHolder.playlistCount.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.playlistCount.setVisibility(View.GONE);
         }
     }
 
