@@ -18,6 +18,8 @@
  *   back as it was at the start and is rethrown. executeTransactionAsync runs on the calling
  *   thread, then calls onSuccess.
  * - delete(Class) empties a class, deleteAll every class; a deleted object is no longer found.
+ * - close() marks the instance closed, which isClosed() then tells; each getDefaultInstance() is
+ *   an instance of its own, and a closed one still works.
  * Every access to the store is synchronized, so any thread may use it.
  */
 package io.realm;
@@ -74,8 +76,15 @@ public class Realm implements Closeable {
         return new Realm();
     }
 
+    private boolean closed;
+
     @Override
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public void beginTransaction() {

@@ -347,6 +347,9 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Sea
 
     @Override
     public void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         super.onDestroy();
     }
 
@@ -432,6 +435,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Sea
     public void onMessageEvent(Integer notiCount) {
         Log.d("haancha", "onMessageEvent: noti ko aayo");
         notificationNumber.setText(notiCount + "");
+        notificationNumber.setVisibility(notiCount > 0 ? View.VISIBLE : View.GONE);
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
