@@ -2,6 +2,7 @@ package com.caltelix.movienmasti.audio;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -93,6 +94,12 @@ public class PlaylistDialog implements PlaylistNameRecyclerAdapter.OnItemClickLi
         // Held in a one-element array so the click listeners below can change it.
         boolean[] editTextClicked = {false};
         dialog = new Dialog(context);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                realm.close();
+            }
+        });
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_add_to_playlist);
         WindowManager.LayoutParams wlmp = dialog.getWindow().getAttributes();
