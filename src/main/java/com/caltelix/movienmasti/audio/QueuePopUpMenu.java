@@ -276,7 +276,7 @@ public class QueuePopUpMenu {
                                         if (playingSongPosition[0] == results.size() - 1) {
                                             arrayList1.add(item);
                                         } else {
-                                            arrayList1.add(playingSongPosition[0] + 1, item);
+                                            arrayList1.add(songPosition[0] < playingSongPosition[0] ? playingSongPosition[0] : playingSongPosition[0] + 1, item);
                                         }
 
                                         // The whole queue table is cleared and rewritten from the
