@@ -25,10 +25,10 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             public void onLongPress(MotionEvent e) {
                 View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (childView != null && mListener != null) {
-                    // Long press reports the layout position, while a tap reports the adapter
+                    // Long press reports the adapter position, as a tap does, not the layout
                     // position. The two can differ while a layout update is pending.
                     mListener.onLongClick(childView,
-                            recyclerView.getChildLayoutPosition(childView));
+                            recyclerView.getChildAdapterPosition(childView));
                 }
             }
 
