@@ -444,7 +444,8 @@ public class SlideUpMenu {
                                         if (playingSongPosition[0] == list1.size() - 1) {
                                             unmanagedList.add(newData);
                                         } else {
-                                            unmanagedList.add(playingSongPosition[0] + 1, newData);
+                                            unmanagedList.add(songPosition[0] < playingSongPosition[0]
+                                                    ? playingSongPosition[0] : playingSongPosition[0] + 1, newData);
                                         }
 
                                         // clear realm table
