@@ -65,6 +65,7 @@ public class AllSongsFragment extends Fragment implements AudioRecyclerViewAdapt
     private UserData user;
     String AUTHORIZATION;
     private Snackbar buySnackbar;
+    private Realm realm;
 
     @Nullable
     @Override
@@ -74,7 +75,8 @@ public class AllSongsFragment extends Fragment implements AudioRecyclerViewAdapt
         mainApplication = (MainApplication) getActivity().getApplicationContext();
         type = getArguments().getString("type");
         artistData = getArguments().getParcelable("artist_data");
-        user = RealmRead.findUser(Realm.getDefaultInstance());
+        realm = Realm.getDefaultInstance();
+        user = RealmRead.findUser(realm);
         AUTHORIZATION = "Bearer " + user.getToken();
         buySnackbar = Utils.getSnackBarWithAction(getActivity(), getActivity().findViewById(android.R.id.content), "You should buy Geet package to enable this feature.");
 
@@ -163,6 +165,7 @@ public class AllSongsFragment extends Fragment implements AudioRecyclerViewAdapt
         intentFilter.addAction("message_progress");
         intentFilter.addAction("message_error");
         intentFilter.addAction("message_cancel");
+        bManager.unregisterReceiver(broadcastReceiver);
         bManager.registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -224,5 +227,20 @@ public class AllSongsFragment extends Fragment implements AudioRecyclerViewAdapt
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 }
