@@ -599,7 +599,10 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
                     boolean isOffline = false;
                     metaDataList = new ArrayList<>();
                     MediaMetaData metaData = new MediaMetaData();
-                    // Play all always starts at track 0. An empty track list makes get(0) throw.
+                    // Play all always starts at track 0, so nothing happens when the track list is
+                    // empty.
+                    if (artistDataMain.getData().getTracks().isEmpty())
+                        return;
                     metaData.setMediaId(artistDataMain.getData().getTracks().get(0).getSlug());
                     metaData.setMediaTitle(artistDataMain.getData().getTracks().get(0).getTitle());
                     metaData.setMediaArtist(artistDataMain.getData().getTracks().get(0).getArtist());
@@ -680,11 +683,13 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
                                 // downloaded copy. A value left over from an earlier track is
                                 // always below i, so it never matches a later track by accident.
                                 int entrance = -1;
+                                int downloadIndex = -1;
 
                                 for (int i = 0; i < artistDataMain.getData().getTracks().size(); i++) {
                                     for (int j = 0; j < downloadRealmData.size(); j++) {
                                         if (downloadRealmData.get(j).getItem().getSlug().equalsIgnoreCase(artistDataMain.getData().getTracks().get(i).getSlug())) {
                                             entrance = i;
+                                            downloadIndex = j;
                                         }
                                     }
 
@@ -722,12 +727,12 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
                                         boolean isAlreadyInAlbum = false;
 
                                         for (int k = 0; k < songsList.size(); k++) {
-                                            if (artistDataMain.getData().getSlug().equalsIgnoreCase(songsList.get(k).getItem().getSlug()))
+                                            if (artistDataMain.getData().getTracks().get(i).getSlug().equalsIgnoreCase(songsList.get(k).getItem().getSlug()))
                                                 isAlreadyInAlbum = true;
                                         }
 
-                                        if (isAlreadyInAlbum) {
-                                            int finalI = i;
+                                        if (!isAlreadyInAlbum) {
+                                            int finalI = downloadIndex;
                                             realm.executeTransaction(new Realm.Transaction() {
                                                 @Override
                                                 public void execute(Realm realm) {
@@ -757,6 +762,7 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
      */
     private void registerReceiver() {
         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(this);
+        bManager.unregisterReceiver(broadcastReceiver);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("message_progress");
         intentFilter.addAction("message_error");
@@ -950,12 +956,12 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
     }
 
     /**
-     * currentSong must be set. PreviouslyPlayedSongs rows for its slug are deleted.
+     * PreviouslyPlayedSongs rows for the slug of the song that failed are deleted.
      */
     @Override
     public void onPlayError(String message) {
         Toast.makeText(this, "Error playing url", Toast.LENGTH_SHORT).show();
-        final RealmResults previouslyPlayedSong = realm.where(PreviouslyPlayedSongs.class).equalTo("slug", currentSong.getMediaId()).findAll();
+        final RealmResults previouslyPlayedSong = realm.where(PreviouslyPlayedSongs.class).equalTo("slug", streamingManager.getCurrentAudio().getMediaId()).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -976,6 +982,8 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
      * Item is posted as a sticky event.
      */
     private void addToRecentlyAdded(MediaMetaData metaData) {
+        if (artistDataMain == null)
+            return;
 
         for (int i = 0; i < artistDataMain.getData().getTracks().size(); i++) {
             if (artistDataMain.getData().getTracks().get(i).getSlug().equalsIgnoreCase(metaData.getMediaId())) {
@@ -1314,7 +1322,7 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
 
         // Needs a loaded song. An empty message means the song has no CRBT. Otherwise a log is
         // sent to the server and the SMS app opens with the number and message.
-        if (v.getId() == R.id.activate_crbt) {
+        if (v.getId() == R.id.activate_crbt && currentSong != null) {
             if (!currentSong.getCrbtMsg().equalsIgnoreCase("")) {
                 Utils.sendCrbtLogToServer(AUTHORIZATION, new CRBTLogData(user.getUserId(), currentSong.getMediaId(), currentSong.getCrbtMsg()));
                 Utils.openSmsMsgAppFnc(this, currentSong.getCrbtNum(), currentSong.getCrbtMsg());
@@ -1345,6 +1353,7 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         super.onDestroy();
     }
 
@@ -1730,9 +1739,10 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
     }
 
     /**
-     * AllSongsFragment.adapter must be set when a track changes.
+     * Track changes are skipped while AllSongsFragment.adapter is not set.
      */
     private void notifyAdapter(MediaMetaData data) {
-        AllSongsFragment.adapter.notify(data);
+        if (AllSongsFragment.adapter != null)
+            AllSongsFragment.adapter.notify(data);
     }
 }
