@@ -469,8 +469,10 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
                     metaDataList = new ArrayList<>();
                     boolean isThere = false;
                     MediaMetaData meta = new MediaMetaData();
-                    // Play All starts from the first track, so the loaded item list must not be
-                    // empty.
+                    // Play All starts from the first track, so nothing happens when the loaded
+                    // item list is empty.
+                    if (trackListData.getTrackListData().getItems().isEmpty())
+                        return;
                     meta.setMediaId(trackListData.getTrackListData().getItems().get(0).getSlug());
                     meta.setMediaTitle(trackListData.getTrackListData().getItems().get(0).getTitle());
                     meta.setMediaArtist(trackListData.getTrackListData().getItems().get(0).getArtist());
@@ -559,6 +561,7 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
                                 // not been downloaded. A k left over from an earlier track never
                                 // equals the current i.
                                 int k = -1;
+                                int matchIndex = -1;
                                 RealmResults<DownloadRealmData> listData = realm.where(DownloadRealmData.class).findAll();
 
                                 // The receiver is registered before any request starts, so the
@@ -570,6 +573,7 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
                                     for (int j = 0; j < listData.size(); j++) {
                                         if (listData.get(j).getItem().getSlug().equalsIgnoreCase(trackListData.getTrackListData().getItems().get(i).getSlug())) {
                                             k = i;
+                                            matchIndex = j;
                                         }
                                     }
 
@@ -604,11 +608,11 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
                                         AlbumDownloadRealmData albumData = realm.where(AlbumDownloadRealmData.class).equalTo("id", artistData.getSlug()).findFirst();
                                         List<DownloadRealmData> albumList = albumData.getItemList();
                                         for (int j = 0; j < albumList.size(); j++)
-                                            if (artistData.getSlug().equalsIgnoreCase(albumList.get(j).getItem().getSlug()))
+                                            if (trackListData.getTrackListData().getItems().get(i).getSlug().equalsIgnoreCase(albumList.get(j).getItem().getSlug()))
                                                 isThere = true;
 
-                                        if (isThere) {
-                                            int finalI = i;
+                                        if (!isThere) {
+                                            int finalI = matchIndex;
                                             realm.executeTransaction(new Realm.Transaction() {
                                                 @Override
                                                 public void execute(Realm realm) {
@@ -1166,10 +1170,11 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
     }
 
     /**
-     * AllSongsFragment.adapter must be set before any track change reaches this method.
+     * Track changes are skipped while AllSongsFragment.adapter is not set.
      */
     private void notifyAdapter(MediaMetaData meta) {
-        AllSongsFragment.adapter.notify(meta);
+        if (AllSongsFragment.adapter != null)
+            AllSongsFragment.adapter.notify(meta);
     }
 
     /**
@@ -1327,11 +1332,13 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
     }
 
     /**
-     * Only tracks from this composer's loaded list are recorded, and trackListData must already be
-     * loaded. A match is saved locally for the song list and the home list, and sent to the
+     * Only tracks from this composer's loaded list are recorded, and nothing is recorded before
+     * trackListData is loaded. A match is saved locally for the song list and the home list, and sent to the
      * server. The item is then posted sticky.
      */
     private void addToRecentlyPlayed(MediaMetaData meta) {
+        if (trackListData == null)
+            return;
         Item item;
         for (int i = 0; i < trackListData.getTrackListData().getItems().size(); i++) {
             item = trackListData.getTrackListData().getItems().get(i);
@@ -1373,14 +1380,14 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
     }
 
     /**
-     * On a play error, the previously played rows for currentSong's id are deleted and the first
-     * track of the list is posted sticky. This needs currentSong and trackListData to be set.
+     * On a play error, the previously played rows for the song that failed are deleted and the
+     * first track of the list is posted sticky. This needs trackListData to be set.
      */
     @Override
     public void onPlayError(String id) {
         Toast.makeText(ComposerDetailActivity.this, "Error playing url", Toast.LENGTH_SHORT).show();
         //delete the id from realm
-        RealmResults<PreviouslyPlayedSongs> result = realm.where(PreviouslyPlayedSongs.class).equalTo("slug", currentSong.getMediaId()).findAll();
+        RealmResults<PreviouslyPlayedSongs> result = realm.where(PreviouslyPlayedSongs.class).equalTo("slug", streamingManager.getCurrentAudio().getMediaId()).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -1462,9 +1469,9 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
         }
 
         // An empty CRBT message means the track has none. Otherwise the request is logged to the
-        // server, then the SMS app opens with the number and message. This needs currentSong to be
-        // set.
-        if (v.getId() == R.id.activate_crbt) {
+        // server, then the SMS app opens with the number and message. Nothing happens before
+        // currentSong is set.
+        if (v.getId() == R.id.activate_crbt && currentSong != null) {
             // currentSong's CRBT message must be non-null here.
             if (!currentSong.getCrbtMsg().equalsIgnoreCase("")) {
                 CRBTLogData crbtLogData = new CRBTLogData(user.getUserId(), currentSong.getMediaId(),
@@ -1528,6 +1535,7 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         super.onDestroy();
     }
 
@@ -1539,6 +1547,7 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
         intentFilter.addAction("message_error");
         intentFilter.addAction("message_cancel");
 
+        localBroadcastManager.unregisterReceiver(broadcastReceiver);
         localBroadcastManager.registerReceiver(broadcastReceiver, intentFilter);
     }
 
