@@ -102,7 +102,7 @@ public class DownloadService extends IntentService {
         waitingIntentCount--;
         for (int i = 0; i < downloadLists.size(); i++) {
             if (downloadLists.get(i).getId().equalsIgnoreCase(slug))
-                downloadLists.remove(i);
+                downloadLists.remove(i--);
         }
         mainApplication.setDownloadLists(downloadLists);
         totalDownload--;
@@ -163,6 +163,15 @@ public class DownloadService extends IntentService {
             }
             conn.setDoInput(true);
             conn.connect();
+            if (downloadedSize > 0 && conn.getResponseCode() != HttpsURLConnection.HTTP_PARTIAL) {
+                output.close();
+                conn.disconnect();
+                conn = (HttpsURLConnection) url.openConnection();
+                conn.setDoInput(true);
+                conn.connect();
+                downloadedSize = 0;
+                output = new FileOutputStream(outputFile, false);
+            }
             // The cancel flag is checked once after connecting and again per chunk. Only the song
             // whose slug matches removeSongSlug is cancelled.
             if (shouldCancel) {
@@ -183,6 +192,7 @@ public class DownloadService extends IntentService {
                             showDownloadCompleteNotification();
                         }
                     }
+                    return;
                 }
             }
             // With a Range request the server reports only the remaining length, so the already
@@ -288,6 +298,24 @@ public class DownloadService extends IntentService {
                 }
             }
             sendErrorIntent("message_error", e.getMessage());
+        } finally {
+            try {
+                if (stream != null) {
+                    stream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -323,11 +351,12 @@ public class DownloadService extends IntentService {
                 startForeground(id, notification);
 
                 // Each call creates a new Timer thread for the delayed stopForeground.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         stopForeground(false);
+                        timer.cancel();
 
                     }
                 }, 2000);
@@ -343,7 +372,7 @@ public class DownloadService extends IntentService {
 
         for (int i = 0; i < downloadLists.size(); i++) {
             if (downloadLists.get(i).getId().equalsIgnoreCase(songData.getSlug()))
-                downloadLists.remove(i);
+                downloadLists.remove(i--);
         }
         mainApplication.setDownloadLists(downloadLists);
         totalDownloads = totalDownload;
@@ -429,7 +458,7 @@ public class DownloadService extends IntentService {
 
         for (int i = 0; i < downloadLists.size(); i++) {
             if (downloadLists.get(i).getId().equalsIgnoreCase(songData.getSlug()))
-                downloadLists.remove(i);
+                downloadLists.remove(i--);
         }
 
         mainApplication.setDownloadLists(downloadLists);
@@ -507,13 +536,14 @@ public class DownloadService extends IntentService {
         // Removes backslashes from the URL, such as those left by JSON-escaped slashes
         // ("https:\/\/").
         songUrl = songUrl.replace("\\", "");
+        songSlug = songData.getSlug();
         // An empty URL is reported as "message_buy" instead of being downloaded.
         if (songUrl.equalsIgnoreCase("")) {
             sendErrorIntent("message_buy", "buy");
             this.stopSelf();
-
+            realm.close();
+            return;
         }
-        songSlug = songData.getSlug();
         id = 0;
         // Each entry in songSlugList consumes exactly one intent for that slug, which is then
         // skipped without downloading.
@@ -561,6 +591,7 @@ public class DownloadService extends IntentService {
             downloadFile(id);
 
         }
+        realm.close();
     }
 
     @Override
