@@ -104,6 +104,7 @@ public class FavouriteFragment extends Fragment implements FavouriteRecyclerAdap
         intentFilter.addAction("message_progress");
         intentFilter.addAction("message_error");
         intentFilter.addAction("message_cancel");
+        bManager.unregisterReceiver(broadcastReceiver);
         bManager.registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -204,6 +205,21 @@ public class FavouriteFragment extends Fragment implements FavouriteRecyclerAdap
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
@@ -215,7 +231,7 @@ public class FavouriteFragment extends Fragment implements FavouriteRecyclerAdap
 
                     List<UserFavouriteData> favouriteDataList = realm.copyFromRealm(this.favouriteData);
 
-                    if (favouriteRecyclerAdapter != null) {
+                    if (favouriteRecyclerAdapter != null && recyclerView.getAdapter() == favouriteRecyclerAdapter) {
                         favouriteRecyclerAdapter.notify(favouriteDataList);
                     } else {
                         favouriteRecyclerAdapter = new FavouriteRecyclerAdapter(getActivity(), favouriteDataList, this);
@@ -230,6 +246,9 @@ public class FavouriteFragment extends Fragment implements FavouriteRecyclerAdap
                     }
 
                 } else {
+                    if (favouriteRecyclerAdapter != null) {
+                        favouriteRecyclerAdapter.notify(realm.copyFromRealm(this.favouriteData));
+                    }
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
