@@ -85,7 +85,7 @@ public class DownloadListFragment extends Fragment implements DownloadsRecyclerA
 
     /**
      * Updates rows in the active-downloads adapter only. That adapter may be null until the active
-     * tab has shown items, so failures are printed and dropped.
+     * tab has shown items, so it is checked before use; other failures are printed and dropped.
      */
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -104,7 +104,9 @@ public class DownloadListFragment extends Fragment implements DownloadsRecyclerA
 
             } else {
                 try {
-                    audioRecyclerViewAdapter.notifyDownloading(slug, null, intent.getAction());
+                    if (audioRecyclerViewAdapter != null) {
+                        audioRecyclerViewAdapter.notifyDownloading(slug, null, intent.getAction());
+                    }
                     if (intent.getAction().equals("message_error")) {
                         Toast.makeText(getActivity(), "Error occurred while downloading. Try Again.", Toast.LENGTH_SHORT).show();
                     }
@@ -125,6 +127,7 @@ public class DownloadListFragment extends Fragment implements DownloadsRecyclerA
         intentFilter.addAction("message_progress");
         intentFilter.addAction("message_error");
         intentFilter.addAction("message_cancel");
+        bManager.unregisterReceiver(broadcastReceiver);
         bManager.registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -150,7 +153,7 @@ public class DownloadListFragment extends Fragment implements DownloadsRecyclerA
         // The local file path is kept in releasedDate; drop records whose file is gone
         if (downloadRealmData != null) {
             // Each stale record is removed by its id in its own transaction.
-            for (int i = 0; i < downloadRealmData.size(); i++) {
+            for (int i = downloadRealmData.size() - 1; i >= 0; i--) {
                 File file = new File(downloadRealmData.get(i).getItem().getReleasedDate());
                 if (!file.exists()) {
                     final int finalI = i;
@@ -222,6 +225,21 @@ public class DownloadListFragment extends Fragment implements DownloadsRecyclerA
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     @Override
