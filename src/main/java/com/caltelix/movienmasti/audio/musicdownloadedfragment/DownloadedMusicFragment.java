@@ -120,6 +120,11 @@ public class DownloadedMusicFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DownloadTabTitle downloadTabTitle) {
 
+        // No tabs exist while only the empty view is shown.
+        if (tabLayout.getTabCount() == 0) {
+            return;
+        }
+
         // Any "from" other than "song" or "album" (case ignored) updates the Downloading tab,
         // index 2.
         if (downloadTabTitle.getFrom().equalsIgnoreCase("song")) {
@@ -143,6 +148,15 @@ public class DownloadedMusicFragment extends Fragment {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
     /**
