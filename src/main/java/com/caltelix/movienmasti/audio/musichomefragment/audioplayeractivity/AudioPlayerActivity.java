@@ -1226,6 +1226,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements CurrentSes
         intentFilter.addAction("message_progress");
         intentFilter.addAction("message_error");
         intentFilter.addAction("message_cancel");
+        localBroadcastManager.unregisterReceiver(broadcastReceiver);
         localBroadcastManager.registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -1338,13 +1339,13 @@ public class AudioPlayerActivity extends AppCompatActivity implements CurrentSes
 
     /**
      * This drops the previously played entries for the failed track and posts the first playlist
-     * item as a sticky event. So currentSong must be set and playlistItems must not be empty.
+     * item as a sticky event. So playlistItems must not be empty.
      */
     @Override
     public void onPlayError(String message) {
         Toast.makeText(AudioPlayerActivity.this, "Error playing url", Toast.LENGTH_SHORT).show();
         final RealmResults<PreviouslyPlayedSongs> previouslyPlayedSongs = realm.where(PreviouslyPlayedSongs.class)
-                .equalTo("slug", currentSong.getMediaId())
+                .equalTo("slug", streamingManager.getCurrentAudio().getMediaId())
                 .findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -1589,9 +1590,10 @@ public class AudioPlayerActivity extends AppCompatActivity implements CurrentSes
                         streamingManager, this).showQueueList();
             }
         }
-        // This needs a current song. An empty CRBT message shows a toast. Otherwise the request is
-        // logged to the server and the SMS app opens with the number and message.
-        if (v.getId() == R.id.activate_crbt) {
+        // Nothing happens before a current song is set. An empty CRBT message shows a toast.
+        // Otherwise the request is logged to the server and the SMS app opens with the number and
+        // message.
+        if (v.getId() == R.id.activate_crbt && currentSong != null) {
             if (!currentSong.getCrbtMsg().equalsIgnoreCase("")) {
                 Utils.sendCrbtLogToServer(AUTHORIZATION,new CRBTLogData(user.getUserId(),currentSong.getMediaId(),
                         currentSong.getCrbtMsg()));
@@ -1706,6 +1708,12 @@ public class AudioPlayerActivity extends AppCompatActivity implements CurrentSes
     protected void onPause() {
         super.onPause();
         Timber.e("onPause: ");
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
 
