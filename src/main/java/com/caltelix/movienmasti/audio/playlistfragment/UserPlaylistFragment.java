@@ -243,7 +243,7 @@ public class UserPlaylistFragment extends Fragment implements UserCreatedPlaylis
                                     // The query runs after the transaction, so the new playlist is
                                     // in the results passed to the adapter.
                                     RealmResults<UserSavedPlaylistList> userSavedPlaylistList = realm.where(UserSavedPlaylistList.class).sort("date", Sort.DESCENDING).findAll();
-                                    if (adapter == null) {
+                                    if (adapter == null || recyclerView.getAdapter() != adapter) {
                                         adapter = new UserCreatedPlaylistRecyclerAdapter(getActivity(), userSavedPlaylistList, UserPlaylistFragment.this);
                                         recyclerView.setAdapter(adapter);
                                     } else {
@@ -290,6 +290,9 @@ public class UserPlaylistFragment extends Fragment implements UserCreatedPlaylis
     @Override
     public void onSuccessGettingPlaylistData(List<UserSavedPlaylistList> playlist) {
         progressBar.setVisibility(View.GONE);
+        if (realm.isClosed()) {
+            return;
+        }
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -311,15 +314,21 @@ public class UserPlaylistFragment extends Fragment implements UserCreatedPlaylis
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // On every switch to visible, the list is re-read from Realm. The adapter is created the
-        // first time and refreshed after that.
-        if (isVisibleToUser) {
+        // On every switch to visible, the list is re-read from Realm. The adapter is created while
+        // this list shows none and refreshed after that.
+        if (isVisibleToUser && realm != null && !realm.isClosed()) {
 
             userSavedPlaylist = realm.where(UserSavedPlaylistList.class).sort("date",Sort.DESCENDING).findAll();
-            if (adapter != null) {
+            if (adapter != null && recyclerView.getAdapter() == adapter) {
                 adapter.notify(userSavedPlaylist);
             } else {
                 adapter = new UserCreatedPlaylistRecyclerAdapter(getActivity(), userSavedPlaylist, this);
