@@ -359,7 +359,7 @@ public class UserPlaylistPlayerActivity extends AppCompatActivity implements Cur
         Intent intent = new Intent(this, UserPlaylistPlayerActivity.class);
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("data", itemData);
+        bundle.putParcelable("playlist", playlistData);
         intent.putExtras(bundle);
 
         // SINGLE_TOP brings back an instance already on top of the task instead of creating
@@ -556,6 +556,7 @@ public class UserPlaylistPlayerActivity extends AppCompatActivity implements Cur
         intentFilter.addAction("message_progress");
         intentFilter.addAction("message_error");
         intentFilter.addAction("message_cancel");
+        bcm.unregisterReceiver(broadcastReceiver);
         bcm.registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -767,7 +768,7 @@ public class UserPlaylistPlayerActivity extends AppCompatActivity implements Cur
             }
 
         }
-        if (v.getId() == R.id.activate_crbt){
+        if (v.getId() == R.id.activate_crbt && currentSong != null){
             // An empty CRBT message means CRBT is not offered for the song. Otherwise a log entry
             // is sent to the server and the SMS app is opened with the stored number and message.
             if (!currentSong.getCrbtMsg().equalsIgnoreCase("")){
@@ -1186,10 +1187,9 @@ public class UserPlaylistPlayerActivity extends AppCompatActivity implements Cur
     public void onPlayError(String string) {
         Toast.makeText(this, "Error playing url", Toast.LENGTH_SHORT).show();
         // A track that fails to play is removed from the previously played songs. This expects
-        // currentSong to be set and the playlist to have at least one item, because item 0 is
-        // posted as the sticky event.
+        // the playlist to have at least one item, because item 0 is posted as the sticky event.
         RealmResults<PreviouslyPlayedSongs> previouslyPlayedSongs = realm.where(PreviouslyPlayedSongs.class)
-                .equalTo("slug", currentSong.getMediaId())
+                .equalTo("slug", streamingManager.getCurrentAudio().getMediaId())
                 .findAll();
 
         realm.executeTransaction(new Realm.Transaction() {
@@ -1322,6 +1322,12 @@ public class UserPlaylistPlayerActivity extends AppCompatActivity implements Cur
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
     @Override
