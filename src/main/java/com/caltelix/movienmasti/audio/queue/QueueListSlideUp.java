@@ -160,6 +160,7 @@ public class QueueListSlideUp implements QueueRecyclerAdapter.OnQueueItemMenuCli
         intentFilter.addAction("message_progress");
         intentFilter.addAction("message_error");
         intentFilter.addAction("message_cancel");
+        bManager.unregisterReceiver(broadcastReceiver);
         bManager.registerReceiver(broadcastReceiver, intentFilter);
     }
 
