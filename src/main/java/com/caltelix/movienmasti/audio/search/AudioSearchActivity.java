@@ -1147,6 +1147,7 @@ public class AudioSearchActivity extends AppCompatActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         }
+        realm.close();
         super.onDestroy();
 
     }
@@ -1327,7 +1328,7 @@ public class AudioSearchActivity extends AppCompatActivity implements View.OnCli
         recentlyPlayed.setId(parent.getMediaId());
         recentlyPlayed.setDate(System.currentTimeMillis());
         recentlyPlayed.setHomeItem(homeItem);
-        RealmCreateOrUpdate.addRecentlyPlayedForHome(recentlyPlayed, Realm.getDefaultInstance());
+        RealmCreateOrUpdate.addRecentlyPlayedForHome(recentlyPlayed, realm);
         ViewModelProviders.of(AudioSearchActivity.this).get(RecentNFavoriteViewModel.class).senRecentDataToServer(AUTHORIZATION, parent.getMediaId(), "track", parent.getMediaTitle(), "recent_played");
     }
 
@@ -1404,6 +1405,9 @@ public class AudioSearchActivity extends AppCompatActivity implements View.OnCli
      * this activity's lifecycle.
      */
     private void onlineSearch(String query) {
+        if (audioViewModel.sendSearchDataToObserver() != null) {
+            audioViewModel.sendSearchDataToObserver().removeObservers(this);
+        }
         audioViewModel.getSearchData(AUTHORIZATION, query);
         audioViewModel.sendSearchDataToObserver().observe(this, new androidx.lifecycle.Observer<SearchLiveData>() {
             @Override
