@@ -128,8 +128,8 @@ public class AudioSearchViewAllActivity extends AppCompatActivity implements Vie
     RelativeLayout wholePlayerlayout;
     // full player layout
     TextView fullPlayerTitle, fullPlayerOwner;
-    public static ImageButton miniPlayButton;
-    public static ImageButton fullPlayBtn;
+    public ImageButton miniPlayButton;
+    public ImageButton fullPlayBtn;
     ImageButton fullPauseButton;
     ImageButton miniPauseButton;
     // music seek bar initializations
@@ -207,6 +207,7 @@ public class AudioSearchViewAllActivity extends AppCompatActivity implements Vie
     MenuItem searchViewItem;
 
     private SearchAdapter searchAdapter;
+    private RecyclerItemClickListener searchItemTouchListener;
     private AudioSearchViewAllAdapter recyclerAdapter;
     SearchData audioData;
     List<Item> searchResultList = new ArrayList<>();
@@ -606,7 +607,7 @@ public class AudioSearchViewAllActivity extends AppCompatActivity implements Vie
                         audioData.setPrevPageUrl(searchPaginationData.getSearchData().getPrevPageUrl());
                         audioData.setTotalItems(searchPaginationData.getSearchData().getTotalItems());
                         audioData.setTotalPage(searchPaginationData.getSearchData().getTotalPage());
-                        audioData.setCurrentPage(nextPage);
+                        audioData.setCurrentPage(audioData.getCurrentPage() + 1);
                         recyclerAdapter.sendNotifyData(audioData);
 
                     } else {
@@ -743,6 +744,7 @@ public class AudioSearchViewAllActivity extends AppCompatActivity implements Vie
         Intent openUI = new Intent(this, AudioSearchViewAllActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("view_all_data", audioData);
+        bundle.putString("category", category);
         openUI.putExtras(bundle);
         openUI.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return PendingIntent.getActivity(this, 0, openUI, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1411,7 +1413,10 @@ public class AudioSearchViewAllActivity extends AppCompatActivity implements Vie
             }
             searchAdapter.notifyDataSetChanged();
 
-            searchListView.addOnItemTouchListener(new RecyclerItemClickListener(this, searchListView, new RecyclerItemClickListener.ClickListener() {
+            if (searchItemTouchListener != null) {
+                searchListView.removeOnItemTouchListener(searchItemTouchListener);
+            }
+            searchItemTouchListener = new RecyclerItemClickListener(this, searchListView, new RecyclerItemClickListener.ClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     Timber.d("onItemClick: position: %s", position);
@@ -1490,7 +1495,8 @@ public class AudioSearchViewAllActivity extends AppCompatActivity implements Vie
                 @Override
                 public void onLongItemClick(View view, int position) {
                 }
-            }));
+            });
+            searchListView.addOnItemTouchListener(searchItemTouchListener);
         } else {
             searchListView.setVisibility(View.GONE);
             searchSongNameList.clear();
