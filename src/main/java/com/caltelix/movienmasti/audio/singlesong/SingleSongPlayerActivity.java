@@ -546,12 +546,12 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
                             break;
                         }
                     }
-                    // A downloaded track rebuilds the list at index 0, while a streamed one uses
-                    // the current position. The offline check only applies to tracks that are not
+                    // Both a downloaded and a streamed track rebuild the list at the current
+                    // position. The offline check only applies to tracks that are not
                     // downloaded.
                     if (downloaded) {
                         streamingManager.onPlay(mediaMetaData);
-                        updateListAndPlayer(mediaMetaData, songList, 0, metaDataList,false);
+                        updateListAndPlayer(mediaMetaData, songList, position, metaDataList,false);
                     } else {
                         if (!NetworkUtil.isConnected(SingleSongPlayerActivity.this)) {
                             snackbar.show();
@@ -612,10 +612,12 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
                         // download, so i != count means song i is not downloaded yet. Songs that
                         // are already downloading are skipped as well.
                         int count = -1;
+                        int matchIndex = -1;
                         for (int i = 0; i < songList.size(); i++) {
                             for (int j = 0; j < downloadRealmData.size(); j++) {
                                 if (downloadRealmData.get(j).getItem().getSlug().equalsIgnoreCase(songList.get(i).getSlug())) {
                                     count = i;
+                                    matchIndex = j;
                                 }
                             }
                             if (i != count) {
@@ -653,12 +655,12 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
                                         isDownloaded = true;
                                     }
                                 }
-                                int finalI = i;
-                                if (isDownloaded) {
+                                int finalMatch = matchIndex;
+                                if (!isDownloaded) {
                                     realm.executeTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
-                                            currentAlbum.getItemList().add(downloadRealmData.get(finalI));
+                                            currentAlbum.getItemList().add(downloadRealmData.get(finalMatch));
                                             realm.insertOrUpdate(currentAlbum);
                                         }
                                     });
@@ -813,7 +815,7 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
                 recentlyPlayed.setId(mediaMetaData.getMediaId());
                 recentlyPlayed.setDate(System.currentTimeMillis());
                 recentlyPlayed.setHomeItem(homeItem);
-                RealmCreateOrUpdate.addRecentlyPlayedForHome(recentlyPlayed, Realm.getDefaultInstance());
+                RealmCreateOrUpdate.addRecentlyPlayedForHome(recentlyPlayed, realm);
                 RecentNFavoriteViewModel recentNFavoriteViewModel = ViewModelProviders.of(SingleSongPlayerActivity.this).get(RecentNFavoriteViewModel.class);
                 recentNFavoriteViewModel.senRecentDataToServer(AUTHORIZATION, mediaMetaData.getMediaId(), "track", mediaMetaData.getMediaTitle(), "recent_played");
                 EventBus.getDefault().postSticky(songList.get(i));
@@ -1282,6 +1284,7 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
 
     @Override
     public void playNext(int playingIndex, MediaMetaData mediaId) {
+        position = playingIndex;
         boolean downloaded = false;
         RealmResults<DownloadRealmData> downloadList = realm.where(DownloadRealmData.class).findAll();
         for (int j = 0; j < downloadList.size(); j++) {
@@ -1306,6 +1309,7 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
 
     @Override
     public void playPrevious(int playingIndex, MediaMetaData mediaId) {
+        position = playingIndex;
         boolean downloaded = false;
         RealmResults<DownloadRealmData> downloadList = realm.where(DownloadRealmData.class).findAll();
         for (int j = 0; j < downloadList.size(); j++) {
@@ -1351,13 +1355,15 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
     @Override
     public void onPlayError(String error) {
         Toast.makeText(this, "Error playing url", Toast.LENGTH_SHORT).show();
-        RealmResults<PreviouslyPlayedSongs> previouslyPlayed = realm.where(PreviouslyPlayedSongs.class).equalTo("slug", currentSong.getMediaId()).findAll();
-        realm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                previouslyPlayed.deleteAllFromRealm();
-            }
-        });
+        if (currentSong != null) {
+            RealmResults<PreviouslyPlayedSongs> previouslyPlayed = realm.where(PreviouslyPlayedSongs.class).equalTo("slug", currentSong.getMediaId()).findAll();
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    previouslyPlayed.deleteAllFromRealm();
+                }
+            });
+        }
         EventBus.getDefault().postSticky(songList.get(0));
     }
 
@@ -1517,6 +1523,7 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
         intentFilter.addAction("message_progress");
         intentFilter.addAction("message_error");
         intentFilter.addAction("message_cancel");
+        LocalBroadcastManager.getInstance(SingleSongPlayerActivity.this).unregisterReceiver(broadcastReceiver);
         LocalBroadcastManager.getInstance(SingleSongPlayerActivity.this).registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -1610,6 +1617,12 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(SingleSongPlayerActivity.this).unregisterReceiver(broadcastReceiver);
     }
 
     @Override
