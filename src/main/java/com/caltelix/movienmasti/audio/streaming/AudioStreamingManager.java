@@ -350,6 +350,7 @@ public class AudioStreamingManager {
     private void saveCurrentSongList() {
         final List<MediaMetaData> list = new ArrayList<>(mediaList);
         Realm realm = Realm.getDefaultInstance();
+        try {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -370,5 +371,8 @@ public class AudioStreamingManager {
                 }
             }
         });
+        } finally {
+            realm.close();
+        }
     }
 }
