@@ -147,10 +147,7 @@ public class AudioViewAllActivity extends AppCompatActivity implements View.OnCl
     TextView audioTitle, audioOwner, fullPlayerTitle, fullPlayerOwner, audioMaxLength, audioProgress;
     ImageButton nextButton, previousButton, miniNextButton, miniPreviousButton, shuffleButton, repeatButton;
     boolean isShuffle = false, isRepeat = false;
-    /**
-     * These are static, so each new instance of this activity overwrites them in onCreate.
-     */
-    public static ImageButton miniPlayButton, fullPlayBtn;
+    public ImageButton miniPlayButton, fullPlayBtn;
     ImageButton miniPauseButton, fullPauseButton;
     ImageView playerAudioImage, fullAudioImage, backgroundImage, closeFullPlayer,
             closeMiniPlayer, moreButton, queueButton, offlineIconMini, offlineIconFull;
@@ -185,6 +182,7 @@ public class AudioViewAllActivity extends AppCompatActivity implements View.OnCl
     SearchView searchView;
     MenuItem searchViewItem;
     private SearchAdapter searchAdapter;
+    private RecyclerItemClickListener searchItemTouchListener;
     ArrayList<String> searchSongNameList = new ArrayList<>();
     List<Item> searchResultList = new ArrayList<>();
     List<Item> searchResultTempList = new ArrayList<>();
@@ -297,6 +295,7 @@ public class AudioViewAllActivity extends AppCompatActivity implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putParcelable("view_all_data", this.audioData);
         intent.putExtras(bundle);
+        intent.putExtra("category", this.category);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
@@ -452,7 +451,7 @@ public class AudioViewAllActivity extends AppCompatActivity implements View.OnCl
                         audioData.setSlug(viewAllPaginationResponse.getAudioData().getSlug());
                         audioData.setTotalItems(viewAllPaginationResponse.getAudioData().getTotalItems());
                         audioData.setTotalPage(viewAllPaginationResponse.getAudioData().getTotalPage());
-                        audioData.setCurrentPage(nextPage);
+                        audioData.setCurrentPage(audioData.getCurrentPage() + 1);
                         recyclerAdapter.sendNotifyData(audioData);
                         // Posted as sticky, so EventBus keeps the latest list and delivers it to
                         // subscribers that register later as well as to current ones.
@@ -1180,7 +1179,10 @@ public class AudioViewAllActivity extends AppCompatActivity implements View.OnCl
             }
             searchAdapter.notifyDataSetChanged();
 
-            searchListView.addOnItemTouchListener(new RecyclerItemClickListener(this, searchListView,
+            if (searchItemTouchListener != null) {
+                searchListView.removeOnItemTouchListener(searchItemTouchListener);
+            }
+            searchItemTouchListener = new RecyclerItemClickListener(this, searchListView,
                     new RecyclerItemClickListener.ClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
@@ -1258,7 +1260,8 @@ public class AudioViewAllActivity extends AppCompatActivity implements View.OnCl
                         public void onLongItemClick(View view, int position) {
 
                         }
-                    }));
+                    });
+            searchListView.addOnItemTouchListener(searchItemTouchListener);
 
         } else {
             searchListView.setVisibility(View.GONE);
