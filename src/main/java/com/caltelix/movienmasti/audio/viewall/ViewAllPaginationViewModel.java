@@ -45,15 +45,15 @@ public class ViewAllPaginationViewModel extends AndroidViewModel {
     }
 
     /**
-     * Writes the same field as getAudioPagination. Whichever of the two ran last is what both
-     * sendPaginationDataToObserver and sendMovieDataToObserver return.
+     * Writes moviePaginationResponse, kept apart from the audio handle, which
+     * sendMovieDataToObserver returns.
      */
     public void getMoviePagination(String auth,String pageNo){
-        responseLiveData=ViewAllPaginationDataModel.getInstance().getMoviePaginationData(auth,pageNo);
+        moviePaginationResponse=ViewAllPaginationDataModel.getInstance().getMoviePaginationData(auth,pageNo);
     }
 
     public LiveData<ViewAllPaginationResponse> sendMovieDataToObserver(){
-        return responseLiveData;
+        return moviePaginationResponse;
     }
 
 }
