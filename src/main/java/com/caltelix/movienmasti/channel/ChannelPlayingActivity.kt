@@ -120,6 +120,8 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
     var onAirPosition: Int = 0
     lateinit var epgList: List<EPGList>
     lateinit var oneDayEPGAdapter: OneDayEPGAdapter
+    private lateinit var orientationListener: OrientationEventListener
+    private var playerListener: Player.EventListener? = null
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -246,7 +248,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
         // Near 90 or 270 degrees the orientation goes back to SENSOR. This releases a lock
         // requested by the fullscreen buttons or back press once the device is actually held
         // sideways. ORIENTATION_UNKNOWN (-1, device flat) matches neither.
-        object : OrientationEventListener(this) {
+        orientationListener = object : OrientationEventListener(this) {
             override fun onOrientationChanged(orientation: Int) {
                 if (epsilonCheck(orientation, 90, 10) || epsilonCheck(orientation, 270, 10)) {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
@@ -257,7 +259,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
                 // Both bounds are exclusive: for 90 with epsilon 10 it accepts 81 to 99.
                 return a > b - epsilon && a < b + epsilon
             }
-        }.enable()
+        }.also { it.enable() }
         favourite.setOnClickListener {
             updateFavourite()
         }
@@ -301,14 +303,14 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
             position -= 1
             if (position < 0) position = 0
             else {
-                today_epg_recycler.smoothScrollToPosition(position)
+                land_today_epg_recycler.smoothScrollToPosition(position)
             }
         }
         epg_right_land.setOnClickListener {
             position += 1
             if (position > todayEpg.size -1) position = todayEpg.size-1
             else {
-                today_epg_recycler.smoothScrollToPosition(position)
+                land_today_epg_recycler.smoothScrollToPosition(position)
             }
         }
         // Retries with the same link that failed.
@@ -420,6 +422,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
 
     override fun onDestroy() {
         super.onDestroy()
+        orientationListener.disable()
         exoPlayer.playWhenReady = false
         // After release the player must not be used; nothing here recreates it.
         exoPlayer.release()
@@ -466,7 +469,8 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
         liveOrDvr.text = "LIVE"
         exo_prev.isClickable = true
         exo_next.isClickable = true
-        exoPlayer.addListener(object : Player.EventListener {
+        playerListener?.let { exoPlayer.removeListener(it) }
+        playerListener = object : Player.EventListener {
             override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {
 
             }
@@ -536,6 +540,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
                             videoView.keepScreenOn = true
                         }
                         Player.STATE_READY -> {
+                            STATE = Player.STATE_READY
                             watermark.visibility = View.VISIBLE
                             videoView.keepScreenOn = true
                         }
@@ -546,7 +551,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
                     }
                 }
             }
-        })
+        }.also { exoPlayer.addListener(it) }
     }
 
     /**
@@ -554,7 +559,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
      * selection override.
      */
     private fun setQuality() {
-        val mappedTrackInfo = trackSelector.currentMappedTrackInfo!!
+        val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return
         var type = ""
         var qualityArray = intArrayOf()
         var videoTrackGroups = TrackGroupArray()
@@ -603,6 +608,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
         })
 
         val menu = popupMenu.menu
+        menu.clear()
         for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
             val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
             if (trackGroups.length != 0) {
@@ -628,10 +634,10 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
                     }
                 }
             }
-            menu.setGroupCheckable(1, true, true)
+            menu.setGroupCheckable(0, true, true)
             if (isAutoSelected) {
-                if (menu.findItem(100) != null) {
-                    menu.findItem(100).isChecked = true
+                if (menu.findItem(0) != null) {
+                    menu.findItem(0).isChecked = true
                 }
             } else {
                 for (i in qualityArray.indices) {
@@ -714,7 +720,8 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
      * state shown. isFavourite must be non-null.
      */
     private fun checkCurrentChannelFavStatus(nowchannel : Channel) {
-        val channel = Realm.getDefaultInstance().where(Channel::class.java).equalTo(Channel::id.name, nowchannel.id).findFirst()
+        val realm = Realm.getDefaultInstance()
+        val channel = realm.where(Channel::class.java).equalTo(Channel::id.name, nowchannel.id).findFirst()
         channel?.let {
             if (channel.isFavourite!!) {
                 fav_image.setImageResource(R.drawable.is_fav)
@@ -724,6 +731,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
                 fav_text.text = "Favorite"
             }
         }
+        realm.close()
     }
 
     /**
@@ -758,18 +766,20 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
      * is still set.
      */
     private fun updateFavourite() {
-        val channel = Realm.getDefaultInstance().where(Channel::class.java).equalTo(Channel::id.name, currentChannel.id).findFirst()
+        val realm = Realm.getDefaultInstance()
+        val channel = realm.where(Channel::class.java).equalTo(Channel::id.name, currentChannel.id).findFirst()
         channel?.let {
             if (channel.isFavourite!!) {
-                RealmDelete.deleteFavoriteChannel(channel.id!!, Realm.getDefaultInstance())
+                RealmDelete.deleteFavoriteChannel(channel.id!!, realm)
                 fav_image.setImageResource(R.drawable.fav)
                 fav_text.text = "Favorite"
             } else {
-                RealmCreateOrUpdate.addFavoriteChannel(currentChannel.id.toString(), Realm.getDefaultInstance())
+                RealmCreateOrUpdate.addFavoriteChannel(currentChannel.id.toString(), realm)
                 fav_image.setImageResource(R.drawable.is_fav)
                 fav_text.text = "UnFavorite"
             }
         }
+        realm.close()
         LinkConfig.updatePreviousChannel = true
     }
 
@@ -953,7 +963,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
                 }
                 for (eachEPG in mEPGDayList[i].dayKoEPG) {
                     if (eachEPG.startTime.replace(":", "").toInt() <= time && eachEPG.endTime.replace(":", "").toInt() >= time) {
-                        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) (epg_program_land.layoutManager as LinearLayoutManager).scrollToPosition(i)
+                        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) (epg_program_land.layoutManager as LinearLayoutManager).scrollToPosition(mEPGDayList[i].dayKoEPG.indexOf(eachEPG))
                         else {
                             (programRecyclerView.layoutManager as LinearLayoutManager).scrollToPosition(
                                 mEPGDayList[i].dayKoEPG.indexOf(eachEPG)
