@@ -164,6 +164,7 @@ public class CouponActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        realm.close();
         super.onDestroy();
     }
 
