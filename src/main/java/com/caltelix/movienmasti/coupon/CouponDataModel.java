@@ -87,8 +87,8 @@ public class CouponDataModel {
                     couponRedeemData1=new CouponRedeemData();
                     couponRedeemData1.setResponseCode(couponRedeemData.code());
                     // A "message" response header wins over the JSON error body. If reading either
-                    // one throws, only 404 and 500 get a fallback text, and other codes get no
-                    // message from this branch.
+                    // one throws, 404 and 500 get their own fallback text, and other codes get a generic
+                    // fallback text with their status code.
                     try {
                         if (couponRedeemData.headers().get("message")!=null){
                             couponRedeemData1.setMessage(couponRedeemData.headers().get("message"));
@@ -101,8 +101,11 @@ public class CouponDataModel {
                         if (couponRedeemData.code()==404){
                             couponRedeemData1.setMessage("[404]"+LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                         }
-                        if (couponRedeemData.code()==500){
+                        else if (couponRedeemData.code()==500){
                             couponRedeemData1.setMessage("[500]"+LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
+                        }
+                        else {
+                            couponRedeemData1.setMessage("["+couponRedeemData.code()+"]"+"Something went wrong. Please try again.");
                         }
                     }
                 }
@@ -186,8 +189,11 @@ public class CouponDataModel {
                             if (couponRedeemDataResponse.code()==404){
                                 sendcouponRedeemData.setMessage("[404]"+LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             }
-                            if (couponRedeemDataResponse.code()==500){
+                            else if (couponRedeemDataResponse.code()==500){
                                 sendcouponRedeemData.setMessage("[500]"+LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
+                            }
+                            else {
+                                sendcouponRedeemData.setMessage("["+couponRedeemDataResponse.code()+"]"+"Something went wrong. Please try again.");
                             }
                         }
                     }
