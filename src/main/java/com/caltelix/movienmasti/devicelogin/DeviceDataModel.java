@@ -83,7 +83,7 @@ public class DeviceDataModel {
                                 try {
                                     // Any failure while reading or parsing the body, a missing
                                     // body included, ends in the generic message below.
-                                    ErrorMessageResponse errorMessageResponse = gson.fromJson(response.body().toString(), ErrorMessageResponse.class);
+                                    ErrorMessageResponse errorMessageResponse = gson.fromJson(response.errorBody().string(), ErrorMessageResponse.class);
                                     registered.setMessage("["+response.code()+"]"+errorMessageResponse.getError());
                                 }catch (Exception e){
                                     registered.setMessage("["+response.code()+"]Response Exception");
