@@ -91,7 +91,7 @@ public class DeviceRegisterActivity extends AppCompatActivity implements ZXingSc
         Log.e("handleResult: ", code);
         // Non-empty text is parsed as a URI. deviceId is null when the code has no device_id
         // parameter, and it is sent as it is.
-        if (!code.equalsIgnoreCase("")){
+        if (!code.equalsIgnoreCase("") && Uri.parse(code).isHierarchical()){
             Uri uri = Uri.parse(code);
             String deviceId = uri.getQueryParameter("device_id");
             registerProcess(deviceId);
@@ -206,11 +206,22 @@ public class DeviceRegisterActivity extends AppCompatActivity implements ZXingSc
         if (cameraAccess) scannerView.startCamera();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     /**
      * The dialog cannot be cancelled and is closed only by a result. Each call replaces the
      * ViewModel's LiveData and adds another observer.
      */
     public void registerProcess(String code) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            return;
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Registering. Please wait...");
         progressDialog.setCanceledOnTouchOutside(false);
