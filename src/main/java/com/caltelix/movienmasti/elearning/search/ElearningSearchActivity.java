@@ -148,7 +148,7 @@ public class ElearningSearchActivity extends AppCompatActivity implements ELearn
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        realm.close();
     }
 
 
