@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.annotations.RealmClass;
@@ -204,8 +206,11 @@ public class MusicVideoPagination implements Parcelable, RealmModel {
     protected MusicVideoPagination(Parcel in) {
         setData(null);
         this.currentPage = in.readInt();
-        setData(new RealmList<MusicVideos>());
-        this.getData().addAll(in.createTypedArrayList(MusicVideos.CREATOR));
+        List<MusicVideos> videos = in.createTypedArrayList(MusicVideos.CREATOR);
+        if (videos != null) {
+            setData(new RealmList<MusicVideos>());
+            this.getData().addAll(videos);
+        }
         this.from = in.readInt();
         this.lastPage = in.readInt();
         this.nextPageUrl = in.readString();
