@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.failed_to_load_record.FailedToLoadSuccess;
 import com.caltelix.movienmasti.utils.LinkConfig;
@@ -90,9 +91,11 @@ public class FailedToLoadDataModel {
                                 // If reading the error body throws IOException, temp stays null
                                 // and null is posted.
                                 temp = gson1.fromJson(failedToLoadResponse.errorBody().string(), FailedToLoadSuccess.class);
-                                temp.setResponseCode(String.valueOf(failedToLoadResponse.code()));
-                                temp.setResponseCode(String.valueOf(failedToLoadResponse.code()));
-                            } catch (IOException e) {
+                                if (temp != null) {
+                                    temp.setResponseCode(String.valueOf(failedToLoadResponse.code()));
+                                    temp.setResponseCode(String.valueOf(failedToLoadResponse.code()));
+                                }
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }
