@@ -80,6 +80,8 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
     private String fbAdUnit;
 
     private boolean isDataLoaded;
+    private boolean isFmDataObserved;
+    private final Handler handler = new Handler();
     private MainApplication mainApplication;
 
     boolean isPulled = false;
@@ -174,7 +176,7 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
                 getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment, "fm").commit();
 
                 // Give the fragment time to attach before starting playback
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -340,6 +342,13 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        realm.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFmClick() {
         // Player callback. Non-guests are told a package is needed, and guests are prompted to log
         // in.
@@ -378,11 +387,14 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
         recentNFavoriteViewModel.senRecentDataToServer(AUTHORIZATION, mediaMetaData.getMediaId(), "radio", mediaMetaData.getMediaTitle(), "recent_played");
     }
     /**
-     * Every call registers another observer bound to this activity's lifecycle, and each
-     * pull-to-refresh makes such a call.
+     * The first call registers an observer bound to this activity's lifecycle. Later calls, such
+     * as each pull-to-refresh, only request new data.
      */
     private void getFmDataFromApi(final FmViewModel fmViewModel) {
         fmViewModel.getFmData();
+        if (isFmDataObserved)
+            return;
+        isFmDataObserved = true;
         fmViewModel.sendFmDataToObserver().observe(this, new Observer<FmResponseData>() {
             @Override
             public void onChanged(@Nullable FmResponseData fmResponseData) {
@@ -542,7 +554,7 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
 
 
                                     Fragment fragment = FMPlayingFragment.getInstance(metaDataArrayList,isUserPremium,isUserTrial,isUserGuest,fbAdUnit);
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment, "fm").commit();
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment, "fm").commitNow();
 
 
                                     FMPlayingFragment fmPlayingFragment = (FMPlayingFragment) getSupportFragmentManager().findFragmentById(R.id.frame);
