@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.ErrorMessageResponse;
 import com.caltelix.movienmasti.entity.FonePayError;
@@ -114,11 +115,13 @@ public class FonePay {
                               if (response.code() == 200) {
                                   String resJson = null;
                                   try {
-                                      // The body stream can be read once. On IOException resJson
-                                      // stays null and is still passed to the listener.
+                                      // The body stream can be read once. On IOException a
+                                      // generic text is shown and the listener is not called.
                                       resJson = response.body().string();
                                   } catch (IOException e) {
                                       e.printStackTrace();
+                                      Snackbar.make(context.findViewById(android.R.id.content), "Something went wrong. Try again.", Snackbar.LENGTH_SHORT).show();
+                                      return;
                                   }
                                   fonePayTopupListener.onWebPageLoaded(token, resJson, "topup", userId, packagePosition);
                               }
@@ -131,10 +134,16 @@ public class FonePay {
                                   } catch (IOException e){
                                       e.printStackTrace();
                                   }
-                                  // A 400 body is expected to parse as FonePayError, and its
-                                  // message is shown as sent.
-                                  FonePayError error = gson.fromJson(errorJson, FonePayError.class);
-                                  Snackbar.make(context.findViewById(android.R.id.content), error.getMessage(), Snackbar.LENGTH_SHORT)
+                                  // A 400 body is parsed as FonePayError and its message is shown
+                                  // as sent; without a message a generic text is shown.
+                                  FonePayError error = null;
+                                  try {
+                                      error = gson.fromJson(errorJson, FonePayError.class);
+                                  } catch (JsonParseException e) {
+                                      e.printStackTrace();
+                                  }
+                                  String message = (error != null && error.getMessage() != null) ? error.getMessage() : "Something went wrong. Try again.";
+                                  Snackbar.make(context.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT)
                                                                                                            .show();
                               }
                               else{
@@ -206,6 +215,8 @@ public class FonePay {
                                 resJson = response.body().string();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Snackbar.make(context.findViewById(android.R.id.content), "Something went wrong. Try again.", Snackbar.LENGTH_SHORT).show();
+                                return;
                             }
                             // Extras for FonePayWebActivity: the page, the token, the user id, the
                             // package position, and type "buy" to set it apart from "topup" and
@@ -230,8 +241,14 @@ public class FonePay {
                             } catch (IOException e){
                                 e.printStackTrace();
                             }
-                            FonePayError error = gson.fromJson(errorJson, FonePayError.class);
-                            Snackbar.make(context.findViewById(android.R.id.content), error.getMessage(), Snackbar.LENGTH_SHORT).show();
+                            FonePayError error = null;
+                            try {
+                                error = gson.fromJson(errorJson, FonePayError.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
+                            String message = (error != null && error.getMessage() != null) ? error.getMessage() : "Something went wrong. Try again.";
+                            Snackbar.make(context.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
                         }
                         else{
                             Snackbar.make(context.findViewById(android.R.id.content), "Something went wrong. Try again.", Snackbar.LENGTH_SHORT).show();
@@ -307,6 +324,8 @@ public class FonePay {
                                 resJson = response.body().string();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Snackbar.make(context.findViewById(android.R.id.content), "Something went wrong. Try again.", Snackbar.LENGTH_SHORT).show();
+                                return;
                             }
                             Intent intent = new Intent(context, FonePayWebActivity.class);
                             intent.putExtra("web", resJson);
