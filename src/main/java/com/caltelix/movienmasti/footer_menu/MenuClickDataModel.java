@@ -55,6 +55,7 @@ public class MenuClickDataModel {
      */
     public LiveData<SuccessResponse> sendMenuClickData(String authorization, MenuClick menuClick) {
         realm = Realm.getDefaultInstance();
+        final Realm openedRealm = realm;
         Retrofit retrofit = ApiManager.getAdapter();
         final MutableLiveData<SuccessResponse> data = new MutableLiveData<>();
         ncellApiInterface = retrofit.create(FooterClickApiInterface.class);
@@ -78,7 +79,7 @@ public class MenuClickDataModel {
                         if (responseBodyResponse.code() == 200) {
                             // Stored counts are deleted only after a 200, so any other outcome
                             // leaves them in Realm.
-                            RealmDelete.deleteMenuClick(realm);
+                            RealmDelete.deleteMenuClick(openedRealm);
                             response = responseBodyResponse.body();
 
                         } else if ((responseBodyResponse.code() >= 401 && responseBodyResponse.code() <= 404) || (responseBodyResponse.code() == 422)) {
@@ -88,12 +89,14 @@ public class MenuClickDataModel {
                                 e.printStackTrace();
                             }
                         }
+                        openedRealm.close();
                         // Null here for every status other than 200.
                         data.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        openedRealm.close();
                         e.printStackTrace();
                     }
 
