@@ -235,7 +235,10 @@ public class HomeSearchActivity extends AppCompatActivity implements SearchView.
             }
 
         } else {
-            // Empty text sends no search and keeps the last results in the adapter.
+            // Empty text sends no search, cancels a pending one and keeps the last results in
+            // the adapter.
+            handler.removeCallbacksAndMessages(null);
+            searchProgressBar.setVisibility(View.GONE);
             if (searchAdapter != null) {
                 searchAdapter.notifyDataSetChanged();
             }
@@ -335,5 +338,14 @@ public class HomeSearchActivity extends AppCompatActivity implements SearchView.
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 }
