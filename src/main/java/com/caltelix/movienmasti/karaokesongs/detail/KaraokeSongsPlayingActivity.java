@@ -243,6 +243,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
 
     private boolean mControllersVisible;
     private Handler controllerAndSeekbarHandler = new Handler();
+    private OrientationEventListener orientationEventListener;
 
     private int videoPosition, ESEWA_GATEWAY_TYPE = 0, packageIds;
     private String timeSpans, durations, type, ESEWA_MERCHANT_ID = "", ESEWA_SECRET_KEY = "", ESEWA_CALLBACK = "", ESEWA_ENVIRONMENT = "",
@@ -536,7 +537,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
             }
         });
 
-        OrientationEventListener orientationEventListener = new OrientationEventListener(this) {
+        orientationEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
                 Timber.e(TAG,"onOrientationChanged: "+orientation);
@@ -718,6 +719,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                 public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
 
                     youTubeInitializationResult.isUserRecoverableError();
+                    Toast.makeText(KaraokeSongsPlayingActivity.this, youTubeInitializationResult.toString(), Toast.LENGTH_LONG).show();
 
                 }
             });
@@ -799,7 +801,8 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                 randomDisplayUserID();
                 addToRecentlyPlayed();
 
-                final Handler handler = new Handler();
+                final Handler handler = controllerAndSeekbarHandler;
+                handler.removeCallbacks(runnable);
                 runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -917,6 +920,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         Timber.e("Play Time Updated: " + "Video End Time: " + endVideoTime);
 
         int differenceSec = (int) (endVideoTime - startVideoTime);
+        startVideoTime = 0;
 
         String logId = "" + (user.getUserId() + System.currentTimeMillis());
 
@@ -1375,6 +1379,12 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         userIdHandler.removeCallbacks(runnableToShowUserId);
         handlerToShowUserId.removeCallbacks(runnableToShowUserId);
         handlerToHideUserId.removeCallbacks(runnableToHideUserId);
+        controllerAndSeekbarHandler.removeCallbacks(runnable);
+        stopTrickplayTimer();
+        stopControllersTimer();
+        if (orientationEventListener != null)
+            orientationEventListener.disable();
+        realm.close();
         super.onDestroy();
     }
 
@@ -1579,7 +1589,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
             successResponse.setResponseCode(response.getResponseCode());
 
             EventBus.getDefault().postSticky(successResponse);
-            EventBus.getDefault().postSticky(new NtcPackageEventBus(successResponse, "movies"));
+            EventBus.getDefault().postSticky(new NtcPackageEventBus(successResponse, "karaoke"));
 
             currentMovie.setIsPurchase(response.getPurchaseType());
             currentMovie.setPurchaseType(response.getPurchaseType());
@@ -1786,7 +1796,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                         response.setPurchaseType(walletResponseData.getWalletPurchaseResponse().getPurchaseType());
 
                         EventBus.getDefault().postSticky(response);
-                        EventBus.getDefault().postSticky(new NtcPackageEventBus(response, "musicVideos"));
+                        EventBus.getDefault().postSticky(new NtcPackageEventBus(response, "karaoke"));
 
                         currentMovie.setIsPurchase(walletResponseData.getWalletPurchaseResponse().getPurchaseType());
                         currentMovie.setPurchaseType(walletResponseData.getWalletPurchaseResponse().getPurchaseType());
