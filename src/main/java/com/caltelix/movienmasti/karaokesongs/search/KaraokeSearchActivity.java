@@ -165,6 +165,7 @@ public class KaraokeSearchActivity extends AppCompatActivity implements KaraokeS
 
     @Override
     public void onDestroy() {
+        realm.close();
         super.onDestroy();
 
     }
