@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.adapter.karaokes.KaraokeSongsViewAllRecyclerAdapter;
@@ -36,6 +37,7 @@ public class KaraokeSongsViewAllFragment extends Fragment{
 
     ArrayList<Karaoke> karaokeArrayList;
     int position;
+    Unbinder unbinder;
     final String TAG = KaraokeSongsViewAllFragment.class.getSimpleName();
 
     @Nullable
@@ -45,14 +47,14 @@ public class KaraokeSongsViewAllFragment extends Fragment{
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fragment_karaoke_viewall, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Arguments must be set before the fragment is shown, or this bundle is null and the next
         // line throws. "position" reads as 0 when absent and is only logged.
         Bundle bundle = getArguments();
         karaokeArrayList = bundle.getParcelableArrayList("karaokeslist");
         position = bundle.getInt("position");
-        Timber.e(TAG, "onCreateView: position: " + position);
+        Timber.tag(TAG).e("onCreateView: position: " + position);
 
         // The list is already in hand, so the progress bar is hidden at once.
         karaoke_list_progress.setVisibility(View.GONE);
@@ -65,5 +67,14 @@ public class KaraokeSongsViewAllFragment extends Fragment{
         recyclerView.addItemDecoration(new SpacesItemDecoration(20));
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
