@@ -246,7 +246,9 @@ public class KoseliActivity extends AppCompatActivity implements BuyDialog.Singl
         }
 
         progressGiftBar.setVisibility(View.GONE);
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         // AUTHORIZATION is only assigned here. The payment, OTP and verification calls all send
         // it, so this dialog must have been shown before any of them run.
         AUTHORIZATION = "Bearer " + user.getToken();
@@ -716,6 +718,9 @@ public class KoseliActivity extends AppCompatActivity implements BuyDialog.Singl
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         super.onDestroy();
     }
 
