@@ -21,17 +21,17 @@ public class EpgToDvrConversion {
         this.dvrTime = dvrTime;
         Calendar calendar = Calendar.getInstance();
         String dateString = calendar.getTime().toString();
-        Timber.e(TAG, "convertEpgToDvr: dateStr: "+dateString);
+        Timber.tag(TAG).e("convertEpgToDvr: dateStr: "+dateString);
         // DAY_OF_WEEK runs from 1 (Sunday), so subtracting 1 gives 0 for Sunday up to 6 for
         // Saturday.
         int currentDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        Timber.e(TAG, "convertEpgToDvr: currentDay: "+currentDay);
+        Timber.tag(TAG).e("convertEpgToDvr: currentDay: "+currentDay);
         // "HHmm" gives 24-hour digits, so 14:05 becomes "1405" and parses to 1405, and 00:30
         // parses to 30.
         String date = new SimpleDateFormat("HHmm").format(new Date());
-        Timber.e(TAG, "convertEpgToDvr: currentTime: "+date);
+        Timber.tag(TAG).e("convertEpgToDvr: currentTime: "+date);
         int currentTime = Integer.parseInt(date);
-        Timber.e(TAG, "convertEpgToDvr: currentTime: "+currentTime);
+        Timber.tag(TAG).e("convertEpgToDvr: currentTime: "+currentTime);
 
     }
 }
