@@ -97,6 +97,7 @@ public class DvrActivity extends Activity implements DvrApiInterface.DvrView {
     Realm realm;
     DvrStickyListAdapter dvrStickyListAdapter;
     Channel channel;
+    private boolean playerListenersAdded = false;
 
     /**
      * Landscape gives the player the full width and the screen height, centred. Portrait gives it
@@ -260,6 +261,9 @@ public class DvrActivity extends Activity implements DvrApiInterface.DvrView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @Override
@@ -332,6 +336,10 @@ public class DvrActivity extends Activity implements DvrApiInterface.DvrView {
         playerView.load(playlistItem);
         playerView.play();
 
+        if (playerListenersAdded) {
+            return;
+        }
+        playerListenersAdded = true;
         playerView.addOnSeekListener(new VideoPlayerEvents.OnSeekListener() {
             @Override
             public void onSeek(int i, int i1) {
@@ -396,9 +404,9 @@ public class DvrActivity extends Activity implements DvrApiInterface.DvrView {
                     dayOfWeekList.add(dayOfWeek);
 
                     // Index 0 is filtered as the first day and the last index as the last day.
-                    // Days in between are kept whole. A single-day list only takes the first
-                    // branch.
-                    if (a == 0) {
+                    // Days in between are kept whole. A single-day list is filtered as the last
+                    // day.
+                    if (a == 0 && this.dayList.size() > 1) {
                         dayHash.put(dayOfWeek, removeEpgsByTime(this.epgHash.get(this.dayList.get(a)), msgDate, false));
                     } else if (a == this.dayList.size() - 1) {
                         dayHash.put(dayOfWeek, removeEpgsByTime(this.epgHash.get(this.dayList.get(a)), msgDate, true));
