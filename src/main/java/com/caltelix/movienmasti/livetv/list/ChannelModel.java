@@ -70,7 +70,9 @@ public class ChannelModel implements ChannelApiInterface.ChannelInteractor {
                                 ErrorMessageResponse errorMessageResponse =
                                         gsonError.fromJson(response, ErrorMessageResponse.class);
 
-                                channelListener.onError(errorMessageResponse.getMessage());
+                                channelListener.onError(errorMessageResponse != null
+                                        ? errorMessageResponse.getMessage()
+                                        : LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED);
                                 break;
                             // Server failures get a fixed message instead of the body.
                             case 503:
