@@ -163,14 +163,15 @@ public class ChannelPlayingModel implements ChannelApiInterface.ChannelPlayingIn
                         //Handles all error response for status codes between 402 and 403 and 500.
                         else if ((playingChannelResponse.code() >= 402 && playingChannelResponse.code() <= 403) ||
                                 (playingChannelResponse.code() == 500)) {
-                            // If the error body cannot be read or parsed here, only the stack
-                            // trace is printed and the listener gets no callback for this request.
+                            // If the error body cannot be read or parsed here, the stack trace is
+                            // printed and the internal server error is reported to the listener.
                             try {
                                 ErrorMessageResponse errorMessage = gson.fromJson(playingChannelResponse.errorBody().string(), ErrorMessageResponse.class);
 
                                 channelPlayingListener.onPlayError(errorMessage.getError());
                             } catch (Exception mException) {
                                 mException.printStackTrace();
+                                channelPlayingListener.onPlayError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                             }
                         }
                         else if (playingChannelResponse.code() == 422) {
