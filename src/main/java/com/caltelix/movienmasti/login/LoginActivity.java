@@ -317,7 +317,7 @@ public class LoginActivity extends AppCompatActivity implements LoginApiInterfac
         mreg_weboview.getSettings().setJavaScriptEnabled(true);
         mreg_weboview.setVerticalScrollBarEnabled(true);
         mreg_weboview.setHorizontalScrollBarEnabled(true);
-        mreg_weboview.loadData(message, "text/html", null);
+        mreg_weboview.loadDataWithBaseURL(null, message, "text/html", "UTF-8", null);
         mreg_weboview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -458,7 +458,7 @@ public class LoginActivity extends AppCompatActivity implements LoginApiInterfac
 
     /**
      * Writes the device token into the local user record first, then posts it with the user's
-     * bearer token. The server result is not read.
+     * bearer token. The server result is not read; a failed request clears the stored token.
      */
     private void sendFirebaseTokenToServer() {
 
@@ -495,7 +495,9 @@ public class LoginActivity extends AppCompatActivity implements LoginApiInterfac
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The upload did not reach the server, so clear the saved token and the
+                        // next login sends it again.
+                        RealmCreateOrUpdate.storeFirebaseToken("");
                     }
 
                     @Override
@@ -517,6 +519,14 @@ public class LoginActivity extends AppCompatActivity implements LoginApiInterfac
     public void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -161,4 +161,26 @@ public class RealmCreateOrUpdate {
             }
         });
     }
+
+    /**
+     * Stores the push token on the user through an instance of its own, so that it also works
+     * after the calling screen has closed its Realm.
+     */
+    public static void storeFirebaseToken(final String value) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    UserData user = RealmRead.findUser(realm);
+                    if (user != null) {
+                        user.setFirebaseToken(value);
+                        realm.insertOrUpdate(user);
+                    }
+                }
+            });
+        } finally {
+            realm.close();
+        }
+    }
 }

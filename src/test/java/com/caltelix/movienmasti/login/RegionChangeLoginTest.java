@@ -45,7 +45,7 @@ public class RegionChangeLoginTest {
 
     Dialog terms = awaitDialog(R.id.btnAgree);
     WebView page = terms.findViewById(R.id.termsConditionWebView);
-    assertTrue(shadowOf(page).getLastLoadData().data.contains("You are now in Nepal."));
+    assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("You are now in Nepal."));
     assertFalse(terms.findViewById(R.id.btnAgree).isEnabled());
     shadowOf(page).getWebViewClient().onPageFinished(page, null);
     click(terms.findViewById(R.id.btnAgree));
