@@ -852,7 +852,7 @@ public class LoginMainActivity extends AppCompatActivity implements NtcApiInterf
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);
-        webView.loadData(message, "text/html", null);
+        webView.loadDataWithBaseURL(null, message, "text/html", "UTF-8", null);
 
         webView.setWebViewClient(new WebViewClient() {
 
@@ -984,7 +984,13 @@ public class LoginMainActivity extends AppCompatActivity implements NtcApiInterf
 
                     @Override
                     public void onError(Throwable e) {
-
+                        realm.executeTransaction(new Realm.Transaction() {
+                            @Override
+                            public void execute(Realm realm) {
+                                userData.setFirebaseToken("");
+                                realm.insertOrUpdate(userData);
+                            }
+                        });
                     }
 
                     @Override
