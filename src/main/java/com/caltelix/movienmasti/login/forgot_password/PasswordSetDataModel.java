@@ -58,6 +58,7 @@ public class PasswordSetDataModel {
      */
     public LiveData<UserData> sendNewPassword(String loginToken, String password, String password2) {
         realm = Realm.getDefaultInstance();
+        final Realm requestRealm = realm;
         Retrofit retrofit = ApiManager.getAdapter();
         MutableLiveData<UserData> userDataMutableLiveData = new MutableLiveData<>();
 
@@ -90,11 +91,11 @@ public class PasswordSetDataModel {
                             responseData.setUserType(LinkConfig.LOGIN_NTC);
                             responseData.setResponseCode(String.valueOf(responseBodyResponse.code()));
                             // A different user (the guest, say) is cleared first, as every login does.
-                            UserData storedUser = RealmRead.findUser(realm);
+                            UserData storedUser = RealmRead.findUser(requestRealm);
                             if (storedUser != null && storedUser.getUserId() != responseData.getUserId()) {
-                                RealmDelete.deleteAllSchemas(realm);
+                                RealmDelete.deleteAllSchemas(requestRealm);
                             }
-                            RealmCreateOrUpdate.addUserDataInfo(responseData, realm);
+                            RealmCreateOrUpdate.addUserDataInfo(responseData, requestRealm);
                         } else if (responseBodyResponse.code() == 500) {
                             responseData = new UserData();
                             responseData.setError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
@@ -131,12 +132,14 @@ public class PasswordSetDataModel {
                             errorResponse.setError(LinkConfig.ERROR_CONNECT_EXCEPTION);
                         else
                             errorResponse.setError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
+                        requestRealm.close();
                         userDataMutableLiveData.setValue(errorResponse);
 
                     }
 
                     @Override
                     public void onComplete() {
+                        requestRealm.close();
 
 
                     }
