@@ -84,6 +84,7 @@ public class LoginModel implements LoginApiInterface.LoginInteractor {
                                 loginListener.onRegionChanged(response);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                loginListener.onError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                             }
                         } else if ((userDataResponse.code() >= 401 && userDataResponse.code() <= 404) || userDataResponse.code() == 422) {
                             try {
@@ -155,6 +156,7 @@ public class LoginModel implements LoginApiInterface.LoginInteractor {
                                 loginListener.onRegionChanged(response);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                loginListener.onError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                             }
                         } else if ((userDataResponse.code() >= 401 && userDataResponse.code() <= 404) || userDataResponse.code() == 422) {
                             try {
