@@ -39,14 +39,12 @@ import static com.caltelix.movienmasti.utils.LinkConfig.ERROR_UNKNOWN_HOST_EXCEP
  */
 public class NettvLoginDataModel implements LoginApiInterface.NettvLoginDataInteractor {
     LoginApiInterface.NettvLoginDataListener loginDataListener;
-    private Realm realm;
 
     /**
-     * The Realm instance is opened once here and reused by every later login call on this object.
+     * Each successful login opens its own Realm instance and closes it once the user is saved.
      */
     public NettvLoginDataModel(LoginApiInterface.NettvLoginDataListener loginDataListener) {
         this.loginDataListener = loginDataListener;
-        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -78,11 +76,16 @@ public class NettvLoginDataModel implements LoginApiInterface.NettvLoginDataInte
                             userData.setLoggedin(true);
                             userData.setUserType(LinkConfig.LOGIN_NETTV);
                             // A different user (the guest, say) is cleared first, as every login does.
-                            UserData storedUser = RealmRead.findUser(realm);
-                            if (storedUser != null && storedUser.getUserId() != userData.getUserId()) {
-                                RealmDelete.deleteAllSchemas(realm);
+                            Realm realm = Realm.getDefaultInstance();
+                            try {
+                                UserData storedUser = RealmRead.findUser(realm);
+                                if (storedUser != null && storedUser.getUserId() != userData.getUserId()) {
+                                    RealmDelete.deleteAllSchemas(realm);
+                                }
+                                RealmCreateOrUpdate.addUserDataInfo(userData, realm);
+                            } finally {
+                                realm.close();
                             }
-                            RealmCreateOrUpdate.addUserDataInfo(userData, realm);
                             loginDataListener.onFinishedGettingNettvLoginUpdateData(userData);
                         } else if (value.code() >= 401 && value.code() <= 404 || value.code() == 422) {
                             try {
