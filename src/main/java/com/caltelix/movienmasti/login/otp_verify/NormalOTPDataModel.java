@@ -13,7 +13,6 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.realm.Realm;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -42,7 +41,6 @@ public class NormalOTPDataModel {
     private static NormalOTPDataModel ntcLoginWithNumberDataModel;
     private LoginApiInterface ntcApiInterface;
     final String TAG = NormalOTPDataModel.class.getSimpleName();
-    private Realm realm;
 
     private NormalOTPDataModel() {
     }
@@ -62,7 +60,6 @@ public class NormalOTPDataModel {
      * request finishes or fails, and observers of an earlier call never see later results.
      */
     public LiveData<NormalOTPSuccessResponse> sendNormalEmailForOTP(NormalOTP normalOTP) {
-        realm = Realm.getDefaultInstance();
         Retrofit retrofit = ApiManager.getAdapter();
         final MutableLiveData<NormalOTPSuccessResponse> data = new MutableLiveData<>();
         ntcApiInterface = retrofit.create(LoginApiInterface.class);
