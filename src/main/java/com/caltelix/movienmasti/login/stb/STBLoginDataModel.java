@@ -55,6 +55,9 @@ public class STBLoginDataModel {
      * this request.
      */
     public LiveData<STBLoginLiveData> getLoginData(String username, String password) {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         realm = Realm.getDefaultInstance();
         final MutableLiveData<STBLoginLiveData> data = new MutableLiveData<>();
         ApiManager.getAdapter().create(LoginApiInterface.class)
