@@ -34,6 +34,7 @@ import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.login.LoginActivity;
 import com.caltelix.movienmasti.login.LoginApiInterface;
+import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.CheckNetworkType;
 import com.caltelix.movienmasti.utils.LinkConfig;
@@ -277,6 +278,14 @@ public class SetupBoxLoginActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Routes by the stored users. With none stored it returns to LoginActivity. Otherwise it may
      * resend the push token, then opens the main section only if logged in.
@@ -309,6 +318,9 @@ public class SetupBoxLoginActivity extends AppCompatActivity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
+            } else {
+                enableView();
+                progressBar.setVisibility(View.GONE);
             }
 
         } else {
@@ -353,7 +365,7 @@ public class SetupBoxLoginActivity extends AppCompatActivity {
 
     /**
      * Pushes the token from shared preferences to the server, authorised with the user's bearer
-     * token. The response and any error are ignored.
+     * token. If the request fails, the previously stored token is restored so it is sent again.
      */
     private void sendFirebaseTokenToServer() {
         Retrofit retrofit = ApiManager.getAdapter();
@@ -362,9 +374,9 @@ public class SetupBoxLoginActivity extends AppCompatActivity {
         String token = getSharedPreferences(LinkConfig.SHARED_PREFERENCES, MODE_PRIVATE).getString(LinkConfig.FIREBASE_TOKEN, "");
         UserData mUserData = RealmRead.findUser(realm);
 
-        // The token is written locally before the request is sent. The stored value then already
-        // matches preferences, so redirectAfterLogin will not resend it even if this request
-        // fails.
+        // The token is written locally before the request is sent. If the request fails, the
+        // previous value is put back so redirectAfterLogin resends it later.
+        final String previousToken = mUserData.getFirebaseToken();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -386,12 +398,14 @@ public class SetupBoxLoginActivity extends AppCompatActivity {
 
                     @Override
                     public void onNext(Response<ResponseBody> responseBodyResponse) {
-
+                        if (!responseBodyResponse.isSuccessful()) {
+                            RealmCreateOrUpdate.storeFirebaseToken(previousToken);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        RealmCreateOrUpdate.storeFirebaseToken(previousToken);
                     }
 
                     @Override
