@@ -81,7 +81,9 @@ public class MovieModel implements MovieApiInterface.MovieInteractor {
                             // Only a non-null body is cached and handed to the listener.
                             if (responseBodyResponse.body() != null) {
                                 // replace the cached movie data with the fresh response
-                                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                                Realm cacheRealm = Realm.getDefaultInstance();
+                                try {
+                                cacheRealm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         // Deleting first removes cached entries that are absent
@@ -91,6 +93,9 @@ public class MovieModel implements MovieApiInterface.MovieInteractor {
                                         realm.insertOrUpdate(responseBodyResponse.body());
                                     }
                                 });
+                                } finally {
+                                    cacheRealm.close();
+                                }
                                 // Called after the synchronous transaction has committed, so
                                 // anything that reads Realm from the view already sees the new
                                 // data.
