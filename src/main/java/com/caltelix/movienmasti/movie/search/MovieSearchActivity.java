@@ -171,6 +171,7 @@ public class MovieSearchActivity extends AppCompatActivity implements MovieApiIn
     @Override
     public void onDestroy() {
         super.onDestroy();
+        realm.close();
 
 
     }
