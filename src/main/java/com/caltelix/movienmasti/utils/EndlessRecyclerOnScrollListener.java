@@ -40,5 +40,11 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         }
     }
 
+    /** After the page asked for last failed to load, lets the next scroll ask for it again. */
+    public void onLoadFailed() {
+        currentPage--;
+        loading = false;
+    }
+
     public abstract void onLoadMore(int currentPage);
 }

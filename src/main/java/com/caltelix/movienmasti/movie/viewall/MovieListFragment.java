@@ -57,6 +57,7 @@ public class MovieListFragment extends Fragment implements MovieApiInterface.Mov
     String AUTHORIZATION;
     int id;
     MovieMorePresenterImpl movieMorePresenter;
+    EndlessRecyclerOnScrollListener scrollListener;
 
     /**
      * Starts at -1 so the first onLoadMore never matches it and the first further page is always
@@ -95,7 +96,7 @@ public class MovieListFragment extends Fragment implements MovieApiInterface.Mov
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(recyclerAdapter);
-        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(manager) {
+        scrollListener = new EndlessRecyclerOnScrollListener(manager) {
             @Override
             public void onLoadMore(int pageNo) {
 
@@ -105,7 +106,8 @@ public class MovieListFragment extends Fragment implements MovieApiInterface.Mov
                 manager.getItemCount();
                 manager.findLastVisibleItemPosition();
 
-                // Request each following page only once, and only while more pages remain
+                // Request each following page once (again after a failure), and only while more
+                // pages remain
                 if (currentPage != oldCurrentPage && currentPage < movies.getLastPage()) {
 
                     // Locking on oldCurrentPage before the response stops repeat scroll events
@@ -125,7 +127,8 @@ public class MovieListFragment extends Fragment implements MovieApiInterface.Mov
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
 
         // The progress bar is shown only while a page request is outstanding.
         movie_list_progress.setVisibility(View.GONE);
@@ -139,6 +142,8 @@ public class MovieListFragment extends Fragment implements MovieApiInterface.Mov
         // Hides the progress bar on failure. The snackbar call is guarded because getActivity()
         // returns null once the fragment is detached.
         movie_list_progress.setVisibility(View.GONE);
+        oldCurrentPage = -1;
+        scrollListener.onLoadFailed();
 
         try {
             Snackbar.make(getActivity().findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_SHORT).show();
@@ -172,6 +177,12 @@ public class MovieListFragment extends Fragment implements MovieApiInterface.Mov
     public void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        realm.close();
+        super.onDestroyView();
     }
 
     /**
