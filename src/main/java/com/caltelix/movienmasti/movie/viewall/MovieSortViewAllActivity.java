@@ -209,6 +209,12 @@ public class MovieSortViewAllActivity extends AppCompatActivity implements Movie
     }
 
     @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void setMovieData(MovieData movieData) {
 
     }
@@ -339,6 +345,8 @@ public class MovieSortViewAllActivity extends AppCompatActivity implements Movie
     @Override
     public void onSortError(String errorMessage) {
 
+        movie_view_progress.setVisibility(View.GONE);
+        Snackbar.make(findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_SHORT).show();
     }
 
     public class ViewPagerAdapter extends FragmentPagerAdapter {
@@ -393,7 +401,9 @@ public class MovieSortViewAllActivity extends AppCompatActivity implements Movie
 
             this.movieList = movieList;
 
-            EventBus.getDefault().post(this.movieList.get(this.pos).getMovieList());
+            if (!this.movieList.isEmpty()) {
+                EventBus.getDefault().post(this.movieList.get(mViewPager.getCurrentItem()).getMovieList());
+            }
 
             notifyDataSetChanged();
 
