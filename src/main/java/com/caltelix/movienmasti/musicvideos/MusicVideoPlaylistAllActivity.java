@@ -61,8 +61,8 @@ public class MusicVideoPlaylistAllActivity extends AppCompatActivity {
     int currentPage;
     /**
      * Starts at -1 so the first scroll event can request the page after any starting page.
-     * Afterwards it holds the last page a request was sent from, so each page is requested at most
-     * once.
+     * Afterwards it holds the last page a request was sent from, so each page is requested once,
+     * and again only after a failed request.
      */
     int oldCurrentPage = -1;
     int newCurrentpage;
@@ -94,6 +94,7 @@ public class MusicVideoPlaylistAllActivity extends AppCompatActivity {
                             Utils.getSnackbar(MusicVideoPlaylistAllActivity.this,
                                     mView, pagination.getError()).show();
                             mProgressBar.setVisibility(View.GONE);
+                            oldCurrentPage = -1;
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         } else if (pagination.getResponseCode().equalsIgnoreCase(String.valueOf(LinkConfig.CODE_SUCCESS))) {
                             viewAllArrayListNew = pagination.getData();
@@ -130,6 +131,7 @@ public class MusicVideoPlaylistAllActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             mProgressBar.setVisibility(View.GONE);
+                            oldCurrentPage = -1;
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     }
@@ -170,9 +172,8 @@ public class MusicVideoPlaylistAllActivity extends AppCompatActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Every scroll state change runs this check. Example: on page 1 of 3, the first
                 // event sees 1 != -1 and 1 < 3, requests nextPageUrl and sets oldCurrentPage to 1.
-                // Later events do nothing until a response sets the current page to 2. After a
-                // failed request the page stays equal to oldCurrentPage, so scrolling does not
-                // request it again.
+                // Later events do nothing until a response sets the current page to 2. A failed
+                // request resets oldCurrentPage, so scrolling requests that page again.
                 currentPage=musicVideoPagination.getCurrentPage();
                 Timber.d("Current Page: " + currentPage + ", " + oldCurrentPage + ", " + musicVideoPagination.getLastPage());
                 if (currentPage != oldCurrentPage && currentPage < musicVideoPagination.getLastPage()) {
@@ -223,5 +224,13 @@ public class MusicVideoPlaylistAllActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 }
