@@ -201,6 +201,7 @@ public class MusicVideoSearchActivity extends AppCompatActivity implements Music
 
     @Override
     public void onDestroy() {
+        realm.close();
         super.onDestroy();
     }
 
