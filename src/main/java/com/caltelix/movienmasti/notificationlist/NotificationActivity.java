@@ -57,6 +57,7 @@ import com.caltelix.movienmasti.utils.Utils;
 import com.caltelix.movienmasti.voting.VotingDetailActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
@@ -102,6 +103,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     private UserData userData;
     private RedirectApiInterface redirectApiInterface;
     private Snackbar snackbar;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -316,7 +318,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                 .subscribe(new io.reactivex.Observer<Response<PlaylistDataMain>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -418,7 +420,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                 .subscribe(new io.reactivex.Observer<Response<Item>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -532,7 +534,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                 .subscribe(new io.reactivex.Observer<Response<JsonObject>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -653,5 +655,12 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        realm.close();
+        super.onDestroy();
     }
 }
