@@ -38,8 +38,7 @@ public class NTCDataModel  implements NtcApiInterface.NTCDataInteractor  {
 
         this.ntcDataListener = ntcDataListener ;
         // A Realm instance may only be used on the thread that opened it. The callbacks run on the
-        // main thread, so this object must be created there.
-        realm = Realm.getDefaultInstance();
+        // main thread, so the instance is opened there for each store and closed right after.
 
 
     }
@@ -79,7 +78,12 @@ public class NTCDataModel  implements NtcApiInterface.NTCDataInteractor  {
                             loggedinUserData.setLoggedin(true);
                             loggedinUserData.setUserType(LinkConfig.LOGIN_NTC);
 
-                            RealmCreateOrUpdate.addUserDataInfo(loggedinUserData, realm);
+                            realm = Realm.getDefaultInstance();
+                            try {
+                                RealmCreateOrUpdate.addUserDataInfo(loggedinUserData, realm);
+                            } finally {
+                                realm.close();
+                            }
 
                             ntcDataListener.onFinishedGettingNTCUpdateData(loggedinUserData);
 
