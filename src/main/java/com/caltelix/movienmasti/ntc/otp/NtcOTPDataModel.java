@@ -14,7 +14,6 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.realm.Realm;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -37,7 +36,6 @@ public class NtcOTPDataModel {
     private NtcApiInterface ntcApiInterface  ;
     private static NtcOTPDataModel ntcLoginWithNumberDataModel ;
     private static int objCount = 0 ;
-    private Realm realm;
 
     private  NtcOTPDataModel(){ }
 
@@ -57,8 +55,6 @@ public class NtcOTPDataModel {
      * Returns at once. The LiveData gets its value on the main thread when the request finishes.
      */
     public LiveData<NtcOTPSuccessResponse> sendNtcPhoneNumberForOTP(NtcOTP ntcOTP){
-
-        realm = Realm.getDefaultInstance();
 
         Retrofit retrofit = ApiManager.getAdapter();
 
