@@ -369,10 +369,19 @@ public class MpinActivity extends AppCompatActivity implements LoginApiInterface
     private RegisterValidator registerValidator;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void onFinishedGettingNettvLoginData(UserData userData) {
         progress_mpin.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        redirectAfterLogin();
+        // The answer can arrive after the screen was left and its Realm closed in onDestroy.
+        if (!isDestroyed()) {
+            redirectAfterLogin();
+        }
     }
 
     @Override
@@ -546,8 +555,8 @@ public class MpinActivity extends AppCompatActivity implements LoginApiInterface
 
     /**
      * First stores the device push token on the Realm user, then posts it with the user's bearer
-     * token. For example, a token "abc" is sent as "Bearer abc". Because Realm now holds the same
-     * token, a later redirect compares equal and skips resending, unless preferences change.
+     * token. For example, a token "abc" is sent as "Bearer abc". If the request fails, the previously
+     * stored token is put back, so a later redirect sends it again.
      */
     private void sendFirebaseTokenToServer(final UserData userData) {
         Retrofit retrofit = ApiManager.getAdapter();
@@ -556,6 +565,7 @@ public class MpinActivity extends AppCompatActivity implements LoginApiInterface
 
         // Realm objects may only be changed inside a write transaction. insertOrUpdate writes the
         // change back, keyed on the object's primary key.
+        final String previousToken = userData.getFirebaseToken();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm realm) {
@@ -566,8 +576,8 @@ public class MpinActivity extends AppCompatActivity implements LoginApiInterface
 
         LoginApiInterface apiInterface = retrofit.create(LoginApiInterface.class);
         Observable<Response<ResponseBody>> observable = apiInterface.sendFirebaseTokenToServer(token,firebaseToken);
-        // The request runs on the io scheduler and results come back on the main thread. None of
-        // the callbacks act on the reply or on an error.
+        // The request runs on the io scheduler and results come back on the main thread, possibly
+        // after this screen has closed its Realm, so a failure is written through a new instance.
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -578,10 +588,14 @@ public class MpinActivity extends AppCompatActivity implements LoginApiInterface
 
                     @Override
                     public void onNext(Response<ResponseBody> response) {
+                        if (!response.isSuccessful()) {
+                            RealmCreateOrUpdate.storeFirebaseToken(previousToken);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        RealmCreateOrUpdate.storeFirebaseToken(previousToken);
                     }
 
                     @Override
