@@ -63,6 +63,7 @@ public class MpinForgotDataModel {
         // Realm instances are bound to the thread that opened them. onNext writes with this one on
         // the main thread, so call this method from the main thread.
         realm= Realm.getDefaultInstance();
+        final Realm requestRealm = realm;
         Retrofit retrofitapi= ApiManager.getAdapter();
         MutableLiveData<UserData>  forgotNtcPasswordData = new MutableLiveData<>();
 
@@ -93,22 +94,22 @@ public class MpinForgotDataModel {
                             userData.setUserType(LinkConfig.LOGIN_NTC);
                             userData.setResponseCode(String.valueOf(response.code()));
                             // A different user (the guest, say) is cleared first, as every login does.
-                            UserData storedUser = RealmRead.findUser(realm);
+                            UserData storedUser = RealmRead.findUser(requestRealm);
                             if (storedUser != null && storedUser.getUserId() != userData.getUserId()) {
-                                RealmDelete.deleteAllSchemas(realm);
+                                RealmDelete.deleteAllSchemas(requestRealm);
                             }
-                            RealmCreateOrUpdate.addUserDataInfo(userData, realm);
+                            RealmCreateOrUpdate.addUserDataInfo(userData, requestRealm);
                         } else if (response.code() ==500) {
                             userData = new UserData();
                             userData.setError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                             userData.setResponseCode(String.valueOf(response.code()));
                         } else {
-                            // Other codes are parsed from the error body as UserData. If reading
-                            // it throws, null is posted.
+                            // Other codes are parsed from the error body as UserData. If reading or
+                            // parsing it fails, or the body is empty, null is posted.
                             try {
                                 userData = gson.fromJson(response.errorBody().string(), UserData.class);
                                 userData.setResponseCode(String.valueOf(response.code()));
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -134,11 +135,12 @@ public class MpinForgotDataModel {
                             userData.setError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                         }
                         forgotNtcPasswordData.setValue(userData);
+                        requestRealm.close();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        requestRealm.close();
                     }
                 });
         return forgotNtcPasswordData;
