@@ -63,6 +63,7 @@ public class MpinLoginDataModel {
         // This Realm is opened on the calling thread and used in onNext on the main thread. Realm
         // instances are thread-bound, so call this method from the main thread.
         realm= Realm.getDefaultInstance();
+        final Realm callRealm = realm;
         Retrofit retrofitapi= ApiManager.getAdapter();
         MutableLiveData<STBLoginLiveData> sendNtcPassword = new MutableLiveData<>();
 
@@ -148,11 +149,12 @@ public class MpinLoginDataModel {
                             stbLoginLiveData.setMessage(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                         }
                         sendNtcPassword.setValue(stbLoginLiveData);
+                        callRealm.close();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        callRealm.close();
                     }
                 });
         return sendNtcPassword;
