@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.ntcpassword.NtcPasswordApiInterface;
@@ -62,7 +63,8 @@ public class MpinSetDataModel {
     public LiveData<UserData> sendNewMpin(String phoneNumber, String mpin, String confirmMpin){
         // Realm instances are bound to the thread that opened them. The write in onNext runs on
         // the main thread, so call this from the main thread.
-        realm= Realm.getDefaultInstance();
+        final Realm callRealm = Realm.getDefaultInstance();
+        realm= callRealm;
         Retrofit retrofitapi= ApiManager.getAdapter();
         MutableLiveData<UserData>  newNtcPasswordData = new MutableLiveData<>();
 
@@ -103,12 +105,15 @@ public class MpinSetDataModel {
                             userData.setError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                             userData.setResponseCode(String.valueOf(response.code()));
                         } else {
-                            // Other codes are parsed from the error body as UserData. If reading
-                            // it throws, null is posted.
+                            // Other codes are parsed from the error body as UserData. If reading or
+                            // parsing it fails, null is posted; an empty body gives the code alone.
                             try {
                                 userData = gson.fromJson(response.errorBody().string(), UserData.class);
+                                if (userData == null) {
+                                    userData = new UserData();
+                                }
                                 userData.setResponseCode(String.valueOf(response.code()));
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -134,11 +139,12 @@ public class MpinSetDataModel {
                             userData.setError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                         }
                         newNtcPasswordData.setValue(userData);
+                        callRealm.close();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        callRealm.close();
                     }
                 });
         return newNtcPasswordData;
