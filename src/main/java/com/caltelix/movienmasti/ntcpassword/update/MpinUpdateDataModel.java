@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.ntc.NtcPasswordChangeResponse;
 import com.caltelix.movienmasti.ntcpassword.NtcPasswordApiInterface;
@@ -92,12 +93,14 @@ public class MpinUpdateDataModel {
 
                         } else {
                             // Any other code parses the error body as the same response type; if
-                            // reading it throws IOException, null is posted.
+                            // reading or parsing it fails, or the body is empty, null is posted.
                             rsp = null;
                             try {
                                 rsp = gson.fromJson(response.errorBody().string(), NtcPasswordChangeResponse.class);
-                                rsp.setResponseCode(String.valueOf(response.code()));
-                            } catch (IOException e) {
+                                if (rsp != null) {
+                                    rsp.setResponseCode(String.valueOf(response.code()));
+                                }
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
 
