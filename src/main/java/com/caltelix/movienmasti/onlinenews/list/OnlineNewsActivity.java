@@ -359,6 +359,12 @@ public class OnlineNewsActivity extends AppCompatActivity implements
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
     /**
      * Full reset used for the first load and for filtered results: the list content is replaced
      * and the slider and list adapter are rebuilt. Paging appends instead.
