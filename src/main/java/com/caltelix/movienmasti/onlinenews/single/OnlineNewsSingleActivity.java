@@ -161,9 +161,9 @@ public class OnlineNewsSingleActivity extends AppCompatActivity {
         // Requires at least 16 characters. A 25-character timestamp keeps characters 0 to 15.
         mDateTv.setText(newsSingleContent.getPublishedDate().substring(0, 16));
 
-        // The match is greedy and per line: everything from the first '&' to the last ';' becomes
-        // one space. For example, "A &amp; B; C" gives "A  C".
-        String contentStripped = Pattern.compile("&.*;").matcher(newsSingleContent.getDescription()).replaceAll(" ");
+        // Each entity, such as "&amp;" or "&#39;", becomes one space. For example, "A &amp; B; C"
+        // gives "A   B; C".
+        String contentStripped = Pattern.compile("&#?[A-Za-z0-9]+;").matcher(newsSingleContent.getDescription()).replaceAll(" ");
         mContentTv.setText(contentStripped);
 
         tvCategory.setText(newsSingleContent.getCategory().trim());
