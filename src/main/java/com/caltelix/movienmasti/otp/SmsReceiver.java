@@ -22,7 +22,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
     /**
      * Returns the six characters that follow the last occurrence of the delimiter, or null when
-     * the delimiter is absent. Matching is case-sensitive.
+     * the delimiter is absent. Matching ignores letter case.
      */
     private String getVerificationCode(String message, String delimiter) {
         String code = null;
@@ -30,7 +30,7 @@ public class SmsReceiver extends BroadcastReceiver {
         int length=delimiter.length();
         Timber.e("delimiter length %s",length);
 
-        index=message.lastIndexOf(delimiter);
+        index=message.toLowerCase().lastIndexOf(delimiter.toLowerCase());
 
         if (index != -1) {
             Timber.e("index %s %s",message.charAt(index),index);
