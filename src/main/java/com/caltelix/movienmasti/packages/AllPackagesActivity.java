@@ -279,7 +279,7 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
                     }else if (data.getResponseCode()==413){
                         Intent intent = new Intent(AllPackagesActivity.this, SplashScreenActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 }
