@@ -147,7 +147,7 @@ public class SubscriptionNettvActivity extends AppCompatActivity implements Pack
                         public void onClick(View v) {
                             Intent intent = new Intent(SubscriptionNettvActivity.this, SplashScreenActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             finish();
                         }
@@ -168,6 +168,7 @@ public class SubscriptionNettvActivity extends AppCompatActivity implements Pack
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        realm.close();
     }
 
 
