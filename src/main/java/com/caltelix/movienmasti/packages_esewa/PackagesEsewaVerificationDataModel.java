@@ -100,9 +100,10 @@ public class PackagesEsewaVerificationDataModel implements VerificationApiInterf
                                   e.printStackTrace();
                               }
                               // Unlike the Koseli model, the error body is read as Error and its
-                              // getMessage() text is what reaches the listener.
+                              // getMessage() text is what reaches the listener. With no body, the
+                              // generic message is sent instead.
                               Error errorResponse = gson.fromJson(errorBody, Error.class);
-                              esewaVerificationAndBalanceUpdateListener.onErrorPackagesEsewaVerificationAndBalanceUpdateData(errorResponse.getMessage());
+                              esewaVerificationAndBalanceUpdateListener.onErrorPackagesEsewaVerificationAndBalanceUpdateData(errorResponse != null ? errorResponse.getMessage() : LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED);
                           }
                           else if ((responseBodyResponse.code() >= 401 && responseBodyResponse.code() <= 403) || responseBodyResponse.code() == 422 || responseBodyResponse.code() == 500) {
                               // 401 to 403, 422 and 500 share the generic message with every
