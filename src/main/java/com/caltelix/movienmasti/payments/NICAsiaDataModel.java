@@ -117,7 +117,9 @@ public class NICAsiaDataModel {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                e.printStackTrace();
+                progressDialog.dismiss();
+                Utils.getSnackbar(context, context.findViewById(android.R.id.content), "Something went wrong.").show();
             }
 
             @Override
@@ -194,7 +196,9 @@ public class NICAsiaDataModel {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                e.printStackTrace();
+                progressDialog.dismiss();
+                Utils.getSnackbar(context, context.findViewById(android.R.id.content), "Something went wrong.").show();
             }
 
             @Override
@@ -262,7 +266,11 @@ public class NICAsiaDataModel {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                e.printStackTrace();
+                progressDialog.dismiss();
+                NtcPackageSuccessResponse errorResponse = new NtcPackageSuccessResponse();
+                errorResponse.setError("Something went wrong.");
+                response = errorResponse;
             }
 
             @Override
