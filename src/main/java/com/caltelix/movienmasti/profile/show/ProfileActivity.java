@@ -384,6 +384,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
             // uploaded.
             if (mediaFile == null) {
                 Timber.d(TAG + "Error creating media file, check storage permissions: ");
+                cursor.close();
                 return;
             }
 
@@ -463,6 +464,14 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
+    @Override
     public void setEditProfile(final UserData mUserData) {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         progressBar.setVisibility(View.GONE);
@@ -501,6 +510,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
         setting_profile.setImageBitmap(decoded);
         EventBus.getDefault().post(userData1);
         onErrorOccured(mUpload.getMessage());
+        mRealm.close();
     }
 
     @Override
