@@ -130,9 +130,8 @@ public class UpdatePasswordActivity extends AppCompatActivity implements Validat
 
                     Intent intent = new Intent(UpdatePasswordActivity.this, SplashScreenActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // setFlags replaces the flags from the line above, so only
-                    // FLAG_ACTIVITY_CLEAR_TOP is set.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    // Adds to the flag above and clears the old task so the app restarts.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
 
@@ -208,6 +207,7 @@ public class UpdatePasswordActivity extends AppCompatActivity implements Validat
     @Override
     public void onError(String message) {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         update_password_progress.setVisibility(View.GONE);
         Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
@@ -286,12 +286,19 @@ public class UpdatePasswordActivity extends AppCompatActivity implements Validat
 
         Intent intent = new Intent(UpdatePasswordActivity.this, SplashScreenActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed())
+            realm.close();
+    }
 
     @Override
     public void setEditProfile(UserData editProfileSuccess) {
