@@ -127,6 +127,7 @@ public class PublicAwarenessFragment extends Fragment implements PublicAwareness
         // The "Bearer " prefix is added only here. Every request below passes this string
         // unchanged.
         AUTHORIZATION = "Bearer "+ userData.getToken();
+        realm.close();
         // Shown before the first request. setPublicAwarenessData or onError hides it again.
         progressBar.setVisibility(View.VISIBLE);
 
@@ -212,8 +213,8 @@ public class PublicAwarenessFragment extends Fragment implements PublicAwareness
     @OnClick(R.id.ok_button)
     public void onOkClick(){
 
-        progressBar.setVisibility(View.VISIBLE);
         if (isInternet){
+            progressBar.setVisibility(View.VISIBLE);
 
             // A non-empty selection sends the vendor-filtered request, for example ["A","B"] with
             // the received sortBy. An empty selection falls back to "recent".
@@ -321,6 +322,7 @@ public class PublicAwarenessFragment extends Fragment implements PublicAwareness
         // Caching the vendors makes later vendor clicks skip the fetch. If getVendors returns an
         // empty list, the next click fetches again.
         sortList = sortString.getVendors();
+        progressBar.setVisibility(View.GONE);
         sortRecyclerView.setVisibility(View.VISIBLE);
         sortButton.setVisibility(View.VISIBLE);
         sortRecyclerView.setHasFixedSize(true);
