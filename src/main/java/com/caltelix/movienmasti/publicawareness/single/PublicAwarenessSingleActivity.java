@@ -167,7 +167,7 @@ public class  PublicAwarenessSingleActivity extends AppCompatActivity {
                 }
             });
 
-            // Shares only the title, as the subject, through a chooser titled "Share link!".
+            // Shares the title, as the subject and the body text, through a chooser titled "Share link!".
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -176,6 +176,7 @@ public class  PublicAwarenessSingleActivity extends AppCompatActivity {
                     sendIntent.setType("text/plain");
                     sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, awarenessData.getVendors().get(position).getTitle());
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, awarenessData.getVendors().get(position).getTitle());
                     startActivity(Intent.createChooser(sendIntent, "Share link!"));
 
                 }
@@ -245,6 +246,7 @@ public class  PublicAwarenessSingleActivity extends AppCompatActivity {
                     sendIntent.setType("text/plain");
                     sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, awarenessData.getRecents().get(position).getTitle());
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, awarenessData.getRecents().get(position).getTitle());
                     startActivity(Intent.createChooser(sendIntent, "Share link!"));
 
                 }
