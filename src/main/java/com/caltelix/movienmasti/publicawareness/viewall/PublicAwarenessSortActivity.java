@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.SearchView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -227,6 +228,12 @@ public class PublicAwarenessSortActivity extends AppCompatActivity implements Pu
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
 
     @Override
     public void setPublicAwarenessData(AwarenessData awarenessData, String sortBy) {
@@ -258,7 +265,7 @@ public class PublicAwarenessSortActivity extends AppCompatActivity implements Pu
 
     @Override
     public void onError(String error) {
-
+        Toast.makeText(PublicAwarenessSortActivity.this, error, Toast.LENGTH_SHORT).show();
     }
 
     /**
