@@ -85,6 +85,14 @@ public class KoseliFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
     /**
      * Opens KoseliActivity with the packages on offer, as its "packagedata" extra.
      */
