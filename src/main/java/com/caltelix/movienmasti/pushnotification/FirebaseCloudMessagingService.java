@@ -96,6 +96,8 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
      * nothing.
      */
     private void redirectTrackContent(FirebaseCloudMessagingService context, String authorization, String typeRedirectSong, String id) {
+        final String title = titleFromNotification, message = messageFromNotification, image = imageFromNotification;
+        final Bitmap imageBitmap = imageBitmapFromNotification;
 
         redirectApiInterface = ApiManager.getAdapter().create(RedirectApiInterface.class);
         redirectApiInterface.getTrackRedirect(authorization, id)
@@ -126,12 +128,12 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
                                 // Results arrive on the main thread; the NEW_TASK flag is required
                                 // because the activity is started from a service context.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                // Every PendingIntent here uses request code 0. Intents that
-                                // differ only in extras match the same PendingIntent, and ONE_SHOT
-                                // lets the tap fire once.
-                                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                                // Every PendingIntent here uses request code 0, so intents that
+                                // differ only in extras match the same PendingIntent. UPDATE_CURRENT
+                                // puts this item's extras in it, and ONE_SHOT lets the tap fire once.
+                                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-                                handleNotification(pendingIntent);
+                                handleNotification(pendingIntent, title, message, image, imageBitmap);
                             }
                         }
                     }
@@ -172,6 +174,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
             // The notification list service is started only for logged-in users.
             startService(new Intent(FirebaseCloudMessagingService.this, NotificationApiHitService.class));
         }
+        realm.close();
 
         Timber.d("From: %s", remoteMessage.getFrom());
         // Only messages with a non-empty data map produce a notification; others are just logged.
@@ -185,8 +188,9 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
 
         // Title and body come from the notification payload, while type, id, image and redirect
         // come from the data map.
-        titleFromNotification = remoteMessage.getNotification().getTitle();
-        messageFromNotification = remoteMessage.getNotification().getBody();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        titleFromNotification = notification != null ? notification.getTitle() : null;
+        messageFromNotification = notification != null ? notification.getBody() : null;
         redirectFromNotification = remoteMessage.getData().get("type");
         idFromNotification = remoteMessage.getData().get("id");
         imageFromNotification = remoteMessage.getData().get("image");
@@ -225,7 +229,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
                     intent.putExtra("title", titleFromNotification);
                     intent.putExtra("message", messageFromNotification);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                     handleNotification(pendingIntent);
                 } else if (redirectFromNotification.equalsIgnoreCase("ads")) {
                     // An ad opens the data "redirect" URI in whatever app handles ACTION_VIEW, not
@@ -246,7 +250,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
             } else {
                 // Without an id, the "position" extra tells MainSectionActivity which section to
                 // open: 2 movies, 3 music videos, 1 for any audio type.
-                Intent intent = null;
+                Intent intent = new Intent(this, MainSectionActivity.class);
                 if (redirectFromNotification != null && !redirectFromNotification.equalsIgnoreCase("")) {
                     if (redirectFromNotification.equalsIgnoreCase("movie") || redirectFromNotification.equalsIgnoreCase("movies")) {
                         intent = new Intent(this, MainSectionActivity.class);
@@ -282,14 +286,14 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
                 // opened screen becomes the only one in the back stack.
                 intent.putExtra("redirect", redirectFromNotification);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                 handleNotification(pendingIntent);
             }
         } else {
 
             // Logged-out users can still follow ad links; every other type goes through the splash
             // screen.
-            if (redirectFromNotification.equalsIgnoreCase("ads")) {
+            if ("ads".equalsIgnoreCase(redirectFromNotification)) {
                 String redirect = remoteMessage.getData().get("redirect");
                 Log.d("haancha", "showNotification: " + redirect);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -306,6 +310,10 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
 
     // handleNotification is used to create notification with image if have else create simple notification
     private void handleNotification(PendingIntent pendingIntent) {
+        handleNotification(pendingIntent, titleFromNotification, messageFromNotification, imageFromNotification, imageBitmapFromNotification);
+    }
+
+    private void handleNotification(PendingIntent pendingIntent, String title, String message, String image, Bitmap imageBitmap) {
 
         // Uses the channel id from resources, the same id registered below on Android O and later.
         String channelId = getString(R.string.default_notification_channel_id);
@@ -315,16 +323,16 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.notification_icon)
-                        .setContentTitle(titleFromNotification)
-                        .setContentText(messageFromNotification)
+                        .setContentTitle(title)
+                        .setContentText(message)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent)
                         .setPriority(NotificationCompat.PRIORITY_MAX);
 
         // The big-picture style is used only for a non-empty image URL.
-        if (imageFromNotification != null && !imageFromNotification.equalsIgnoreCase(""))
-            notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(imageBitmapFromNotification));
+        if (image != null && !image.equalsIgnoreCase(""))
+            notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(imageBitmap));
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -355,6 +363,8 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
      * most a toast.
      */
     public void sendRedirectContent(FirebaseMessagingService context, String authorization, String type, int id) {
+        final String title = titleFromNotification, message = messageFromNotification, image = imageFromNotification;
+        final Bitmap imageBitmap = imageBitmapFromNotification;
         redirectApiInterface = ApiManager.getAdapter().create(RedirectApiInterface.class);
         redirectApiInterface.getRedirectContent(authorization, type, id)
                 .subscribeOn(Schedulers.io())
@@ -445,8 +455,8 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             }
 
-                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-                            handleNotification(pendingIntent);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                            handleNotification(pendingIntent, title, message, image, imageBitmap);
 
 
                         } else if (response.code() >= 401 && response.code() < 404 || response.code() == 422) {
@@ -528,6 +538,8 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
      * post nothing.
      */
     public void redirectAudioContent(FirebaseMessagingService context, String authorization, String type, String id) {
+        final String title = titleFromNotification, message = messageFromNotification, image = imageFromNotification;
+        final Bitmap imageBitmap = imageBitmapFromNotification;
         AudioApiInterface audioApiInterface = ApiManager.getAdapter().create(AudioApiInterface.class);
         // The guest secret key is sent even when an authorization token is present.
         audioApiInterface.getPlaylistData(authorization, type, id, LinkConfig.GUEST_SECRET_KEY)
@@ -553,9 +565,9 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
                                 intent.putExtra("slug", playlistData.getSlug());
 
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-                                handleNotification(pendingIntent);
+                                handleNotification(pendingIntent, title, message, image, imageBitmap);
                             }
 
                         }
