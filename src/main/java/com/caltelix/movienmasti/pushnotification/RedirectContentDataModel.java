@@ -59,6 +59,7 @@ public class RedirectContentDataModel {
      */
     public LiveData<RedirectContent> sendRedirectContent(final String contentId, final String redirectType, final int categoryId){
         realm = Realm.getDefaultInstance();
+        realm.close();
         Retrofit retrofit = ApiManager.getAdapter();
         final MutableLiveData<RedirectContent> redirectContentMutableLiveData = new MutableLiveData<>();
         redirectApiInterface = retrofit.create(RedirectApiInterface.class);
