@@ -117,6 +117,12 @@ public class RegisterActivity extends AppCompatActivity implements NtcDialog.Otp
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
     /**
      * Runs every check before stopping, so all errors are marked at once. focusView ends on the
      * last failing field in form order, e.g. confirm password when both email and confirm password
