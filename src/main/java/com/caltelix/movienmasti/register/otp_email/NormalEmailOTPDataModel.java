@@ -187,6 +187,7 @@ public class NormalEmailOTPDataModel {
                     }
                 });
 
+        realm.close();
         return response;
     }
 }
