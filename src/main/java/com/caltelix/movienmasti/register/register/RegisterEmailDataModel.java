@@ -57,7 +57,8 @@ public class RegisterEmailDataModel {
     public LiveData<UserData> sendRegisterEmail(String first_name, String last_name, String email, String phone, String password, String passwordConfirm, String code, String normal_email) {
         // This Realm instance is used later in onNext on the main thread. Realm instances are
         // confined to their thread, so this method must be called on the main thread.
-        realm = Realm.getDefaultInstance();
+        final Realm requestRealm = Realm.getDefaultInstance();
+        realm = requestRealm;
         Retrofit retrofit = ApiManager.getAdapter();
         MutableLiveData<UserData> response = new MutableLiveData<>();
         registerApiInterface = retrofit.create(RegisterApiInterface.class);
@@ -161,11 +162,13 @@ public class RegisterEmailDataModel {
                             getContestResponse.setError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                         }
                         response.setValue(getContestResponse);
+                        requestRealm.close();
 
                     }
 
                     @Override
                     public void onComplete() {
+                        requestRealm.close();
 
                     }
                 });
