@@ -1,9 +1,11 @@
 package com.caltelix.movienmasti.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
@@ -17,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The featured banner over the home tab: a page per featured item, whose play button opens the
@@ -62,5 +65,16 @@ public class FeaturedBannerTest {
     // Another tab hides it.
     hub.findViewById(R.id.nav_more).performClick();
     assertEquals(View.GONE, banner.getVisibility());
+  }
+
+  @Test
+  public void aScreenOpenedFromTheMenuLeavesItOnTheHomeTab() {
+    SignedIn.as("asha@example.com", "secret123");
+    Activity hub = AppStart.launch(AppStart.launcherIntent(), activity -> activity instanceof MainSectionActivity
+        && activity.findViewById(R.id.featured_banner).getVisibility() == View.VISIBLE);
+    hub.findViewById(R.id.ham_menu).performClick();
+    PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.nav_settings));
+    assertEquals(View.VISIBLE, hub.findViewById(R.id.featured_banner).getVisibility());
   }
 }
