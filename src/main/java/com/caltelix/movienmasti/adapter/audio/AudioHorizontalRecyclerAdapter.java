@@ -255,7 +255,7 @@ public class AudioHorizontalRecyclerAdapter extends RecyclerView.Adapter<Recycle
             mAdItem = pNativeAdList.get(pPosition / AD_DISPLAY_FREQUENCY);
         } else {
             // With no cached ad for this slot, the next ad is pulled from the manager and
-            // appended. This raises getItemCount by one.
+            // appended.
             mAdItem = mNativeAdsManager.nextNativeAd();
             pNativeAdList.add(mAdItem);
         }
@@ -321,9 +321,10 @@ public class AudioHorizontalRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public int getItemCount() {
-        // Adds one slot for each ad held so far, so the total grows as ads are appended.
+        // Adds the ad slots that getItemViewType places between the items, one in every
+        // AD_DISPLAY_FREQUENCY slots.
         if (adItems != null && adItems.size() != 0)
-            return audioData.getItems().size() + adItems.size();
+            return audioData.getItems().size() + (audioData.getItems().size() - 1) / (AD_DISPLAY_FREQUENCY - 1);
         else
             return audioData.getItems().size();
     }
