@@ -161,8 +161,7 @@ public class AudioSearchViewAllAdapter extends RecyclerView.Adapter<RecyclerView
         if (adSize > adPostion) {
             mAdItem = adItems.get(adPostion);
         } else {
-            // A slot beyond the ads stored so far takes the manager's next ad and appends it. This
-            // makes adItems, and with it getItemCount, grow as the user scrolls.
+            // A slot beyond the ads stored so far takes the manager's next ad and appends it.
             mAdItem = mNativeAdsManager.nextNativeAd();
             adItems.add(mAdItem);
         }
@@ -212,9 +211,9 @@ public class AudioSearchViewAllAdapter extends RecyclerView.Adapter<RecyclerView
         if (adItems == null || adItems.size() == 0) {
             return audioData.getItemList().size();
         } else {
-            // The row count is the number of content items plus the ads taken so far. With 12
-            // items and 1 ad, this gives 13 rows.
-            return (audioData.getItemList().size()) + (adItems.size());
+            // The row count is the number of content items plus one ad slot after every four of
+            // them. With 12 items, this gives 14 rows.
+            return (audioData.getItemList().size()) + (audioData.getItemList().size() - 1) / (AD_DISPLAY_FREQUENCY - 1);
         }
     }
 
