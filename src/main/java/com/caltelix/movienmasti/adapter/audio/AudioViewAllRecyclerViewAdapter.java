@@ -130,13 +130,13 @@ public class AudioViewAllRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * Adds one row per ad held in adItems, not per slot position. adItems grows as ad slots are
-     * bound.
+     * Adds the ad slots that getItemViewType places between the items, one in every
+     * AD_DISPLAY_FREQUENCY rows.
      */
     @Override
     public int getItemCount() {
         if (adItems!=null && adItems.size()!=0) {
-            return audioData.getItems().size()+adItems.size();
+            return audioData.getItems().size()+(audioData.getItems().size()-1)/(AD_DISPLAY_FREQUENCY-1);
         }
         return audioData.getItems().size();
     }
