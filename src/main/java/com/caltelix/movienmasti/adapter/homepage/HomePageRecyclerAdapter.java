@@ -614,8 +614,8 @@ public class HomePageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (adItems == null || adItems.size() == 0) {
             return homeDatumList.size();
         }
-        // For example, 7 sections and 2 cached ads give 9 rows.
-        return homeDatumList.size() + adItems.size();
+        // One ad row after every two sections: for example, 7 sections give 10 rows.
+        return homeDatumList.size() + (homeDatumList.size() - 1) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     /**
