@@ -2,11 +2,14 @@ package com.caltelix.movienmasti.livetv.list;
 
 import static com.caltelix.movienmasti.livetv.LiveTvSession.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.caltelix.movienmasti.MainApplication;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.entity.livetv.Channel;
@@ -16,11 +19,13 @@ import com.caltelix.movienmasti.packages.AllPackagesActivity;
 import com.caltelix.movienmasti.packages.subscription.nettv.SubscriptionNettvActivity;
 import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
+import com.facebook.ads.NativeAdsManager;
 import java.util.ArrayList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The channel list ("view all" of the home page's Live TV row): the channels by category; a
@@ -74,5 +79,23 @@ public class ChannelListTest {
     tap(((RecyclerView) list.findViewById(R.id.channel_recycler_view)).getChildAt(2), "News 24");
     assertEquals(AllPackagesActivity.class.getName(),
         shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aRowKeepsAllItsChannelsOnceAnAdHasLoaded() {
+    LiveTvSession.guest();
+    // the start's ad settings turn Facebook's native ads on, as the backend's do
+    ((MainApplication) RuntimeEnvironment.getApplication()).setLoadFbAd(true);
+    ChannelActivity list = open();
+    RecyclerView rows = list.findViewById(R.id.channel_recycler_view);
+    View recommended = rows.getChildAt(1);
+    assertEquals("Recommended", ((android.widget.TextView) recommended.findViewById(R.id.header)).getText().toString());
+    RecyclerView channels = recommended.findViewById(R.id.horizontal_recycler_view);
+
+    // a native ad arrives for the row of two channels (a slot every fourth place)
+    ((NativeAdsManager.Listener) channels.getAdapter()).onAdsLoaded();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNotNull(LiveTvSession.find(channels, "News 24"));
+    assertNotNull(LiveTvSession.find(channels, "Sports One"));
   }
 }
