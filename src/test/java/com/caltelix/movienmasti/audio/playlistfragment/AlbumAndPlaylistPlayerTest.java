@@ -3,8 +3,10 @@ package com.caltelix.movienmasti.audio.playlistfragment;
 import static com.caltelix.movienmasti.testsupport.Screens.assertSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.caltelix.movienmasti.audio.musichomefragment.MusicHomeFragment;
 import com.caltelix.movienmasti.audio.musichomefragment.audioplayeractivity.AudioPlayerActivity;
 import com.caltelix.movienmasti.audio.playlistfragment.playlistplayeractivity.UserPlaylistPlayerActivity;
 import com.caltelix.movienmasti.audio.streaming.AudioStreamingManager;
+import com.caltelix.movienmasti.audio.streaming.AudioStreamingService;
 import com.caltelix.movienmasti.entity.audio.userplaylist.UserSavedPlaylistList;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import io.realm.Realm;
@@ -24,6 +27,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +99,46 @@ public class AlbumAndPlaylistPlayerTest {
     assertEquals("Resham Firiri", name(MusicSession.row(songs, 0)));
     MusicSession.row(songs, 0).performClick();
     MusicSession.awaitPlaying("resham-firiri");
+  }
+
+  @Test
+  public void aSongPlayedNextComesRightAfterThePlayingSong() {
+    MusicSession.signIn("asha@example.com", true);
+    AudioPlayerActivity album = openAlbum(0);
+    RecyclerView tracks = MusicSession.list(album.getWindow().getDecorView(), R.id.recycler_view, 3);
+    MusicSession.row(tracks, 1).performClick();
+    MusicSession.awaitPlaying("pahadi-hawa");
+
+    MusicSession.row(tracks, 0).findViewById(R.id.menu).performClick();
+    album.findViewById(R.id.play_next).performClick();
+    album.findViewById(R.id.show_queue_list).performClick();
+    RecyclerView queue = MusicSession.list(album.findViewById(R.id.queue_list), R.id.queue_recycler, 3);
+    assertEquals("Pahadi Hawa", name(MusicSession.row(queue, 0)));
+    assertEquals("Resham Firiri", name(MusicSession.row(queue, 1)));
+  }
+
+  @Test
+  public void aPlaylistPlayingIsOpenedAgainFromItsNotification() throws Exception {
+    MusicSession.signIn("asha@example.com", true);
+    AudioPlayerActivity album = openAlbum(0);
+    RecyclerView tracks = MusicSession.list(album.getWindow().getDecorView(), R.id.recycler_view, 3);
+    Dialog dialog = addToPlaylist(album, tracks, 0);
+    EditText playlistName = dialog.findViewById(R.id.name);
+    playlistName.performClick();
+    playlistName.setText("Evening");
+    dialog.findViewById(R.id.submit_btn).performClick();
+    UserSavedPlaylistList evening = Realm.getDefaultInstance().copyFromRealm(Realm.getDefaultInstance()
+        .where(UserSavedPlaylistList.class).equalTo("name", "Evening").findFirst());
+    UserPlaylistPlayerActivity player = Robolectric.buildActivity(UserPlaylistPlayerActivity.class,
+        new Intent().putExtra("playlist", evening)).setup().get();
+    MusicSession.row(MusicSession.list(player.getWindow().getDecorView(), R.id.recycler_view, 1), 0).performClick();
+    MusicSession.awaitPlaying("resham-firiri");
+
+    AudioStreamingService notifying = Robolectric.buildService(AudioStreamingService.class).create().startCommand(0, 1).get();
+    PendingIntent tap = shadowOf(notifying).getLastForegroundNotification().contentIntent;
+    tap.send();
+    UserPlaylistPlayerActivity again = MusicSession.opened(player, UserPlaylistPlayerActivity.class);
+    assertEquals("Evening", ((TextView) again.findViewById(R.id.toolbar_title)).getText().toString());
   }
 
   /** The song menu's "add to playlist", from the menu of this track of the album. */
