@@ -20,9 +20,15 @@ import com.caltelix.movienmasti.audio.artist.ArtistDetailViewModel;
 import com.caltelix.movienmasti.audio.composer.ComposerDetailActivity;
 import com.caltelix.movienmasti.audio.entity.Item;
 import com.caltelix.movienmasti.audio.entity.artistdata.ArtistLiveData;
+import com.caltelix.movienmasti.audio.entity.downloaddata.AlbumDownloadRealmData;
+import com.caltelix.movienmasti.audio.entity.downloaddata.DownloadRealmData;
 import com.caltelix.movienmasti.audio.musichomefragment.audioplayeractivity.AudioPlayerActivity;
 import com.caltelix.movienmasti.audio.streaming.AudioStreamingManager;
 import com.caltelix.movienmasti.testsupport.TestBackend;
+import io.realm.Realm;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -88,6 +94,27 @@ public class ArtistAndComposerTest {
     assertEquals("asha-band", MusicSession.started(artist, ArtistDetailActivity.class)
         .<Item>getParcelableExtra("data").getSlug());
     assertTrue(artist.isFinishing());
+  }
+
+  @Test
+  public void anArtistsSongDownloadedBeforeJoinsTheArtistsDownloadedAlbum() throws IOException {
+    MusicSession.signIn("asha@example.com", true);
+    // Pahadi Hawa, downloaded on its own as DownloadService keeps it.
+    Item song = item("track", 102, "pahadi-hawa", "Pahadi Hawa");
+    song.setReleasedDate(File.createTempFile("pahadi-hawa", ".mp3").getPath());
+    DownloadRealmData download = new DownloadRealmData();
+    download.setId("pahadi-hawa1000");
+    download.setDate(1000);
+    download.setItem(song);
+    Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(download));
+
+    ArtistDetailActivity artist = MusicTab.artistOfTheBanner(MusicTab.open(new Intent()));
+    MusicTab.pagerTab(artist, 0, 2);
+    artist.findViewById(R.id.download_btn).performClick();
+    List<DownloadRealmData> album = Realm.getDefaultInstance().where(AlbumDownloadRealmData.class)
+        .equalTo("id", "folk-ensemble").findFirst().getItemList();
+    assertEquals(1, album.size());
+    assertEquals("pahadi-hawa", album.get(0).getItem().getSlug());
   }
 
   @Test
