@@ -48,13 +48,18 @@ public class QrPairingTest {
 
   /** The pairing screen of this signed-in user, from More, its camera scanning the TV's code. */
   private static DeviceRegisterActivity scan(String email, String deviceId) throws Exception {
+    return scanCode(email, "https://tv.example/pair?device_id=" + deviceId);
+  }
+
+  /** The pairing screen of this signed-in user, from More, its camera scanning this QR code. */
+  private static DeviceRegisterActivity scanCode(String email, String text) throws Exception {
     Customer.signIn(email);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     DeviceRegisterActivity pairing = Customer.fromMore(5, DeviceRegisterActivity.class);
     click(pairing.findViewById(R.id.click_to_scan));
 
     ZXingScannerView camera = (ZXingScannerView) ((ViewGroup) pairing.findViewById(R.id.scanner_frame)).getChildAt(0);
-    camera.handleFrame(qrCode("https://tv.example/pair?device_id=" + deviceId));
+    camera.handleFrame(qrCode(text));
     return pairing;
   }
 
@@ -73,6 +78,14 @@ public class QrPairingTest {
 
     DeviceRegisterActivity pairing = scan("asha@example.com", "TV-4711");
     assertSnackbar("This device is signed in to another account.", pairing.findViewById(R.id.scanner_frame));
+    assertFalse(pairing.isFinishing());
+  }
+
+  @Test
+  public void anOrdinaryQrCodeIsNotTakenForATv() throws Exception {
+    DeviceRegisterActivity pairing = scanCode("asha@example.com", "mailto:asha@example.com");
+
+    assertSnackbar("Invalid QR Code", pairing.findViewById(R.id.scanner_frame));
     assertFalse(pairing.isFinishing());
   }
 }
