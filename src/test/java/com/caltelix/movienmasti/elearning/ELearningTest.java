@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * E-learning (learning/1), from the hub's menu: its channels open their playlists; the search; a channel by playlist
@@ -111,6 +112,20 @@ public class ELearningTest {
     assertEquals("playlist", player.getStringExtra("from"));
     assertEquals("PLMathsGrade9", player.getStringExtra("playlistId"));
     assertEquals("vMaths902", player.getStringExtra("videoId"));
+  }
+
+  @Test
+  public void aChannelByPlaylistThatFailsToLoadStopsLoadingAndSaysWhy() throws Exception {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElearningViewPagerActivity.class)
+        .putExtra("channelID", "UCPathshala");
+    server.stop();
+    try {
+      ElearningViewPagerActivity channel = Robolectric.buildActivity(ElearningViewPagerActivity.class, intent).setup().get();
+      TestBackend.await(() -> channel.progressBar.getVisibility() == View.GONE);
+    } finally {
+      server.resume();
+    }
+    assertEquals(LinkConfig.ERROR_CONNECT_EXCEPTION, ShadowToast.getTextOfLatestToast());
   }
 
   @Test
