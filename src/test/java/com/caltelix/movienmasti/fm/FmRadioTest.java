@@ -105,6 +105,28 @@ public class FmRadioTest {
   }
 
   @Test
+  public void leavingAStationTappedOnTheHomeScreenAtOncePlaysNothing() {
+    MusicSession.signIn("asha@example.com", false);
+    ArrayList<SingleFm> list = new ArrayList<>();
+    for (int id = 1; id <= 3; id++) {
+      SingleFm station = new SingleFm();
+      station.setMediaId(id);
+      station.setMediaTitle("Station " + id);
+      station.setMediaUrl(TestBackend.start().url() + "media/sample.wav");
+      station.setMediaArt(TestBackend.start().url() + "media/placeholder.png");
+      list.add(station);
+    }
+    Bundle extras = new Bundle();
+    extras.putString("from", "home");
+    extras.putParcelableArrayList("fm_list", list);
+    extras.putInt("position", 2);
+    // Back within the second the screen waits before it plays the station.
+    Robolectric.buildActivity(FmActivity.class, new Intent().putExtras(extras)).setup().pause().stop().destroy();
+    MusicSession.play(1000);
+    assertNull(AudioStreamingManager.instance.getCurrentAudio());
+  }
+
+  @Test
   public void aGuestIsAskedToLogInInsteadOfPlaying() {
     MusicSession.signInAsGuest();
     FmActivity fm = open(new Intent().putExtra("from", ""));
