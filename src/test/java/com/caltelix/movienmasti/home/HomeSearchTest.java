@@ -1,6 +1,7 @@
 package com.caltelix.movienmasti.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,18 @@ public class HomeSearchTest {
     // It came with the first 6; the 7th is the next page's, loaded as the grid's end shows.
     RecyclerView grid = viewAll.findViewById(R.id.list_view);
     TestBackend.await(() -> grid.getAdapter().getItemCount() == 7);
+  }
+
+  @Test
+  public void textClearedBeforeTheSearchRunsSearchesNothing() {
+    Activity search = searchScreen();
+    SearchView field = search.findViewById(R.id.search_view);
+    field.setQuery("i", false);
+    field.setQuery("", false);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    TestBackend.settle();
+    assertEquals(View.GONE, search.findViewById(R.id.search_progress).getVisibility());
+    assertFalse(AppStart.texts(search).contains("Mountain Echo"));
   }
 
   @Test
