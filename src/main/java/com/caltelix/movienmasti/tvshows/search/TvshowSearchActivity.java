@@ -163,6 +163,7 @@ public class TvshowSearchActivity extends AppCompatActivity implements TvShowsAp
 
     @Override
     public void onDestroy() {
+        realm.close();
         super.onDestroy();
 
 
