@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -120,6 +121,7 @@ public class YoutubePlayerActivity extends AppCompatActivity {
                 @Override
                 public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
                     youTubeInitializationResult.isUserRecoverableError();
+                    Toast.makeText(YoutubePlayerActivity.this, youTubeInitializationResult.toString(), Toast.LENGTH_LONG).show();
                 }
             });
         } else {
