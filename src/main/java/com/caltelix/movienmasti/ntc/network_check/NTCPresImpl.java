@@ -6,7 +6,7 @@ import com.caltelix.movienmasti.ntc.NtcApiInterface;
 
 /**
  * Forwards each data-model callback unchanged to the view. Each presenter builds its own
- * NTCDataModel with itself as listener, so each has its own model and Realm instance.
+ * NTCDataModel with itself as listener, so each has its own model.
  */
 public class NTCPresImpl implements  NtcApiInterface.NTCDataListener, NtcApiInterface.NTCPresenter {
     NtcApiInterface.NTCView ntcView;
