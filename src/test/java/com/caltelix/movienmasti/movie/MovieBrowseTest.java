@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import backend.BackendServer;
 import android.widget.CheckBox;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,9 @@ import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.movie.search.MovieSearchActivity;
 import com.caltelix.movienmasti.movie.viewall.MovieSortViewAllActivity;
+import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
+import com.caltelix.movienmasti.utils.LinkConfig;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,10 +31,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovieBrowseTest {
+  private static BackendServer server;
 
   @BeforeClass
   public static void startBackend() {
-    TestBackend.start();
+    server = TestBackend.start();
   }
 
   @Before
@@ -68,6 +72,27 @@ public class MovieBrowseTest {
     TestBackend.await(() -> dramas.getAdapter().getItemCount() == 5);
     dramas.scrollToPosition(4);
     TestBackend.await(() -> find(dramas, "Rice Fields") != null);
+  }
+
+  @Test
+  public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+    MainSectionActivity hub = MovieScreens.openMoviesTab();
+    View dramaRow = (View) find(hub.findViewById(R.id.movie_recycler_view), "Drama").getParent().getParent();
+    MovieSortViewAllActivity drama;
+    server.stop();
+    try {
+      dramaRow.findViewById(R.id.viewall).performClick();
+      drama = next(hub, MovieSortViewAllActivity.class);
+      Screens.assertSnackbar(LinkConfig.ERROR_CONNECT_EXCEPTION, drama.findViewById(R.id.movie_list_recycler));
+    } finally {
+      server.resume();
+    }
+    RecyclerView dramas = drama.findViewById(R.id.movie_list_recycler);
+    assertEquals(3, dramas.getAdapter().getItemCount());
+
+    // back on line, the list asks for its next page again as the user scrolls
+    dramas.scrollToPosition(2);
+    TestBackend.await(() -> dramas.getAdapter().getItemCount() == 5);
   }
 
   @Test
