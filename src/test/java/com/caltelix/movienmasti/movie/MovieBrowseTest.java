@@ -96,6 +96,27 @@ public class MovieBrowseTest {
   }
 
   @Test
+  public void aSortThatFailsStopsItsSpinnerAndSaysWhy() throws Exception {
+    MainSectionActivity hub = MovieScreens.openMoviesTab();
+    View dramaRow = (View) find(hub.findViewById(R.id.movie_recycler_view), "Drama").getParent().getParent();
+    dramaRow.findViewById(R.id.viewall).performClick();
+    MovieSortViewAllActivity drama = next(hub, MovieSortViewAllActivity.class);
+    drama.findViewById(R.id.category_sort).performClick();
+    RecyclerView panel = drama.findViewById(R.id.movie_sort_recycler_view);
+    TestBackend.await(() -> find(panel, "Comedy") != null);
+    ((View) find(panel, "Comedy").getParent()).findViewById(R.id.sortCheck).performClick();
+
+    server.stop();
+    try {
+      drama.findViewById(R.id.ok_button).performClick();
+      Screens.assertSnackbar(LinkConfig.ERROR_CONNECT_EXCEPTION, panel);
+    } finally {
+      server.resume();
+    }
+    assertEquals(View.GONE, drama.findViewById(R.id.movie_view_progress).getVisibility());
+  }
+
+  @Test
   public void aSearchShowsTheMoviesFoundOrSaysThatNoneIs() {
     MainSectionActivity hub = MovieScreens.openMoviesTab();
     SearchView search = hub.findViewById(R.id.home_search_view);
