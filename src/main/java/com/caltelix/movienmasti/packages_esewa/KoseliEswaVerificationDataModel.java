@@ -98,13 +98,13 @@ public class KoseliEswaVerificationDataModel implements VerificationApiInterface
                             try {
                                 // The server's explanation comes in the error body as JSON. A
                                 // failure while reading it is only printed and is not reported to
-                                // the listener.
+                                // the listener. With no body, the generic message is sent instead.
                                 errorBody = responseBodyResponse.errorBody().string();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             ErrorResponse errorResponse = gson.fromJson(errorBody, ErrorResponse.class);
-                            esewaVerificationAndBalanceUpdateListener.onErrorPackagesEsewaVerificationData(errorResponse.getError());
+                            esewaVerificationAndBalanceUpdateListener.onErrorPackagesEsewaVerificationData(errorResponse != null ? errorResponse.getError() : LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED);
                         }
                         else if ((responseBodyResponse.code() >= 401 && responseBodyResponse.code() <= 403) || responseBodyResponse.code() == 422 || responseBodyResponse.code() == 500) {
                             // Statuses 401 to 403, 422 and 500 get the same generic message as any
