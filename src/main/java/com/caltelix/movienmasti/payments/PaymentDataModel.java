@@ -266,7 +266,11 @@ public class PaymentDataModel {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        e.printStackTrace();
+                        NtcPackageSuccessResponse ntcPackageSuccessResponse = new NtcPackageSuccessResponse();
+                        ntcPackageSuccessResponse.setResponseCode("800");
+                        ntcPackageSuccessResponse.setError("Something went wrong.");
+                        purchaseResponses.setValue(ntcPackageSuccessResponse);
                     }
 
                     @Override
