@@ -214,6 +214,12 @@ public class PurchasedContentsFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     //Purchased Movies Playing List ViewModel
     public void observePurchasedMoviesPlayingListViewModel(PurchasedMoviesPlayingListViewModel
                                                                    purchasedMoviesPlayingListViewModel, View mView, ProgressBar progressBar, int movieId) {
