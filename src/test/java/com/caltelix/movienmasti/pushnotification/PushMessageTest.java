@@ -14,11 +14,13 @@ import android.os.Bundle;
 import android.widget.TextView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.SplashScreenActivity;
+import com.caltelix.movienmasti.entity.movies.Movie;
 import com.caltelix.movienmasti.packages.AllPackagesActivity;
 import com.caltelix.movienmasti.testsupport.AppStart;
 import com.caltelix.movienmasti.testsupport.SignedIn;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.google.firebase.messaging.RemoteMessage;
+import java.util.ArrayList;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A push message becomes a notification whose tap opens what it points at; for a user who is not
  * signed in it opens the app; a notification tapped while the app is closed goes through the
- * splash to its screen.
+ * splash to its screen. A push with data alone shows too, and the tap of a second movie's push
+ * opens that movie.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -62,6 +65,22 @@ public class PushMessageTest {
     return shadowOf(shown.contentIntent).getSavedIntent();
   }
 
+  /** The title of the notification now showing; null while none shows. */
+  private static String shownTitle() {
+    NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification shown = shadowOf(manager).getNotification(0);
+    return shown == null ? null : String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE));
+  }
+
+  private static RemoteMessage moviePush(String title, String id) {
+    Bundle message = new Bundle();
+    message.putString("gcm.n.e", "1");
+    message.putString("gcm.n.title", title);
+    message.putString("type", "movie");
+    message.putString("id", id);
+    return new RemoteMessage(message);
+  }
+
   @Test
   public void anAlertPushOpensItsMessage() {
     SignedIn.as("asha@example.com", "secret123");
@@ -72,6 +91,27 @@ public class PushMessageTest {
     assertTrue(hub instanceof MainSectionActivity);
     Dialog alert = ShadowDialog.getLatestDialog();
     assertEquals("Short maintenance tonight.", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+  }
+
+  @Test
+  public void aPushWithDataAloneShowsItsNotification() {
+    SignedIn.as("asha@example.com", "secret123");
+    Bundle data = new Bundle();
+    data.putString("type", "alert");
+    Robolectric.setupService(FirebaseCloudMessagingService.class).onMessageReceived(new RemoteMessage(data));
+    assertEquals(MainSectionActivity.class.getName(), tap().getComponent().getClassName());
+  }
+
+  @Test
+  public void aSecondMoviePushOpensItsOwnMovie() {
+    SignedIn.as("asha@example.com", "secret123");
+    Robolectric.setupService(FirebaseCloudMessagingService.class).onMessageReceived(moviePush("The Long Road", "1"));
+    TestBackend.await(() -> "The Long Road".equals(shownTitle()));
+    Robolectric.setupService(FirebaseCloudMessagingService.class).onMessageReceived(moviePush("City Lights", "3"));
+    TestBackend.await(() -> "City Lights".equals(shownTitle()));
+
+    ArrayList<Movie> movies = tap().getParcelableArrayListExtra("moviecategorytablist");
+    assertEquals("City Lights", movies.get(0).getName());
   }
 
   @Test
