@@ -29,6 +29,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.WindowManager;
 import android.widget.TextView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
@@ -56,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
  * The profile, from the main screen's settings: the user edits name and phone, picks a new avatar
  * from the gallery (uploaded, and the server's copy becomes the avatar), and changes the password,
  * which restarts the app on the new session; a phone user changes the MPIN the same way, and a
- * wrong old MPIN is refused.
+ * wrong old MPIN is refused; a wrong old password leaves the form usable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -135,6 +136,15 @@ public class ProfileTest {
     awaitStarted(changePassword(profile, "secret123", "mohan789"), SplashScreenActivity.class);
     assertEquals("Mohan Kumar Shah", TestBackend.logIn("mohan@example.com", "mohan789").getName());
     assertNotEquals(oldToken, stored().getToken());
+  }
+
+  @Test
+  public void aWrongOldPasswordLeavesTheFormUsable() {
+    Customer.signIn("asha@example.com");
+    UpdatePasswordActivity form = changePassword(openProfile(), "wrong123", "asha7890");
+
+    assertSnackbar("The old password is incorrect.", form.findViewById(R.id.edit_opsd));
+    assertEquals(0, form.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
   }
 
   private static UserData phoneUser(String phone, String mpin) {
