@@ -1,6 +1,7 @@
 package com.caltelix.movienmasti.packages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendServer;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
@@ -28,14 +30,17 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Topping up the wallet, from a package dearer than the balance: the top-up dialog lists the
  * payment ways from the server's credentials; Google Play shows its recharge cards; eSewa takes
- * an amount of at least 50, and its payment is cancelled, or, paid, is not verified by the server.
+ * an amount of at least 50, and its payment is cancelled, or, paid, is not verified by the server;
+ * an NIC Asia top-up that can't reach the server says so and lets the store go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTopUpTest {
 
+  private static BackendServer server;
+
   @BeforeClass
   public static void startBackend() {
-    TestBackend.start();
+    server = TestBackend.start();
   }
 
   private static Dialog latest() {
@@ -94,5 +99,22 @@ public class WalletTopUpTest {
     TestBackend.await(() -> latest().findViewById(R.id.topup_message) != null);
     assertEquals("Sorry! We couldn't verify your transaction. Please note your transaction ID (REF-7) and contact our customer support. Thank You.",
         ((TextView) latest().findViewById(R.id.topup_message)).getText().toString());
+  }
+
+  @Test
+  public void aNicAsiaTopUpThatCannotReachTheServerLetsTheStoreGo() throws Exception {
+    AllPackagesActivity store = PackageStoreTest.openStore("asha@example.com");
+    Dialog topUp = topUp(store);
+    ((RecyclerView) topUp.findViewById(R.id.payment_recycler)).getChildAt(4).performClick();
+    ((EditText) topUp.findViewById(R.id.esewa_amount)).setText("100");
+    server.stop();
+    try {
+      topUp.findViewById(R.id.submit_button).performClick();
+      Dialog connecting = latest();
+      Screens.assertSnackbar("Something went wrong.", store.recyclerView);
+      assertFalse(connecting.isShowing());
+    } finally {
+      server.resume();
+    }
   }
 }
