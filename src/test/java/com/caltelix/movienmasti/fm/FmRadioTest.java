@@ -4,6 +4,7 @@ import static com.caltelix.movienmasti.testsupport.Screens.assertSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,9 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.lib.music.activity.FMPlayingFragment;
+import com.caltelix.lib.music.adapter.AdapterMusic;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.audio.MusicSession;
 import com.caltelix.movienmasti.audio.streaming.AudioStreamingManager;
+import com.caltelix.movienmasti.audio.streaming.AudioStreamingService;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import io.realm.Realm;
 import java.util.ArrayList;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 5: FM radio. FmActivity, opened from the More menu, lists the stations of fm/list in
@@ -78,6 +82,29 @@ public class FmRadioTest {
 
     player.findViewById(R.id.play_btn_layout).performClick();
     assertFalse(AudioStreamingManager.instance.isPlaying());
+  }
+
+  @Test
+  public void thePlayersNotificationOpensTheRadio() {
+    MusicSession.signIn("asha@example.com", false);
+    FmActivity fm = open(new Intent().putExtra("from", ""));
+    stations(fm).findViewHolderForAdapterPosition(1).itemView.performClick();
+    MusicSession.awaitPlaying("2");
+
+    AudioStreamingService service = Robolectric.buildService(AudioStreamingService.class,
+        new Intent(RuntimeEnvironment.getApplication(), AudioStreamingService.class)).create().startCommand(0, 1).get();
+    Intent tapped = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
+    assertEquals(FmActivity.class.getName(), tapped.getComponent().getClassName());
+    stations(open(tapped));
+  }
+
+  @Test
+  public void anAdLoadedForAShortStationListKeepsEveryStation() {
+    MusicSession.signIn("asha@example.com", false);
+    RecyclerView stations = stations(open(new Intent().putExtra("from", "")));
+    ((AdapterMusic) stations.getAdapter()).onAdsLoaded();
+    stations.layout(0, 0, 1080, 1920);
+    assertEquals(3, stations.getAdapter().getItemCount());
   }
 
   @Test
