@@ -107,9 +107,8 @@ public class FmRadioTest {
     assertEquals(3, stations.getAdapter().getItemCount());
   }
 
-  @Test
-  public void aStationTappedOnTheHomeScreenPlaysAtOnce() {
-    MusicSession.signIn("asha@example.com", false);
+  /** What the home screen's FM row hands on when its third of three stations is tapped. */
+  private static Bundle thirdOfThreeHomeStations() {
     ArrayList<SingleFm> list = new ArrayList<>();
     for (int id = 1; id <= 3; id++) {
       SingleFm station = new SingleFm();
@@ -123,6 +122,13 @@ public class FmRadioTest {
     extras.putString("from", "home");
     extras.putParcelableArrayList("fm_list", list);
     extras.putInt("position", 2);
+    return extras;
+  }
+
+  @Test
+  public void aStationTappedOnTheHomeScreenPlaysAtOnce() {
+    MusicSession.signIn("asha@example.com", false);
+    Bundle extras = thirdOfThreeHomeStations();
     // The station list's answer rebuilds the player: it comes before the station plays, a second
     // later on a device's clock.
     FmActivity fm = open(new Intent().putExtras(extras));
@@ -134,19 +140,7 @@ public class FmRadioTest {
   @Test
   public void leavingAStationTappedOnTheHomeScreenAtOncePlaysNothing() {
     MusicSession.signIn("asha@example.com", false);
-    ArrayList<SingleFm> list = new ArrayList<>();
-    for (int id = 1; id <= 3; id++) {
-      SingleFm station = new SingleFm();
-      station.setMediaId(id);
-      station.setMediaTitle("Station " + id);
-      station.setMediaUrl(TestBackend.start().url() + "media/sample.wav");
-      station.setMediaArt(TestBackend.start().url() + "media/placeholder.png");
-      list.add(station);
-    }
-    Bundle extras = new Bundle();
-    extras.putString("from", "home");
-    extras.putParcelableArrayList("fm_list", list);
-    extras.putInt("position", 2);
+    Bundle extras = thirdOfThreeHomeStations();
     // Back within the second the screen waits before it plays the station.
     Robolectric.buildActivity(FmActivity.class, new Intent().putExtras(extras)).setup().pause().stop().destroy();
     MusicSession.play(1000);

@@ -80,11 +80,7 @@ public class AlbumAndPlaylistPlayerTest {
     MusicSession.row(queue, 2).performClick();
     MusicSession.awaitPlaying("sano-sano-kura");
 
-    Dialog dialog = addToPlaylist(album, tracks, 0);
-    EditText playlistName = dialog.findViewById(R.id.name);
-    playlistName.performClick();
-    playlistName.setText("Evening");
-    dialog.findViewById(R.id.submit_btn).performClick();
+    addToNewPlaylist(album, tracks, 0, "Evening");
 
     MainSectionActivity hub = MusicSession.openMusicTab(new Intent());
     View playlistsPage = MusicSession.page(hub, UserPlaylistFragment.class).getView();
@@ -122,11 +118,7 @@ public class AlbumAndPlaylistPlayerTest {
     MusicSession.signIn("asha@example.com", true);
     AudioPlayerActivity album = openAlbum(0);
     RecyclerView tracks = MusicSession.list(album.getWindow().getDecorView(), R.id.recycler_view, 3);
-    Dialog dialog = addToPlaylist(album, tracks, 0);
-    EditText playlistName = dialog.findViewById(R.id.name);
-    playlistName.performClick();
-    playlistName.setText("Evening");
-    dialog.findViewById(R.id.submit_btn).performClick();
+    addToNewPlaylist(album, tracks, 0, "Evening");
     UserSavedPlaylistList evening = Realm.getDefaultInstance().copyFromRealm(Realm.getDefaultInstance()
         .where(UserSavedPlaylistList.class).equalTo("name", "Evening").findFirst());
     UserPlaylistPlayerActivity player = Robolectric.buildActivity(UserPlaylistPlayerActivity.class,
@@ -148,18 +140,23 @@ public class AlbumAndPlaylistPlayerTest {
     return ShadowDialog.getLatestDialog();
   }
 
+  /** The song menu's "add to playlist" of this track, into a new playlist of this name. */
+  private static void addToNewPlaylist(AudioPlayerActivity album, RecyclerView tracks, int track, String name) {
+    Dialog dialog = addToPlaylist(album, tracks, track);
+    EditText playlistName = dialog.findViewById(R.id.name);
+    playlistName.performClick();
+    playlistName.setText(name);
+    dialog.findViewById(R.id.submit_btn).performClick();
+  }
+
   @Test
   public void aSongThatThePlaylistHoldsIsNotAddedTwice() {
     MusicSession.signIn("asha@example.com", true);
     AudioPlayerActivity album = openAlbum(0);
     RecyclerView tracks = MusicSession.list(album.getWindow().getDecorView(), R.id.recycler_view, 3);
-    Dialog dialog = addToPlaylist(album, tracks, 0);
-    EditText playlistName = dialog.findViewById(R.id.name);
-    playlistName.performClick();
-    playlistName.setText("Evening");
-    dialog.findViewById(R.id.submit_btn).performClick();
+    addToNewPlaylist(album, tracks, 0, "Evening");
 
-    dialog = addToPlaylist(album, tracks, 0);
+    Dialog dialog = addToPlaylist(album, tracks, 0);
     RecyclerView playlists = MusicSession.layOut(dialog.findViewById(R.id.playlist_recycler));
     for (int row = 0; row < playlists.getAdapter().getItemCount(); row++) {
       View playlist = MusicSession.row(playlists, row);
