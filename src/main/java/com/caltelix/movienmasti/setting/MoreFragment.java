@@ -934,6 +934,12 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     /**
      * Copies the fields of the freshly validated user onto the stored user, but only when the
      * stored user is logged in. executeTransaction cancels the transaction if anything inside
