@@ -65,6 +65,7 @@ public class SettingActivity extends AppCompatActivity implements SettingAccount
 
     Realm realm;
     UserData userInfo;
+    Disposable unsubscribeDisposable;
 
     SettingAboutRecyclerAdapter settingAboutRecyclerAdapter;
     SettingAccountRecyclerAdapter settingAccountRecyclerAdapter;
@@ -138,6 +139,19 @@ public class SettingActivity extends AppCompatActivity implements SettingAccount
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (unsubscribeDisposable != null) {
+            unsubscribeDisposable.dispose();
+        }
+        if (setting_progress == findViewById(R.id.setting_progress)) {
+            setting_progress = null;
+        }
+        realm.close();
+        super.onDestroy();
+    }
+
+
     /**
      * Asks for confirmation before cancelling auto-renewal. The dialog is not cancelable, so one
      * of the two buttons must be chosen.
@@ -177,7 +191,7 @@ public class SettingActivity extends AppCompatActivity implements SettingAccount
                         .subscribe(new Observer<Response<ResponseBody>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                unsubscribeDisposable = d;
                             }
 
                             @Override

@@ -79,7 +79,9 @@ public class SettingAccountRecyclerAdapter extends RecyclerView.Adapter<SettingA
 
     @Override
     public void onError(String error) {
-        SettingActivity.setting_progress.setVisibility(View.GONE);
+        // Null once the settings screen is gone; the answer can arrive after that.
+        if (SettingActivity.setting_progress != null)
+            SettingActivity.setting_progress.setVisibility(View.GONE);
         context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         Snackbar.make(context.findViewById(android.R.id.content), error, Snackbar.LENGTH_SHORT).show();
     }
@@ -136,7 +138,8 @@ public class SettingAccountRecyclerAdapter extends RecyclerView.Adapter<SettingA
                 RealmDelete.deleteAllSchemas(realm);
             }
         }else{
-            SettingActivity.setting_progress.setVisibility(View.GONE);
+            if (SettingActivity.setting_progress != null)
+                SettingActivity.setting_progress.setVisibility(View.GONE);
             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             Snackbar.make(context.findViewById(android.R.id.content), logout.getMessage(), Snackbar.LENGTH_SHORT).show();
         }
