@@ -46,12 +46,15 @@ public class TopUpPaymentRecyclerAdapter extends RecyclerView.Adapter<TopUpPayme
         holder.image.getLayoutParams().width = context.getResources().getDisplayMetrics().widthPixels / 3;
         holder.image.getLayoutParams().height = (int) ((double) holder.image.getLayoutParams().width / (double) 2.4);
 
-        // A null or empty image URL skips loading, so the view keeps whatever image the recycled
-        // holder last showed.
+        // A null or empty image URL skips loading and clears whatever image the recycled holder
+        // last showed.
         if (paymentLists.get(position).getImage() != null && !paymentLists.get(position).getImage().isEmpty()) {
             Picasso.get()
                     .load(paymentLists.get(position).getImage())
                     .into(holder.image);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
