@@ -93,6 +93,7 @@ public class PlaylistPlayerActivity extends YouTubeBaseActivity implements YouTu
 
     YouTubePlayer youTubePlayer;
     YouTubePlayerView youTubePlayerView;
+    private Disposable playlistDisposable;
 
 
     /**
@@ -120,7 +121,7 @@ public class PlaylistPlayerActivity extends YouTubeBaseActivity implements YouTu
                         new Observer<Response<FeaturedPlaylist>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                playlistDisposable = d;
                             }
 
                             @Override
@@ -130,10 +131,12 @@ public class PlaylistPlayerActivity extends YouTubeBaseActivity implements YouTu
                                 if (featuredPlaylistResponse.code() == LinkConfig.CODE_SUCCESS) {
                                     mProgressBar.setVisibility(View.GONE);
 
-                                    youTubePlayerView.initialize(LinkConfig.API_KEY, PlaylistPlayerActivity.this);
-
-                                    videoId = featuredPlaylistResponse.body().getItems().get(0).getSnippet().getResourceId().getVideoId();
-                                    youTubePlayer.loadVideo(videoId);
+                                    if (!featuredPlaylistResponse.body().getItems().isEmpty()) {
+                                        videoId = featuredPlaylistResponse.body().getItems().get(0).getSnippet().getResourceId().getVideoId();
+                                        if (youTubePlayer != null) {
+                                            youTubePlayer.loadVideo(videoId);
+                                        }
+                                    }
 
 
                                     YoutubePlaylistItemClickAdapter youtubePlaylistItemClickAdapter = new YoutubePlaylistItemClickAdapter(PlaylistPlayerActivity.this, featuredPlaylistResponse.body().getItems(), null, null, from);
@@ -361,6 +364,14 @@ public class PlaylistPlayerActivity extends YouTubeBaseActivity implements YouTu
         if (!isInternet) {
             detector.showNoInternetAlertDialog(PlaylistPlayerActivity.this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (playlistDisposable != null) {
+            playlistDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
