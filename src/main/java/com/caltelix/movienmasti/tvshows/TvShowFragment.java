@@ -573,4 +573,12 @@ public class TvShowFragment extends Fragment implements TvShowsApiInterface.TvSh
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroyView();
+    }
+
 }
