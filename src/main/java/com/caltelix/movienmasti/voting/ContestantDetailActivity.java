@@ -82,6 +82,7 @@ public class ContestantDetailActivity extends AppCompatActivity {
     private Boolean freeVote;
     private String AUTHORIZATION;
     private int MAX_LINE_COUNT = 5;
+    private Disposable highlightDisposable;
 
 
     @Override
@@ -96,10 +97,12 @@ public class ContestantDetailActivity extends AppCompatActivity {
 
         // Only non-guest users get a bearer header. For guests AUTHORIZATION stays null, and the
         // highlight request goes out with the guest secret key alone.
-        UserData user = RealmRead.findUser(Realm.getDefaultInstance());
+        Realm realm = Realm.getDefaultInstance();
+        UserData user = RealmRead.findUser(realm);
         if (!user.getUserType().equalsIgnoreCase(LinkConfig.LOGIN_GUEST)) {
             AUTHORIZATION = "Bearer " + user.getToken();
         }
+        realm.close();
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -175,9 +178,9 @@ public class ContestantDetailActivity extends AppCompatActivity {
             }
         });
 
-        // Two-digit numbers are shown as they are. Every other length gets one leading zero, so 7
-        // shows as "07" and 123 as "0123".
-        if (contestantData.getContestantNo().toString().length() == 2) {
+        // Numbers of two or more digits are shown as they are. A single digit gets one leading
+        // zero, so 7 shows as "07" and 123 as "123".
+        if (contestantData.getContestantNo().toString().length() >= 2) {
             consNumber.setText(String.valueOf(contestantData.getContestantNo()));
         } else {
             consNumber.setText("0" + contestantData.getContestantNo());
@@ -228,7 +231,7 @@ public class ContestantDetailActivity extends AppCompatActivity {
                 .subscribe(new Observer<Response<HighlightLiveData>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        highlightDisposable = d;
                     }
 
                     @Override
@@ -268,5 +271,13 @@ public class ContestantDetailActivity extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (highlightDisposable != null) {
+            highlightDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
