@@ -221,7 +221,7 @@ public class ContestantListActivity extends AppCompatActivity implements SearchV
                     noResult++;
                 }
                 String number = contestantList.get(i).getContestantNo().toString();
-                if (number.contains(query)) {
+                if (number.contains(query) && !name.toLowerCase().contains(query.toLowerCase())) {
                     newList.add(contestantList.get(i));
                     noResult++;
                 }
