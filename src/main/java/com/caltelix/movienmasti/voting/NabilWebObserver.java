@@ -36,10 +36,11 @@ class NabilWebObserver
     }
 
     public void onError(@NonNull Throwable throwable) {
-        // Window flag 16 is cleared and the loader hidden on failure too, so the screen is not
-        // left blocked after a failed request.
+        // Window flag 16 is cleared and the loader and dim overlay hidden on failure too, so the
+        // screen is not left blocked after a failed request.
         votingPackageActivity.getWindow().clearFlags(16);
         votingPackageActivity.loader.setVisibility(View.GONE);
+        votingPackageActivity.dim.setVisibility(View.GONE);
     }
 
     public void onNext(@NonNull Response<ResponseBody> response) {
@@ -56,6 +57,8 @@ class NabilWebObserver
                 url = response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
+                Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + response.code() + "]" + "Something went wrong.").show();
+                return;
             }
             Intent intent = new Intent(votingPackageActivity, NICWebActivity.class);
             intent.putExtra("url", url);
