@@ -101,6 +101,7 @@ public class VotingDetailActivity extends AppCompatActivity implements SearchVie
 
     private Realm realm;
     private String AUTHORIZATION;
+    private Thread countdownThread;
 
     // Judge Data
     private List<Judge> judgeList;
@@ -450,7 +451,7 @@ public class VotingDetailActivity extends AppCompatActivity implements SearchVie
                                 // Example: dif = 3,725,000 ms gives 3725 s, which shows as 01 h,
                                 // 02 min, 05 s. Hours are not wrapped at 24, so 90,000 s shows
                                 // "25".
-                                long dif = timeInMillis - System.currentTimeMillis();
+                                long dif = Math.max(0L, timeInMillis - System.currentTimeMillis());
 
                                 int seconds = (int) (dif / 1000);
                                 int hr = seconds / 3600;
@@ -472,7 +473,20 @@ public class VotingDetailActivity extends AppCompatActivity implements SearchVie
             }
         };
 
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        countdownThread = thread;
         thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        realm.close();
+        super.onDestroy();
     }
 
     @Override
@@ -508,8 +522,7 @@ public class VotingDetailActivity extends AppCompatActivity implements SearchVie
                 if (contestantList.get(i).getName().toLowerCase().contains(newText.toLowerCase())) {
                     tempList.add(contestantList.get(i));
                     contestantCount++;
-                }
-                if (contestantList.get(i).getContestantNo().toString().contains(newText)) {
+                } else if (contestantList.get(i).getContestantNo().toString().contains(newText)) {
                     tempList.add(contestantList.get(i));
                     contestantCount++;
                 }
