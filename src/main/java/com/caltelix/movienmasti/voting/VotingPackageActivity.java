@@ -155,6 +155,7 @@ public class VotingPackageActivity extends AppCompatActivity implements VotingPa
         }
 
         packageList = realm.copyFromRealm(realm.where(VotingPackage.class).findAll());
+        realm.close();
         packageRecycler.setLayoutManager(new LinearLayoutManager(this));
         packageRecycler.setAdapter(new VotingPackageRecyclerAdapter(this, packageList, freeVote, this));
 
