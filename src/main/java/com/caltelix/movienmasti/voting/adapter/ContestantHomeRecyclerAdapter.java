@@ -51,7 +51,8 @@ public class ContestantHomeRecyclerAdapter extends RecyclerView.Adapter< Contest
 
         // Set before loading because holders are recycled; the name shows until the photo loads.
         holder.placeholderName.setText(contestantList.get(position).getName());
-        // A null or empty photo URL skips Picasso, leaving the placeholder drawable state and the
+        holder.placeholderName.setVisibility(View.VISIBLE);
+        // A null or empty photo URL skips Picasso, showing the placeholder drawable and the
         // name text.
         if(contestantList.get(position).getPhoto()!=null && !contestantList.get(position).getPhoto().equalsIgnoreCase("")) {
             Picasso.get().load(contestantList.get(position).getPhoto()).fit().placeholder(R.drawable.placeholder_nt_square).into(holder.contestantImage,new Callback() {
@@ -66,6 +67,8 @@ public class ContestantHomeRecyclerAdapter extends RecyclerView.Adapter< Contest
                 }
             });
         }else {
+            Picasso.get().cancelRequest(holder.contestantImage);
+            holder.contestantImage.setImageResource(R.drawable.placeholder_nt_square);
             holder.placeholderName.setText(contestantList.get(position).getName());
         }
 
