@@ -67,7 +67,7 @@ public class ContestantRecyclerAdapter extends RecyclerView.Adapter<ContestantRe
         }
 
         // Pad single-digit contestant numbers with a leading zero
-        if (contestantList.get(position).getContestantNo().toString().length()==2){
+        if (contestantList.get(position).getContestantNo().toString().length()>=2){
             holder.consNum.setText(String.valueOf(contestantList.get(position).getContestantNo()));
         }else {
             holder.consNum.setText("0"+contestantList.get(position).getContestantNo());
@@ -76,6 +76,7 @@ public class ContestantRecyclerAdapter extends RecyclerView.Adapter<ContestantRe
         // Set on every bind because holders are recycled; the name stays as the fallback when
         // there is no photo or it fails to load.
         holder.placeholderName.setText(contestantList.get(position).getName());
+        holder.placeholderName.setVisibility(View.VISIBLE);
         // A null or empty photo URL skips loading entirely.
         if(contestantList.get(position).getPhoto()!=null && !contestantList.get(position).getPhoto().equalsIgnoreCase("")) {
             Picasso.get().load(contestantList.get(position).getPhoto()).placeholder(R.drawable.placeholder_nt_square).into(holder.image, new Callback() {
@@ -89,6 +90,9 @@ public class ContestantRecyclerAdapter extends RecyclerView.Adapter<ContestantRe
                     holder.placeholderName.setText(contestantList.get(position).getName());
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.placeholder_nt_square);
         }
         // The frame takes the image's layout width so both keep the same size.
         holder.frame.getLayoutParams().width=holder.image.getLayoutParams().width;
