@@ -57,9 +57,12 @@ public class EpisodeRecyclerAdapter extends RecyclerView.Adapter<EpisodeRecycler
         holder.image.getLayoutParams().width=(int)(context.getResources().getDisplayMetrics().widthPixels/2.6);
         holder.image.getLayoutParams().height=(int)(holder.image.getLayoutParams().width/1.5);
         holder.title.setText(episodeList.get(position).getTitle());
-        // A null or empty logo skips loading, and the image view keeps whatever it last showed.
+        // A null or empty logo skips loading, and the image view shows the placeholder.
         if(episodeList.get(position).getLogo()!=null && !episodeList.get(position).getLogo().isEmpty()) {
             Picasso.get().load(episodeList.get(position).getLogo()).fit().placeholder(R.drawable.placeholder_music_videos).into(holder.image);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.placeholder_music_videos);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
