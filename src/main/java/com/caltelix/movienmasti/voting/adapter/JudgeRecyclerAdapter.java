@@ -52,6 +52,7 @@ public class JudgeRecyclerAdapter extends RecyclerView.Adapter<JudgeRecyclerAdap
 
         // The name also fills the placeholder text, which stays visible until a photo loads.
         holder.placeholderName.setText(judgeList.get(position).getName());
+        holder.placeholderName.setVisibility(View.VISIBLE);
 
         // A null or empty photo URL skips loading, so the placeholder image view and the name text
         // remain.
@@ -73,6 +74,9 @@ public class JudgeRecyclerAdapter extends RecyclerView.Adapter<JudgeRecyclerAdap
                             holder.placeholderName.setText(judgeList.get(position).getName());
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.placeholder_nt_square);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
