@@ -40,11 +40,14 @@ public class PaymentRecyclerAdapter extends RecyclerView.Adapter<PaymentRecycler
     public void onBindViewHolder(@NonNull final MeroViewHolder holder, int position) {
 
         holder.name.setText(paymentLists.get(position).getName());
-        // A null or empty image URL skips the Picasso call entirely.
+        // A null or empty image URL loads nothing and clears the image view.
         if (paymentLists.get(position).getImage() != null && ! paymentLists.get(position).getImage().isEmpty()) {
             Picasso.get()
                     .load(paymentLists.get(position).getImage())
                     .into(holder.image);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
