@@ -48,7 +48,12 @@ public class VotingPackageRecyclerAdapter extends RecyclerView.Adapter<VotingPac
         this.freeVote = freeVote;
         // The user id is read once from the default Realm. Logging in afterwards does not change
         // it for this adapter instance.
-        this.userId = RealmRead.findUser(Realm.getDefaultInstance()).getUserId();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            this.userId = RealmRead.findUser(realm).getUserId();
+        } finally {
+            realm.close();
+        }
     }
 
 
