@@ -63,6 +63,7 @@ public class YoutubePlayerActivity extends AppCompatActivity {
         paginationViewModel.getEpisodeDataLiveData().observe(this, new Observer<EpisodeData>() {
             @Override
             public void onChanged(EpisodeData episodeData) {
+                isLoading = false;
                 progressBar.setVisibility(View.GONE);
                 if (episodeData != null) {
                     if (episodeData.getResponseCode() == 200) {
@@ -120,8 +121,11 @@ public class YoutubePlayerActivity extends AppCompatActivity {
 
                 @Override
                 public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
-                    youTubeInitializationResult.isUserRecoverableError();
-                    Toast.makeText(YoutubePlayerActivity.this, youTubeInitializationResult.toString(), Toast.LENGTH_LONG).show();
+                    if (youTubeInitializationResult.isUserRecoverableError()) {
+                        youTubeInitializationResult.getErrorDialog(YoutubePlayerActivity.this, 1).show();
+                    } else {
+                        Toast.makeText(YoutubePlayerActivity.this, youTubeInitializationResult.toString(), Toast.LENGTH_LONG).show();
+                    }
                 }
             });
         } else {
@@ -168,6 +172,7 @@ public class YoutubePlayerActivity extends AppCompatActivity {
         // pagination request.
         if (!userData.getUserType().equalsIgnoreCase(LinkConfig.LOGIN_GUEST))
             AUTHORIZATION = "Bearer " + userData.getToken();   //getting token from storage
+        localRealm.close();
         checkNetworkType = new CheckNetworkType(YoutubePlayerActivity.this);
         youtubePlayerFragment = (YouTubePlayerFragment) getFragmentManager().findFragmentById(com.caltelix.movienmasti.R.id.youtube_view);
         paginationViewModel = ViewModelProviders.of(this).get(VotingViewModel.class);
@@ -227,6 +232,7 @@ public class YoutubePlayerActivity extends AppCompatActivity {
                                 // findFirstVisibleItemPosition returns -1 when nothing is laid
                                 // out, and this guard skips that case.
                                 if (pastVisibleItems >= 0) {
+                                    isLoading = true;
                                     progressBar.setVisibility(View.VISIBLE);
                                     paginationViewModel.getEpisodePaginatedData(episodeData.getNextPageUrl(), AUTHORIZATION);
                                     observePaginationResponse();
