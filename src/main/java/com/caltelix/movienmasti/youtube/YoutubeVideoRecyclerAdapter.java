@@ -60,11 +60,14 @@ public class YoutubeVideoRecyclerAdapter extends RecyclerView.Adapter<YoutubeVid
         }else {
             holder.nowPlaying.setVisibility(View.GONE);
         }
-        // An image is loaded only for a non-empty logo URL. Otherwise the image view is left
-        // unchanged.
+        // An image is loaded only for a non-empty logo URL. Otherwise the image view shows the
+        // placeholder.
         if ((episodeList.get(position).getLogo() != null) && (!episodeList.get(position).getLogo().isEmpty())) {
             Picasso.get().load(episodeList.get(position).getLogo())
                     .placeholder(R.drawable.placeholder_music_videos).into(holder.videoImage);
+        } else {
+            Picasso.get().cancelRequest(holder.videoImage);
+            holder.videoImage.setImageResource(R.drawable.placeholder_music_videos);
         }
     }
 
