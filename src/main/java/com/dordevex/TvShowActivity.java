@@ -285,6 +285,7 @@ public class TvShowActivity extends AppCompatActivity implements SearchView.OnQu
 
   @Override
   public boolean onQueryTextSubmit(String query) {
+    searchHandler.removeCallbacksAndMessages(null);
     onlineSearch(query);
     if (searchAdapter != null) {
       searchAdapter.notifyDataSetChanged();
@@ -316,6 +317,7 @@ public class TvShowActivity extends AppCompatActivity implements SearchView.OnQu
       }
       searchProgress.setVisibility(View.VISIBLE);
     } else {
+      searchHandler.removeCallbacksAndMessages(null);
       searchProgress.setVisibility(View.GONE);
     }
 
@@ -365,8 +367,9 @@ public class TvShowActivity extends AppCompatActivity implements SearchView.OnQu
         if (searchMainData != null) {
           searchProgress.setVisibility(View.GONE);
           // This response code is numeric, unlike the string "200" checks elsewhere. New results
-          // are appended to searchResults; only the overlay tap clears it.
+          // replace the contents of searchResults.
           if (searchMainData.getResponseCode() == 200 && searchMainData.getData() != null) {
+            searchResults.clear();
             searchResults.addAll(searchMainData.getData());
             searchListView.setVisibility(View.VISIBLE);
             searchAdapter = new TvSHowSearchListAdapter(TvShowActivity.this, R.layout.tv_show_search_single_item, searchResults);
@@ -411,6 +414,12 @@ public class TvShowActivity extends AppCompatActivity implements SearchView.OnQu
     searchProgress.setVisibility(View.VISIBLE);
   }
 
+
+  @Override
+  protected void onDestroy() {
+    searchHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
 
   public String getBeareToken() {
     return bearerToken;
