@@ -72,7 +72,10 @@ public class PlayerTvShowRecyclerAdapter extends RecyclerView.Adapter<PlayerTvSh
 
         // The view-all link is never shown for seasons.
         holder.headerViewAll.setVisibility(View.GONE);
-        holder.horizontalRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity, holder.horizontalRecyclerView, new RecyclerItemClickListener.ClickListener() {
+        if (holder.itemClickListener != null) {
+            holder.horizontalRecyclerView.removeOnItemTouchListener(holder.itemClickListener);
+        }
+        holder.itemClickListener = new RecyclerItemClickListener(activity, holder.horizontalRecyclerView, new RecyclerItemClickListener.ClickListener() {
             @Override
             public void onItemClick(View view, int positionItem) {
                 // Wraps every video of the season as a single-type Tvshow (not a playlist, not a
@@ -99,7 +102,8 @@ public class PlayerTvShowRecyclerAdapter extends RecyclerView.Adapter<PlayerTvSh
             public void onLongItemClick(View view, int position) {
 
             }
-        }));
+        });
+        holder.horizontalRecyclerView.addOnItemTouchListener(holder.itemClickListener);
 
     }
 
@@ -117,6 +121,7 @@ public class PlayerTvShowRecyclerAdapter extends RecyclerView.Adapter<PlayerTvSh
         protected TextView header;
         protected RecyclerView horizontalRecyclerView;
         protected TextView headerViewAll;
+        RecyclerItemClickListener itemClickListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
