@@ -84,7 +84,7 @@ public class TvShowViewAllRecylcerAdapter extends RecyclerView.Adapter<TvShowVie
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.itemTitle.setText(categoryData.getData().get(position).getName());
         Picasso.get()
-                .load(categoryData.getData().get(position).getLogo())
+                .load(categoryData.getData().get(position).getLogo() == null || categoryData.getData().get(position).getLogo().isEmpty() ? null : categoryData.getData().get(position).getLogo())
                 .placeholder(R.drawable.placeholder)
                 .into(holder.itemImage);
         // The count badge shows only for playlists with a nonzero count. Every other branch hides
