@@ -40,6 +40,7 @@ public class GeneralUtils {
      */
     public static void showProgressDialog(String message, Context context) {
         if (barProgressDialog != null) {
+            barProgressDialog.dismiss();
             barProgressDialog = null;
         }
         barProgressDialog = new ProgressDialog(context);
