@@ -112,7 +112,10 @@ public class PackagesRecyclerAdapter extends RecyclerView.Adapter<PackagesRecycl
 
         packageLists.get(position).getPackages();
 
-        holder.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, holder.recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        if (holder.itemClickListener != null) {
+            holder.recyclerView.removeOnItemTouchListener(holder.itemClickListener);
+        }
+        holder.itemClickListener = new RecyclerItemClickListener(context, holder.recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 // The tapped card i is the package offered in the dialog. The checks below use the
@@ -144,7 +147,8 @@ public class PackagesRecyclerAdapter extends RecyclerView.Adapter<PackagesRecycl
             public void onLongClick(View view, int i) {
 
             }
-        }));
+        });
+        holder.recyclerView.addOnItemTouchListener(holder.itemClickListener);
     }
 
     @NonNull
@@ -161,6 +165,7 @@ public class PackagesRecyclerAdapter extends RecyclerView.Adapter<PackagesRecycl
         TextView packageTitle, packageDetail, expiryDate;
         RecyclerView recyclerView;
         LinearLayout expiryLayout;
+        RecyclerItemClickListener itemClickListener;
 
         public MeroViewHolder(@NonNull View itemView) {
             super(itemView);
