@@ -20,6 +20,7 @@ import com.caltelix.movienmasti.testsupport.AppStart;
 import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.tvshows.TvShowTestSupport;
+import com.dordevex.entity.Tvshow;
 import io.realm.Realm;
 import java.time.Duration;
 import org.junit.After;
@@ -158,6 +159,12 @@ public class TvShowModuleTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     TestBackend.await(() -> module.searchProgress.getVisibility() == View.GONE);
     assertEquals(1, module.searchListView.getAdapter().getCount());
+    // another query, typed over the first, lists its own shows alone
+    module.searchView.setQuery("hasi", false);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    TestBackend.await(() -> module.searchProgress.getVisibility() == View.GONE);
+    assertEquals(1, module.searchListView.getAdapter().getCount());
+    assertEquals("Hasi Khusi", ((Tvshow) module.searchListView.getAdapter().getItem(0)).getName());
 
     module.searchOverlay.performClick();
     module.searchView.setQuery("cricket", false);
