@@ -15,6 +15,8 @@ import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,6 +74,16 @@ public class YoutubeChannelTest {
     player.mListView.performItemClick(null, 1, 1);
     assertEquals("vHasyang202", player.videoId);
     assertEquals("Season 2, Episode 2", player.mTvTitle.getText().toString());
+
+    // An answer that comes before the player is ready leaves its first video for the player.
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    try {
+      PlaylistPlayerActivity early = Robolectric.buildActivity(PlaylistPlayerActivity.class, playlist).setup().get();
+      assertEquals(2, early.mListView.getAdapter().getCount());
+      assertEquals("vHasyang201", early.videoId);
+    } finally {
+      RxJavaPlugins.setIoSchedulerHandler(null);
+    }
   }
 
   @Test
