@@ -83,8 +83,9 @@ public class TvShowViewAllRecylcerAdapter extends RecyclerView.Adapter<TvShowVie
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.itemTitle.setText(categoryData.getData().get(position).getName());
+        String logo = categoryData.getData().get(position).getLogo();
         Picasso.get()
-                .load(categoryData.getData().get(position).getLogo() == null || categoryData.getData().get(position).getLogo().isEmpty() ? null : categoryData.getData().get(position).getLogo())
+                .load(logo == null || logo.isEmpty() ? null : logo)
                 .placeholder(R.drawable.placeholder)
                 .into(holder.itemImage);
         // The count badge shows only for playlists with a nonzero count. Every other branch hides

@@ -209,9 +209,7 @@ public class DeviceRegisterActivity extends AppCompatActivity implements ZXingSc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (realm != null && !realm.isClosed()) {
-            realm.close();
-        }
+        realm.close();
     }
 
     /**

@@ -343,9 +343,7 @@ public class HomeSearchActivity extends AppCompatActivity implements SearchView.
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        if (realm != null && !realm.isClosed()) {
-            realm.close();
-        }
+        realm.close();
         super.onDestroy();
     }
 }

@@ -110,9 +110,6 @@ public class SettingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (realm != null && !realm.isClosed()) {
-            realm.close();
-        }
-        realm = null;
+        realm.close();
     }
 }

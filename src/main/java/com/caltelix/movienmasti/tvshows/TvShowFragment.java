@@ -575,9 +575,7 @@ public class TvShowFragment extends Fragment implements TvShowsApiInterface.TvSh
 
     @Override
     public void onDestroyView() {
-        if (realm != null && !realm.isClosed()) {
-            realm.close();
-        }
+        realm.close();
         super.onDestroyView();
     }
 

@@ -216,12 +216,11 @@ public class ContestantListActivity extends AppCompatActivity implements SearchV
 
             for (int i = 0; i < contestantList.size(); i++) {
                 String name = contestantList.get(i).getName();
+                String number = contestantList.get(i).getContestantNo().toString();
                 if (name.toLowerCase().contains(query.toLowerCase())) {
                     newList.add(contestantList.get(i));
                     noResult++;
-                }
-                String number = contestantList.get(i).getContestantNo().toString();
-                if (number.contains(query) && !name.toLowerCase().contains(query.toLowerCase())) {
+                } else if (number.contains(query)) {
                     newList.add(contestantList.get(i));
                     noResult++;
                 }

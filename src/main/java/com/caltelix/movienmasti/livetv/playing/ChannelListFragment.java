@@ -104,10 +104,7 @@ public class ChannelListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (realm != null && !realm.isClosed()) {
-            realm.close();
-        }
-        realm = null;
+        realm.close();
     }
 
 }

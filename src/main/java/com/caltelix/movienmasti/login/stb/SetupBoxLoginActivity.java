@@ -280,9 +280,7 @@ public class SetupBoxLoginActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (realm != null && !realm.isClosed()) {
-            realm.close();
-        }
+        realm.close();
         super.onDestroy();
     }
 

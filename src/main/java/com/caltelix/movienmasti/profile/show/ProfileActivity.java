@@ -466,9 +466,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (realm != null && !realm.isClosed()) {
-            realm.close();
-        }
+        realm.close();
     }
 
     @Override

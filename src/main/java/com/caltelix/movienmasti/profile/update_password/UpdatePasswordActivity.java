@@ -296,8 +296,7 @@ public class UpdatePasswordActivity extends AppCompatActivity implements Validat
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (realm != null && !realm.isClosed())
-            realm.close();
+        realm.close();
     }
 
     @Override
