@@ -476,9 +476,7 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
     }
 
     /**
-     * Renames a playlist. The positive button is wired after the dialog is shown, because
-     * getButton returns null before that; replacing its click listener keeps the dialog open when
-     * the name is refused.
+     * Renames a playlist.
      */
     private void editPlaylist(final UserSavedPlaylistList playlistList) {
         final RealmResults<UserSavedPlaylistList> userSavedPlaylist = realm.where(UserSavedPlaylistList.class).findAll();
@@ -490,6 +488,8 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
                 .setPositiveButton("Save", null)
                 .setNegativeButton("Cancel", null)
                 .create();
+        // The positive button is wired after the dialog is shown, because getButton returns null before
+        // that. Replacing its click listener keeps the dialog open when validation fails.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -515,6 +515,8 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
                                 // runs synchronously, and the list is then re-queried newest first
                                 // by date for the fragment adapter.
                                 dialog.dismiss();
+                                // Runs inside the edit transaction. It copies the typed name onto the
+                                // playlist and upserts that object.
                                 realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm bgRealm) {
