@@ -43,7 +43,7 @@ public class MainSectionActivity_ViewBinding implements Unbinder {
       target.playlistPopUpMenu = Utils.findRequiredView(source, R.id.playlist_popup, "field 'playlistPopUpMenu'");
       // This view is bound by a raw resource id, which is only valid for the resource table it was
       // generated against.
-      target.dim = Utils.findRequiredView(source, 2131362169, "field 'dim'");
+      target.dim = Utils.findRequiredView(source, R.id.dim, "field 'dim'");
    }
 
    /**

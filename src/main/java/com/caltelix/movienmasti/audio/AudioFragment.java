@@ -78,13 +78,13 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Sea
     String AUTHORIZATION;
     TabLayout tabLayout;
     ViewPager viewPager;
-    @BindView(2131362169)
+    @BindView(R.id.dim)
     View dim;
     @BindView(R.id.search_overlay_relative)
     RelativeLayout searchOverlayRelative;
     @BindView(R.id.home_search_view)
     SearchView searchView;
-    @BindView(2131363178)
+    @BindView(R.id.search_listview)
     RecyclerView searchListView;
     private SearchAdapter searchAdapter;
     private List<Item> searchResultTempList = new ArrayList<>();

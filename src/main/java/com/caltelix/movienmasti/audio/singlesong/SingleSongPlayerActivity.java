@@ -137,7 +137,7 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
     LinearLayout fullPlayerLayout;
     RelativeLayout miniPlayButtonLayout;
     RelativeLayout fullPlayButtonLayout;
-    @BindView(2131362996)
+    @BindView(R.id.player_layout)
     RelativeLayout wholePlayerlayout;
     ImageView closeFullPlayer;
     ImageView closeMiniPlayer;

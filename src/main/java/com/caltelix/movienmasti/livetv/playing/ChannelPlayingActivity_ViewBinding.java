@@ -72,9 +72,9 @@ public class ChannelPlayingActivity_ViewBinding implements Unbinder {
     // Looked up by a numeric literal instead of an R constant. It does not follow changes to
     // resource ids, so it must be checked whenever the resources change. The same holds for dim
     // and epgInLandscapeView below.
-    target.slideView = Utils.findRequiredView(source, 2131363236, "field 'slideView'");
+    target.slideView = Utils.findRequiredView(source, R.id.slideView, "field 'slideView'");
     target.twoWayView = Utils.findRequiredViewAsType(source, R.id.twoWayView, "field 'twoWayView'", TwoWayView.class);
-    target.dim = Utils.findRequiredView(source, 2131362169, "field 'dim'");
+    target.dim = Utils.findRequiredView(source, R.id.dim, "field 'dim'");
     target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
     target.ivCurrentImage = Utils.findRequiredViewAsType(source, R.id.ivCurrentChannel, "field 'ivCurrentImage'", ImageView.class);
     target.tvCurrentProgram = Utils.findRequiredViewAsType(source, R.id.tvCurrentProg, "field 'tvCurrentProgram'", TextView.class);
@@ -84,7 +84,7 @@ public class ChannelPlayingActivity_ViewBinding implements Unbinder {
     target.bListEpgDaysSelector = Utils.findRequiredViewAsType(source, R.id.bEpgDaysListSelector, "field 'bListEpgDaysSelector'", TextView.class);
     target.ivUpDownArrow = Utils.findRequiredViewAsType(source, R.id.tvUpDownArrow, "field 'ivUpDownArrow'", ImageView.class);
     target.epgUpDownArrow = Utils.findRequiredViewAsType(source, R.id.epgUpDownArrow, "field 'epgUpDownArrow'", ImageView.class);
-    target.epgInLandscapeView = Utils.findRequiredView(source, 2131362233, "field 'epgInLandscapeView'");
+    target.epgInLandscapeView = Utils.findRequiredView(source, R.id.epgInLandscapeView, "field 'epgInLandscapeView'");
     target.lvDays = Utils.findRequiredViewAsType(source, R.id.lvDays, "field 'lvDays'", ListView.class);
     target.rvEpgGuide = Utils.findRequiredViewAsType(source, R.id.rvEpgGuide, "field 'rvEpgGuide'", RecyclerView.class);
     target.llEpgSelector = Utils.findRequiredViewAsType(source, R.id.llEpgSelector, "field 'llEpgSelector'", LinearLayout.class);
