@@ -11,16 +11,13 @@ class DismissClickListener implements View.OnClickListener {
 	final InAppTopUpTransaction parent;
 	final Dialog dialog;
 
-	DismissClickListener(com.caltelix.movienmasti.movie.playing.InAppTopUpTransaction p1, android.app.Dialog p2) {
-		super();
-		this.parent = p1;
-		this.dialog = p2;
-		return;
+	DismissClickListener(InAppTopUpTransaction parent, Dialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(android.view.View p2) {
+	public void onClick(View view) {
 		this.dialog.dismiss();
-		return;
 	}
 }

@@ -13,19 +13,16 @@ class InAppTopUpTransaction implements Realm.Transaction {
 	final MoviePlayingActivity activity;
 	final InAppTopUpLiveData inAppTopUpLiveData;
 
-	InAppTopUpTransaction(com.caltelix.movienmasti.movie.playing.MoviePlayingActivity p1, com.caltelix.movienmasti.entity.inapp.InAppTopUpLiveData p2) {
-		super();
-		this.activity = p1;
-		this.inAppTopUpLiveData = p2;
-		return;
+	InAppTopUpTransaction(MoviePlayingActivity activity, InAppTopUpLiveData inAppTopUpLiveData) {
+		this.activity = activity;
+		this.inAppTopUpLiveData = inAppTopUpLiveData;
 	}
 
 	@Override
-	public void execute(io.realm.Realm p2) {
+	public void execute(Realm realm) {
 		this.activity.user.setBalance(this.inAppTopUpLiveData.getInAppTopUp().getNewBalance());
 		this.activity.user.setCurrencyCode(this.inAppTopUpLiveData.getInAppTopUp().getCurrenyType());
 		// insertOrUpdate overwrites any stored user with the same primary key.
-		p2.insertOrUpdate(this.activity.user);
-		return;
+		realm.insertOrUpdate(this.activity.user);
 	}
 }

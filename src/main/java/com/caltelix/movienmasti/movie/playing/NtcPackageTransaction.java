@@ -13,17 +13,14 @@ class NtcPackageTransaction implements Realm.Transaction {
 	final InAppTopUpTransaction parent;
 	final NtcPackageSuccessResponse ntcPackageSuccessResponse;
 
-	NtcPackageTransaction(com.caltelix.movienmasti.movie.playing.InAppTopUpTransaction p2, com.caltelix.movienmasti.entity.ntc.NtcPackageSuccessResponse p3) {
-		super();
-		this.parent = p2;
-		this.ntcPackageSuccessResponse = p3;
-		return;
+	NtcPackageTransaction(InAppTopUpTransaction parent, NtcPackageSuccessResponse ntcPackageSuccessResponse) {
+		this.parent = parent;
+		this.ntcPackageSuccessResponse = ntcPackageSuccessResponse;
 	}
 
 	@Override
-	public void execute(io.realm.Realm p2) {
+	public void execute(Realm realm) {
 		this.parent.activity.user.setBalance(this.ntcPackageSuccessResponse.getNewBalance());
-		p2.insertOrUpdate(this.parent.activity.user);
-		return;
+		realm.insertOrUpdate(this.parent.activity.user);
 	}
 }

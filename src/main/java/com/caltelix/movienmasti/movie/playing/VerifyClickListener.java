@@ -2,6 +2,7 @@ package com.caltelix.movienmasti.movie.playing;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Starts top-up verification with the parent's amount and token, then blocks input and shows
@@ -12,23 +13,20 @@ class VerifyClickListener implements View.OnClickListener {
 	final InAppTopUpTransaction parent;
 	final Dialog dialog;
 
-	VerifyClickListener(com.caltelix.movienmasti.movie.playing.InAppTopUpTransaction p1, android.app.Dialog p2) {
-		super();
-		this.parent = p1;
-		this.dialog = p2;
-		return;
+	VerifyClickListener(InAppTopUpTransaction parent, Dialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(android.view.View p4) {
-		com.caltelix.movienmasti.movie.playing.MoviePlayingActivity.access$4100(this.parent.activity).verifyKhaltiTopUp(this.parent.activity.AUTHORIZATION, this.parent.amount, this.parent.token);
-		com.caltelix.movienmasti.movie.playing.MoviePlayingActivity.access$4200(this.parent.activity, this.parent.amount, this.parent.token);
-		// 16 = FLAG_NOT_TOUCHABLE: block touches while verification runs
-		this.parent.activity.getWindow().setFlags(16, 16);
+	public void onClick(View view) {
+		this.parent.activity.khaltiVerificationViewModel.verifyKhaltiTopUp(this.parent.activity.AUTHORIZATION, this.parent.amount, this.parent.token);
+		this.parent.activity.handleKhaltiResponse(this.parent.amount, this.parent.token);
+		// Block touches while verification runs.
+		this.parent.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		// Nothing in this listener clears the untouchable flag again.
 		this.parent.activity.progressDialog.show();
 		// The dialog closes only after the progress dialog is showing.
 		this.dialog.dismiss();
-		return;
 	}
 }
