@@ -367,7 +367,7 @@ class ChannelActivity : AppCompatActivity(), DaysAdapter.DayClickListener {
                     search_listview.layoutManager = layoutManager
                     search_listview.adapter = searchAdapter
 
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         search_listview.isNestedScrollingEnabled = true
                     }
                     searchAdapter?.notifyDataSetChanged()

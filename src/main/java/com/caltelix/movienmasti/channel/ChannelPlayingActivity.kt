@@ -219,7 +219,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
         }
         // The PopupMenu constructor that takes a gravity needs API 19. On older versions popupMenu
         // stays uninitialized, and the catch around show() absorbs the resulting exception.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             popupMenu =
                 PopupMenu(this, quality_text, Gravity.TOP)
         }

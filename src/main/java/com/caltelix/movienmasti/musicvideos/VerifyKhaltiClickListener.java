@@ -2,6 +2,7 @@ package com.caltelix.movienmasti.musicvideos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * On confirm, starts verifying the top-up with parent's amount and token. It then blocks the
@@ -19,7 +20,7 @@ class VerifyKhaltiClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         this.parent.activity.khaltiVerificationViewModel.verifyKhaltiTopUp(this.parent.activity.AUTHORIZATION, this.parent.amount, this.parent.token);
         this.parent.activity.handleKhaltiResponse(this.parent.amount, this.parent.token);
-        this.parent.activity.getWindow().setFlags(16, 16);
+        this.parent.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.parent.activity.progressDialog.show();
         this.dialog.dismiss();
     }

@@ -117,7 +117,7 @@ public class MusicVideosVerticalRecyclerViewAdapter extends RecyclerView.Adapter
 
         // FROM_HTML_MODE_LEGACY exists only from API 24; older versions use the one-argument
         // overload.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.itemVendor.setText(Html.fromHtml(musicVideosArrayList.get(position).getSynopsis(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             holder.itemVendor.setText(Html.fromHtml(musicVideosArrayList.get(position).getSynopsis()));

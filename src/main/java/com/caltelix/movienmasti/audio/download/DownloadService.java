@@ -562,7 +562,7 @@ public class DownloadService extends IntentService {
             notification = new NotificationCompat.Builder(getApplicationContext(), "420")
                     .setSound(null)
                     .setVibrate(null)
-                    .setDefaults(-1)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL)
                     .setSmallIcon(R.drawable.notification_icon)
                     .setColor(getResources().getColor(R.color.colorAccent))
                     .setContentTitle(songName)

@@ -1246,7 +1246,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setActivityToFullScreen() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -1266,8 +1266,8 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void exitActivityFromFullScreen() {
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().getDecorView().setSystemUiVisibility(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -1373,7 +1373,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
             e.printStackTrace();
         }
 
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             releaseInstance();
         }
         userIdHandler.removeCallbacks(runnableToShowUserId);

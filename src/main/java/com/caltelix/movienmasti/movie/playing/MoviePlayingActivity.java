@@ -481,10 +481,10 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     private void exitActivityFromFullScreen() {
         // Below API 19 only the window FULLSCREEN flag is cleared. From 19 on, all system UI
         // visibility flags are reset to 0, which restores the status and navigation bars.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
@@ -1996,7 +1996,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
 
         // API 19 and up gets sticky immersive full screen. Older versions get visibility value 8
         // plus FLAG_FULLSCREEN.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
@@ -2357,9 +2357,9 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     private void updateMetadata(boolean landscape) {
         Timber.e(TAG, "updateMetadata: ");
         if (!landscape) {
-            // -1 is MATCH_PARENT. The video frame and controller frame get the same params so the
-            // controllers overlay the video exactly.
-            RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(-1, -1);
+            // The video frame and controller frame get the same params so the controllers overlay
+            // the video exactly.
+            RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             playerParams.setMargins(0, 0, 0, 0);
             playerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             videoViewFL.setLayoutParams(playerParams);
