@@ -400,7 +400,7 @@ public class TvShowActivity extends AppCompatActivity implements SearchView.OnQu
     if (tvShowData!=null){
       for (int i= 0 ; i<categories.size();i++){
         for (int j =0 ;j<categories.get(i).getTvshows().size();j++){
-          Tvshow tvshow = (Tvshow) categories.get(i).getTvshows().get(j);
+          Tvshow tvshow = categories.get(i).getTvshows().get(j);
           if(tvshow.getName().toLowerCase().contains(query)){
             searchResults.add(tvshow);
           }

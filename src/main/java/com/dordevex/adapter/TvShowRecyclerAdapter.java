@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordevex.R;
 import com.dordevex.TVShowViewAllActivity;
-import com.dordevex.entity.Categories;
 import com.dordevex.entity.Datum;
 
 import java.util.List;
@@ -51,10 +50,10 @@ public class TvShowRecyclerAdapter extends RecyclerView.Adapter<TvShowRecyclerAd
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
-        Log.d(TAG, "onBindViewHolder: " + ((Categories) datum.getCategories().get(position)).getName());
-        holder.header.setText(((Categories) datum.getCategories().get(position)).getName());
+        Log.d(TAG, "onBindViewHolder: " + datum.getCategories().get(position).getName());
+        holder.header.setText(datum.getCategories().get(position).getName());
         // The category name is passed along so the player receives it as "cate".
-        horizontalAdapter = new TVShowHorizontalAdapter(activity, ((Categories) datum.getCategories().get(position)).getTvshows(), ((Categories) datum.getCategories().get(position)).getName());
+        horizontalAdapter = new TVShowHorizontalAdapter(activity, datum.getCategories().get(position).getTvshows(), datum.getCategories().get(position).getName());
         holder.horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         holder.horizontalRecyclerView.setAdapter(horizontalAdapter);
 
@@ -72,8 +71,8 @@ public class TvShowRecyclerAdapter extends RecyclerView.Adapter<TvShowRecyclerAd
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, TVShowViewAllActivity.class);
-                intent.putExtra("category_id",((Categories) datum.getCategories().get(position)).getId());
-                intent.putExtra("category_title",((Categories) datum.getCategories().get(position)).getName());
+                intent.putExtra("category_id",datum.getCategories().get(position).getId());
+                intent.putExtra("category_title",datum.getCategories().get(position).getName());
                 activity.startActivity(intent);
             }
         });

@@ -110,7 +110,7 @@ public class TvShowViewAllRecylcerAdapter extends RecyclerView.Adapter<TvShowVie
             public void onClick(View v) {
                 // Connectivity is checked before entitlement, so an offline user sees the snackbar
                 // even without a package.
-                if (NetworkUtil.isConnected((Activity) activity)) {
+                if (NetworkUtil.isConnected(activity)) {
                     if (!TvShowActivity.isTrial && !TvShowActivity.isPremium) {
                         Toast.makeText(activity, "You should buy at least one package to play TV Show.", Toast.LENGTH_SHORT).show();
                     } else {

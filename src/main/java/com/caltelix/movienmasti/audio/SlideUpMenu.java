@@ -429,7 +429,7 @@ public class SlideUpMenu {
                                     // queue as it is.
                                     if (playingSongPosition[0] + 1 != songPosition[0]) {
                                         // Removes by index, not by object.
-                                        unmanagedList.remove((int) songPosition[0]);
+                                        unmanagedList.remove(songPosition[0]);
 
                                         // add the selected song to the list and save it to realm
                                         QueueRealmData newData = new QueueRealmData();
@@ -538,7 +538,7 @@ public class SlideUpMenu {
                                 // songPosition may still hold a value set earlier by the play-next
                                 // listener, because both listeners share it.
                                 if (songPosition[0] > -1) {
-                                    unmanagedList.remove((int) songPosition[0]);
+                                    unmanagedList.remove(songPosition[0]);
                                 }
 
                                 // add the selected song to the list and save it to realm

@@ -44,7 +44,7 @@ public class TopUpPaymentRecyclerAdapter extends RecyclerView.Adapter<TopUpPayme
         // Each image is a third of the screen width at a 2.4:1 aspect. For example, a 1080 px
         // screen gives a 360 by 150 image.
         holder.image.getLayoutParams().width = context.getResources().getDisplayMetrics().widthPixels / 3;
-        holder.image.getLayoutParams().height = (int) ((double) holder.image.getLayoutParams().width / (double) 2.4);
+        holder.image.getLayoutParams().height = (int) ((double) holder.image.getLayoutParams().width / 2.4);
 
         // A null or empty image URL skips loading and clears whatever image the recycled holder
         // last showed.

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.entity.karaokes.Karaoke;
 import com.caltelix.movienmasti.entity.login.UserData;
-import com.caltelix.movienmasti.entity.movies.MoviePrice;
 import com.caltelix.movienmasti.karaokesongs.detail.KaraokeSongsPlayingActivity;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.LinkConfig;
@@ -107,7 +106,7 @@ public class KaraokeHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<K
                     viewHolder.purchaseType.setVisibility(View.VISIBLE);
                     // The price text is set only when at least one price exists.
                     if (karaokeArrayList.get(i).getPrice().size() > 0)
-                        viewHolder.purchaseType.setText(((MoviePrice) karaokeArrayList.get(i).getPrice().get(0)).getCurrency() + " " + String.valueOf(((MoviePrice) karaokeArrayList.get(i).getPrice().get(0)).getPrice()));
+                        viewHolder.purchaseType.setText(karaokeArrayList.get(i).getPrice().get(0).getCurrency() + " " + String.valueOf(karaokeArrayList.get(i).getPrice().get(0).getPrice()));
                 } else if (karaokeArrayList.get(i).getPurchaseType().equalsIgnoreCase("regular")) {
                     viewHolder.purchaseType.setVisibility(View.VISIBLE);
                     viewHolder.purchaseType.setText("Package");

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.entity.karaokes.Karaoke;
 import com.caltelix.movienmasti.entity.login.UserData;
-import com.caltelix.movienmasti.entity.movies.MoviePrice;
 import com.caltelix.movienmasti.karaokesongs.detail.KaraokeSongsPlayingActivity;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.LinkConfig;
@@ -102,7 +101,7 @@ public class KaraokeSearchRecyclerAdapter extends RecyclerView.Adapter<KaraokeSe
                     // The price text is set only when at least one price exists, and it uses the
                     // first one.
                     if (karaokeList.get(i).getPrice().size() > 0)
-                        viewHolder.purchaseType.setText(((MoviePrice) karaokeList.get(i).getPrice().get(0)).getCurrency() + " " + String.valueOf(((MoviePrice) karaokeList.get(i).getPrice().get(0)).getPrice()));
+                        viewHolder.purchaseType.setText(karaokeList.get(i).getPrice().get(0).getCurrency() + " " + String.valueOf(karaokeList.get(i).getPrice().get(0).getPrice()));
                 } else if (karaokeList.get(i).getPurchaseType().equalsIgnoreCase("regular")) {
                     viewHolder.purchaseType.setVisibility(View.VISIBLE);
                     viewHolder.purchaseType.setText("Package");

@@ -94,7 +94,7 @@ public class KaraokeSongsViewAllRecyclerAdapter extends RecyclerView.Adapter<Kar
 
         // Image height is a quarter of the window's decor height, and width is 0.8 of that. For
         // example, a 2000 px decor gives 500 px high by 400 px wide.
-        viewHolder.itemImage.getLayoutParams().height = (int) ((context.getWindow().getDecorView()).getHeight() / 4);
+        viewHolder.itemImage.getLayoutParams().height = context.getWindow().getDecorView().getHeight() / 4;
         viewHolder.itemImage.getLayoutParams().width = (int) (viewHolder.itemImage.getLayoutParams().height * 0.8);
 
         // The title is as wide as the image so its text wraps beneath it.

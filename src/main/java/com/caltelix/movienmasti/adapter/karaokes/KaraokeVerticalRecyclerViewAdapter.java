@@ -106,7 +106,7 @@ public class KaraokeVerticalRecyclerViewAdapter extends RecyclerView.Adapter<Kar
 
         // The image frame is a third of the screen width, and its height is 0.7 of that. For
         // example, 1080 px wide gives 360 × 252.
-        viewHolder.imageLayout.getLayoutParams().width = (int) (mContext.getResources().getDisplayMetrics().widthPixels / 3);
+        viewHolder.imageLayout.getLayoutParams().width = mContext.getResources().getDisplayMetrics().widthPixels / 3;
         viewHolder.imageLayout.getLayoutParams().height = (int) (viewHolder.imageLayout.getLayoutParams().width * 0.7);
 
         // A null or empty logo skips loading altogether.

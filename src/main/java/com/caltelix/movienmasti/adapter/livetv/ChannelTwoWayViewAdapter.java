@@ -42,7 +42,7 @@ public class ChannelTwoWayViewAdapter extends ArrayAdapter<Channel> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Channel assetItem = (Channel) contents.get(position);
+        Channel assetItem = contents.get(position);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A fresh row is inflated on every call, so both branches below set every visual property

@@ -102,7 +102,7 @@ public class DvrStickyListAdapter extends BaseAdapter implements StickyListHeade
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            long startDelta = (long) -(resultdate5.getTime() - new Date().getTime());
+            long startDelta = -(resultdate5.getTime() - new Date().getTime());
 
             try {
                 // The end time is parsed on the start date.
@@ -110,7 +110,7 @@ public class DvrStickyListAdapter extends BaseAdapter implements StickyListHeade
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            long endDelta = (long) -(resultdate5.getTime() - new Date().getTime());
+            long endDelta = -(resultdate5.getTime() - new Date().getTime());
             if (endDelta > startDelta) {
                 // The program runs past midnight, so its end falls on the next day.
                 endDelta -= 24L * 60 * 60 * 1000;

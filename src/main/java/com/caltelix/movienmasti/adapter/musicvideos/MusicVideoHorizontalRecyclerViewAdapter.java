@@ -24,7 +24,6 @@ import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.entity.PremiumCheck;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.entity.musicvideo.MusicVideos;
-import com.caltelix.movienmasti.entity.musicvideo.MusicVideosPrice;
 import com.caltelix.movienmasti.musicvideos.MusicVideoPlayingActivity;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.LinkConfig;
@@ -209,7 +208,7 @@ public class MusicVideoHorizontalRecyclerViewAdapter extends RecyclerView.Adapte
                         // Shows the first price entry, for example "USD 1.99". With no price
                         // entries the label keeps its earlier text.
                         if (musicVideos.get(position).getPrice().size() > 0)
-                            holder.itemPurchse.setText(((MusicVideosPrice) musicVideos.get(position).getPrice().get(0)).getCurrency() + " " + String.valueOf(((MusicVideosPrice) musicVideos.get(position).getPrice().get(0)).getPrice()));
+                            holder.itemPurchse.setText(musicVideos.get(position).getPrice().get(0).getCurrency() + " " + String.valueOf(musicVideos.get(position).getPrice().get(0).getPrice()));
 
                     } else if (musicVideos.get(position).getPurchaseType().equalsIgnoreCase("regular")) {
                         holder.itemPurchse.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class MusicVideosVerticalRecyclerViewAdapter extends RecyclerView.Adapter
         String publishedDate = musicVideosArrayList.get(position).getPublishedDate();
 
         // thumbnail is a third of the screen wide, with a 10:7 aspect ratio
-        holder.frameLayout.getLayoutParams().width = ((int) (mContext.getResources().getDisplayMetrics().widthPixels / 3));
+        holder.frameLayout.getLayoutParams().width = mContext.getResources().getDisplayMetrics().widthPixels / 3;
         // For a 1080 px wide display this gives 360 px wide and 252 px tall.
         holder.frameLayout.getLayoutParams().height = ((int) (holder.frameLayout.getLayoutParams().width * 0.70));
 

@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltelix.movienmasti.R;
-import com.caltelix.movienmasti.entity.payment.PackagePrice;
 import com.caltelix.movienmasti.entity.payment.Packages;
 import com.caltelix.movienmasti.utils.Utils;
 
@@ -51,8 +50,8 @@ public class SubscriptionListRecyclerViewAdapter extends RecyclerView.Adapter<Su
         if (packages.get(position).getPrice().size() > 0) {
             // Example: name Basic, currency USD and price 10 give "Basic @ USD 10". The cast
             // implies getPrice() returns an untyped list.
-            holder.itemTitle.setText(packages.get(position).getName() + " @ " + ((PackagePrice) packages.get(position).getPrice().get(0)).getCurrency()
-                    + " " + ((PackagePrice) packages.get(position).getPrice().get(0)).getPrice());
+            holder.itemTitle.setText(packages.get(position).getName() + " @ " + packages.get(position).getPrice().get(0).getCurrency()
+                    + " " + packages.get(position).getPrice().get(0).getPrice());
             holder.itemDescription.setText(Utils.replaceHtml(packages.get(position).getDescription()));
             // Purchase types are compared case-insensitively. "default" and "buy" both hide the
             // expiry line.

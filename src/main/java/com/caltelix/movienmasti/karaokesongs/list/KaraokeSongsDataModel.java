@@ -46,7 +46,7 @@ public class KaraokeSongsDataModel implements KaraokeSongsApiInterface.KaraokeLi
                     karaokeListDataListener.onFinishedGettingKaraokeListData(karaokesListPojo);
                 } else if ((response.code() >= 401 && response.code() <= 404) || response.code() == 422) {
                     try {
-                        ErrorMessageResponse errorDTO = (ErrorMessageResponse) gson.fromJson(response.errorBody().string(), ErrorMessageResponse.class);
+                        ErrorMessageResponse errorDTO = gson.fromJson(response.errorBody().string(), ErrorMessageResponse.class);
                         karaokeListDataListener.onErrorGettingKaraokeListData(errorDTO.getMessage());
                     } catch (Exception e1) {
                         e1.printStackTrace();

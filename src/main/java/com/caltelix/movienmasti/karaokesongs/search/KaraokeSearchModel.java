@@ -62,7 +62,7 @@ public class KaraokeSearchModel implements KaraokeSongsApiInterface.KaraokeSearc
                             karaokeSearchListener.takeSearchElearningData(karaokesListPojo);
                         } else if ((response.code() >= 401 && response.code() <= 404) || response.code() == 422) {
                             try {
-                                ErrorMessageResponse errorDTO = (ErrorMessageResponse) gson.fromJson(response.errorBody().string(), ErrorMessageResponse.class);
+                                ErrorMessageResponse errorDTO = gson.fromJson(response.errorBody().string(), ErrorMessageResponse.class);
                                 karaokeSearchListener.onError(errorDTO.getMessage());
                             } catch (Exception e1) {
                                 e1.printStackTrace();

@@ -1215,9 +1215,9 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                 // After a drag, playback resumes from the new point if it was playing. An IDLE
                 // state ignores the seek, and every other state only moves the position.
                 if (mPlaybackState == PlaybackState.PLAYING) {
-                    play((int) seekBar.getProgress());
+                    play(seekBar.getProgress());
                 } else if (mPlaybackState != PlaybackState.IDLE) {
-                    videoView.seekTo((int) seekBar.getProgress());
+                    videoView.seekTo(seekBar.getProgress());
                 }
                 startControllersTimer();
             }
