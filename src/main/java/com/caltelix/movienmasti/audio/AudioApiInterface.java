@@ -49,14 +49,14 @@ public interface AudioApiInterface {
     @GET("audios/details")
     public Observable<Response<PlaylistDataMain>> getPlaylistData(
             @Header("Authorization") String token,
-            @Query("type") String string1,
-            @Query("slug") String string2,
-            @Header("guest-secret-key") String string3);
+            @Query("type") String type,
+            @Query("slug") String slug,
+            @Header("guest-secret-key") String guestSecretKey);
 
     @GET("audios/tracks")
     public Observable<Response<ArtistData>> getTrackListData(
             @Header("Authorization") String token,
-            @Query("type") String string1,
+            @Query("type") String type,
             @Query("id") int artist_id);
 
     /**
@@ -65,12 +65,12 @@ public interface AudioApiInterface {
      */
     @GET("audios/details?type=album")
     public Observable<Response<AlbumDataMain>> getAlbumData(
-            @Query("slug") String string1);
+            @Query("slug") String slug);
 
     @GET("audios/details?type=artist")
     public Observable<Response<ArtistDataMain>> getArtistData(
             @Header("Authorization") String token,
-            @Query("slug") String string1);
+            @Query("slug") String slug);
 
     @GET("audios/search")
     public Observable<Response<List<SearchData>>> getSearchData(
