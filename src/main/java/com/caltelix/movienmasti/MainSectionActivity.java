@@ -41,6 +41,7 @@ import com.caltelix.movienmasti.audio.playlistfragment.UserPlaylistFragment;
 import com.caltelix.movienmasti.audio.singlesong.SingleSongPlayerActivity;
 import com.caltelix.movienmasti.audio.streaming.AudioStreamingManager;
 import com.caltelix.movienmasti.audio.subscriptionfragment.MusicSubscriptionFragment;
+import com.caltelix.movienmasti.channel.ChannelActivity;
 import com.caltelix.movienmasti.elearning.ELearningFragment;
 import com.caltelix.movienmasti.entity.AppDestroyed;
 import com.caltelix.movienmasti.entity.LastUpdated;
@@ -48,6 +49,7 @@ import com.caltelix.movienmasti.entity.PremiumCheck;
 import com.caltelix.movienmasti.entity.RegionChangedResponse;
 import com.caltelix.movienmasti.entity.ads.AdUnits;
 import com.caltelix.movienmasti.entity.audio.userplaylist.UserSavedPlaylistList;
+import com.caltelix.movienmasti.entity.livetv.Channel;
 import com.caltelix.movienmasti.entity.livetv.ChannelsData;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.entity.login.ValidateLogin;
@@ -322,7 +324,7 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
                 }
                 if (id == R.id.nav_livetv) {
                     countMenuClick(id);
-                    startActivity(new Intent(MainSectionActivity.this, com.caltelix.movienmasti.channel.ChannelActivity.class));
+                    startActivity(new Intent(MainSectionActivity.this, ChannelActivity.class));
                 } else if (id == R.id.nav_news) {
                     countMenuClick(id);
                     startActivity(new Intent(MainSectionActivity.this, OnlineNewsActivity.class));
@@ -620,7 +622,7 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
             }
         }
         if (mainBanner.getBanner().getChannel() != null) {
-            for (com.caltelix.movienmasti.entity.livetv.Channel channel : mainBanner.getBanner().getChannel()) {
+            for (Channel channel : mainBanner.getBanner().getChannel()) {
                 banners.add(banner(channel.getId(), channel.getName(), "Live TV", channel.getLogo(), channel.getName()));
             }
         }

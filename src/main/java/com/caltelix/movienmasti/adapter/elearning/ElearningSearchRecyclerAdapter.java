@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.entity.elearning.LearningDatum;
 import com.caltelix.movienmasti.tvshows.YoutubeChannelActivity;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
@@ -25,11 +26,11 @@ import java.util.List;
 public class ElearningSearchRecyclerAdapter extends RecyclerView.Adapter<ElearningSearchRecyclerAdapter.ViewHolder> {
     final String TAG = ElearningSearchRecyclerAdapter.class.getSimpleName();
     private Activity context;
-    private List<com.caltelix.movienmasti.entity.elearning.LearningDatum> elearningList;
+    private List<LearningDatum> elearningList;
     int size;
 
 
-    public ElearningSearchRecyclerAdapter(Activity context, List<com.caltelix.movienmasti.entity.elearning.LearningDatum> elearningList) {
+    public ElearningSearchRecyclerAdapter(Activity context, List<LearningDatum> elearningList) {
         this.context = context;
         this.elearningList = elearningList;
         // The item count is captured once here. Later changes to the list are not reflected until

@@ -30,6 +30,7 @@ import com.caltelix.movienmasti.login.LoginMainActivity;
 import com.caltelix.movienmasti.musicvideos.MusicVideoPlayingActivity;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.LinkConfig;
+import com.caltelix.movienmasti.utils.NetworkUtil;
 import com.caltelix.movienmasti.utils.Utils;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
@@ -351,7 +352,7 @@ public class MusicVideoAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     pos = getAdapterPosition();
                 }
 
-                if (com.caltelix.movienmasti.utils.NetworkUtil.isConnected(mContext)) {
+                if (NetworkUtil.isConnected(mContext)) {
 
                     Intent intent = new Intent(mContext, MusicVideoPlayingActivity.class);
                     // The cast requires the list passed in to be an ArrayList. The player gets the

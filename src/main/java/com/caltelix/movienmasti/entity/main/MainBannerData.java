@@ -48,7 +48,7 @@ public class MainBannerData implements Parcelable {
         movie = in.createTypedArrayList(Movie.CREATOR);
         channel = in.createTypedArrayList(Channel.CREATOR);
         tvshow = in.createTypedArrayList(Tvshows.CREATOR);
-        karaoke = in.createTypedArrayList(com.caltelix.movienmasti.entity.karaokes.Karaoke.CREATOR);
+        karaoke = in.createTypedArrayList(Karaoke.CREATOR);
         musicVideo = in.createTypedArrayList(MusicVideos.CREATOR);
     }
 

@@ -52,7 +52,7 @@ public class MusicVideoPlaylistActivity extends AppCompatActivity {
     @BindView(com.caltelix.movienmasti.R.id.retry_text)
     TextView retry_text;
     MusicVideoAllRecyclerAdapter musicVideoAllRecyclerAdapter;
-    final String TAG = com.caltelix.movienmasti.musicvideos.playlist.MusicVideoPlaylistActivity.class.getSimpleName();
+    final String TAG = MusicVideoPlaylistActivity.class.getSimpleName();
     String viewAllUrl;
     Realm realm;
     UserData user;
@@ -107,10 +107,10 @@ public class MusicVideoPlaylistActivity extends AppCompatActivity {
                         // An empty playlist shows a message in place of the grid.
                         if(viewAllArrayList.size()>0) {
                             retry_text.setVisibility(View.GONE);
-                            RecyclerView.LayoutManager horizontalLayoutManager = new GridLayoutManager(com.caltelix.movienmasti.musicvideos.playlist.MusicVideoPlaylistActivity.this, 2);
+                            RecyclerView.LayoutManager horizontalLayoutManager = new GridLayoutManager(MusicVideoPlaylistActivity.this, 2);
                             viewAllListView.setLayoutManager(horizontalLayoutManager);
                             viewAllListView.setHasFixedSize(true);
-                            musicVideoAllRecyclerAdapter = new MusicVideoAllRecyclerAdapter(com.caltelix.movienmasti.musicvideos.playlist.MusicVideoPlaylistActivity.this, viewAllArrayList);
+                            musicVideoAllRecyclerAdapter = new MusicVideoAllRecyclerAdapter(MusicVideoPlaylistActivity.this, viewAllArrayList);
                             viewAllListView.setAdapter(musicVideoAllRecyclerAdapter);
                             int spacing = 5;
                             boolean includeEdge = true;
