@@ -293,7 +293,7 @@ public class BuyDialog {
                     Dialog alertDialog = builder.create();
                     alertDialog.setCancelable(false);
                     alertDialog.show();
-                } catch (final NumberFormatException e3) {
+                } catch (final NumberFormatException e) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage("Unexpected exception occured! Please try again later...");
                     builder.setCancelable(false);
@@ -615,9 +615,9 @@ public class BuyDialog {
                         alertDialog.setCancelable(false);
                         alertDialog.show();
                     }
-                } catch (final NumberFormatException e3) {
+                } catch (final NumberFormatException e) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.setMessage(e3.getMessage());
+                    builder.setMessage(e.getMessage());
                     builder.setCancelable(false);
                     builder.setPositiveButton("Dismiss",
                             new DialogInterface.OnClickListener() {
@@ -930,9 +930,9 @@ public class BuyDialog {
                         alertDialog.setCancelable(false);
                         alertDialog.show();
                     }
-                } catch (final NumberFormatException e3) {
+                } catch (final NumberFormatException e) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.setMessage(e3.getMessage());
+                    builder.setMessage(e.getMessage());
                     builder.setCancelable(false);
                     builder.setPositiveButton("Dismiss",
                             new DialogInterface.OnClickListener() {
@@ -1234,9 +1234,9 @@ public class BuyDialog {
                             alertDialog.show();
                         }
                     }
-                } catch (final NumberFormatException e3) {
+                } catch (final NumberFormatException e) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.setMessage(e3.getMessage());
+                    builder.setMessage(e.getMessage());
                     builder.setCancelable(false);
                     builder.setPositiveButton("Dismiss",
                             new DialogInterface.OnClickListener() {
@@ -1524,9 +1524,9 @@ public class BuyDialog {
                         alertDialog.setCancelable(false);
                         alertDialog.show();
                     }
-                } catch (final NumberFormatException e3) {
+                } catch (final NumberFormatException e) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.setMessage(e3.getMessage());
+                    builder.setMessage(e.getMessage());
                     builder.setCancelable(false);
                     builder.setPositiveButton("Dismiss",
                             new DialogInterface.OnClickListener() {
