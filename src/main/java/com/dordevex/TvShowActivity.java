@@ -39,6 +39,7 @@ import com.dordevex.entity.search.SearchMainData;
 import com.dordevex.tvshowlisting.TVShowViewModel;
 import com.caltelix.movienmasti.utils.AutoScrollViewPager;
 import com.caltelix.movienmasti.utils.NetworkUtil;
+import com.caltelix.movienmasti.utils.LinkConfig;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -368,7 +369,7 @@ public class TvShowActivity extends AppCompatActivity implements SearchView.OnQu
           searchProgress.setVisibility(View.GONE);
           // This response code is numeric, unlike the string "200" checks elsewhere. New results
           // replace the contents of searchResults.
-          if (searchMainData.getResponseCode() == 200 && searchMainData.getData() != null) {
+          if (searchMainData.getResponseCode() == LinkConfig.CODE_SUCCESS && searchMainData.getData() != null) {
             searchResults.clear();
             searchResults.addAll(searchMainData.getData());
             searchListView.setVisibility(View.VISIBLE);

@@ -476,7 +476,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             @Override
             public void onNext(final Response<PremiumCheck> responseBodyResponse) {
                 //here we obtain the premium status as a response, so store it into the database and use later
-                if (responseBodyResponse.code() == 200) {
+                if (responseBodyResponse.code() == LinkConfig.CODE_SUCCESS) {
                     if (responseBodyResponse.body() != null) {
                         // Sticky, so screens registering later still receive the premium status.
                         EventBus.getDefault().postSticky(responseBodyResponse.body());
@@ -576,7 +576,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     public void onNext(Response<Item> itemResponse) {
                         //Successfully retrieved the song. Open it in the single song player
                         Gson gson = new Gson();
-                        if (itemResponse.code() == 200) {
+                        if (itemResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (itemResponse.body() != null) {
                                 Item firstItem = itemResponse.body();
                                 // The player expects a list and an index, so the single track is
@@ -606,7 +606,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             // 403 with header "Expired" shows "[403]Expired".
                             if (itemResponse.headers().get("error") != null) {
                                 Toast.makeText(SplashScreenActivity.this, "[" + itemResponse.code() + "]" + itemResponse.headers().get("error"), Toast.LENGTH_SHORT).show();
-                            } else if (itemResponse.code() == 404) {
+                            } else if (itemResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 Toast.makeText(SplashScreenActivity.this, "[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION, Toast.LENGTH_SHORT).show();
                             } else if (itemResponse.code() == 500) {
                                 Toast.makeText(SplashScreenActivity.this, "[500]Error: Internal server error", Toast.LENGTH_SHORT).show();
@@ -728,7 +728,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                     @Override
                     public void onNext(Response<AdUnits> adUnitsResponse) {
-                        if (adUnitsResponse.code() == 200) {
+                        if (adUnitsResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (adUnitsResponse.body() != null) {
 
                                 // A null getNitvAd(), getAdmob() or getFacebookAd() throws inside
@@ -948,7 +948,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     @Override
                     public void onNext(Response<PlaylistDataMain> playlistDataMainResponse) {
                         Gson gson = new Gson();
-                        if (playlistDataMainResponse.code() == 200) {
+                        if (playlistDataMainResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (playlistDataMainResponse.body() != null) {
                                 PlaylistData playlistData = playlistDataMainResponse.body().getPlaylistData();
                                 Intent intent = new Intent(SplashScreenActivity.this, AudioPlayerActivity.class);
@@ -969,7 +969,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             // first, then 404, then 500, then the parsed error body.
                             if (playlistDataMainResponse.headers().get("error") != null) {
                                 Toast.makeText(SplashScreenActivity.this, "[" + playlistDataMainResponse.code() + "]" + playlistDataMainResponse.headers().get("error"), Toast.LENGTH_SHORT).show();
-                            } else if (playlistDataMainResponse.code() == 404) {
+                            } else if (playlistDataMainResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 Toast.makeText(SplashScreenActivity.this, "[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION, Toast.LENGTH_SHORT).show();
                             } else if (playlistDataMainResponse.code() == 500) {
                                 Toast.makeText(SplashScreenActivity.this, "[500]Error: Internal server error", Toast.LENGTH_SHORT).show();
@@ -1084,7 +1084,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             // then reopen the home screen with a cleared task.
                             if (jsonObjectResponse.headers().get("error") != null) {
                                 Toast.makeText(SplashScreenActivity.this, "[" + jsonObjectResponse.code() + "]" + jsonObjectResponse.headers().get("error"), Toast.LENGTH_SHORT).show();
-                            } else if (jsonObjectResponse.code() == 404) {
+                            } else if (jsonObjectResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 Toast.makeText(SplashScreenActivity.this, "[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION, Toast.LENGTH_SHORT).show();
                             } else if (jsonObjectResponse.code() == 500) {
                                 Toast.makeText(SplashScreenActivity.this, "[500]Error: Internal server error", Toast.LENGTH_SHORT).show();

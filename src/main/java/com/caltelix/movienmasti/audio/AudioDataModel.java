@@ -74,7 +74,7 @@ public class AudioDataModel {
                         // Only 200 is treated as success; any other status, including other 2xx
                         // codes, takes the default branch.
                         switch (audioMainDataResponse.code()) {
-                            case 200:
+                            case LinkConfig.CODE_SUCCESS:
                                 if (audioMainDataResponse != null &&
                                         audioMainDataResponse.body() != null) {
 
@@ -163,7 +163,7 @@ public class AudioDataModel {
                         Gson gson = new Gson();
 
                         switch (audioMainDataResponse.code()) {
-                            case 200:
+                            case LinkConfig.CODE_SUCCESS:
                                 // A null body on 200 leaves the posted value null.
                                 if (audioMainDataResponse != null &&
                                         audioMainDataResponse.body() != null) {
@@ -249,7 +249,7 @@ public class AudioDataModel {
                         switch (searchDataResponse.code()) {
                             // Success requires exactly 200 and a non-null list body. An empty list
                             // still counts as success.
-                            case 200:
+                            case LinkConfig.CODE_SUCCESS:
                                 if (searchDataResponse != null &&
                                         searchDataResponse.body() != null) {
 
@@ -330,7 +330,7 @@ public class AudioDataModel {
                         Gson gson = new Gson();
 
                         switch (singleTrackDataResponse.code()) {
-                            case 200:
+                            case LinkConfig.CODE_SUCCESS:
                                 // A null body on 200 means null is posted.
                                 if (singleTrackDataResponse != null &&
                                         singleTrackDataResponse.body() != null) {

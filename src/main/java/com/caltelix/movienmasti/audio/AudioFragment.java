@@ -114,7 +114,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Sea
             @Override
             public void onChanged(HomeDatum homeDatum) {
                 // A non-200 code or an empty item list leaves local favourites untouched.
-                if (homeDatum.getResponseCode() == 200 && homeDatum.getItems().size() != 0) {
+                if (homeDatum.getResponseCode() == LinkConfig.CODE_SUCCESS && homeDatum.getItems().size() != 0) {
                     for (int i = homeDatum.getItems().size() - 1; i >= 0; i--) {
                         Item item = new Item();
                         item.setSlug(homeDatum.getItems().get(i).getSlug());

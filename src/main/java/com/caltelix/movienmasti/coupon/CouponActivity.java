@@ -29,6 +29,7 @@ import com.caltelix.movienmasti.entity.coupon.CouponRedeemData;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.Utils;
+import com.caltelix.movienmasti.utils.LinkConfig;
 
 import io.realm.Realm;
 
@@ -65,7 +66,7 @@ public class CouponActivity extends AppCompatActivity {
                 if (couponRedeemData != null){
                     // Only status 200 opens the dialog. Any other code, including 800 from the
                     // data model's onError, shows the carried message in a snackbar.
-                    if (couponRedeemData.getResponseCode()==200){
+                    if (couponRedeemData.getResponseCode()==LinkConfig.CODE_SUCCESS){
                         final Dialog dialog = new Dialog(CouponActivity.this);
                         // The layout is applied before content is set. requestWindowFeature must
                         // precede setContentView, or Android throws.

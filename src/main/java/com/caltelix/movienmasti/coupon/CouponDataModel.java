@@ -79,7 +79,7 @@ public class CouponDataModel {
                 Gson gson=new Gson();
                 // Only exactly 200 counts as success. Every other code, other 2xx codes included,
                 // takes the error branch.
-                if (couponRedeemData.code()==200){
+                if (couponRedeemData.code()==LinkConfig.CODE_SUCCESS){
                     couponRedeemData1=couponRedeemData.body();
                     couponRedeemData1.setResponseCode(couponRedeemData.code());
                 }
@@ -98,7 +98,7 @@ public class CouponDataModel {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        if (couponRedeemData.code()==404){
+                        if (couponRedeemData.code()==LinkConfig.CODE_NO_CONTENT_AVAILABLE){
                             couponRedeemData1.setMessage("[404]"+LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                         }
                         else if (couponRedeemData.code()==500){
@@ -170,7 +170,7 @@ public class CouponDataModel {
                     Gson gson=new Gson();
                     Timber.d("responsebody"+couponRedeemDataResponse.body());
                     Log.d(TAG, "onNext: ");
-                    if (couponRedeemDataResponse.code()==200){
+                    if (couponRedeemDataResponse.code()==LinkConfig.CODE_SUCCESS){
                         sendcouponRedeemData=couponRedeemDataResponse.body();
                         sendcouponRedeemData.setResponseCode(couponRedeemDataResponse.code());
                     }
@@ -186,7 +186,7 @@ public class CouponDataModel {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
-                            if (couponRedeemDataResponse.code()==404){
+                            if (couponRedeemDataResponse.code()==LinkConfig.CODE_NO_CONTENT_AVAILABLE){
                                 sendcouponRedeemData.setMessage("[404]"+LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             }
                             else if (couponRedeemDataResponse.code()==500){

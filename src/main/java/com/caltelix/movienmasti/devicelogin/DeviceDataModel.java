@@ -64,7 +64,7 @@ public class DeviceDataModel {
 
                         // A 200 with an empty body leaves registered null, so null is posted and
                         // observers must allow for it.
-                        if (response.code()==200){
+                        if (response.code()==LinkConfig.CODE_SUCCESS){
                             if (response.body() != null) {
                                 registered = response.body();
                                 registered.setResponseCode(response.code());
@@ -77,7 +77,7 @@ public class DeviceDataModel {
                             // messages take the form "[404]" followed by the configured text.
                             if (response.headers().get("message")!=null)
                                 registered.setMessage(response.headers().get("message"));
-                            else if (response.code() == 404) registered.setMessage("[" + 404 + "]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
+                            else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) registered.setMessage("[" + 404 + "]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             else if (response.code() == 500) registered.setMessage("[" + 500 + "]" + LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                             else{
                                 try {

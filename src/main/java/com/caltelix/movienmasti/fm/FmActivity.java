@@ -407,7 +407,7 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
                 progressBar.setVisibility(View.GONE);
 
                 if (fmResponseData != null) {
-                    if (fmResponseData.getResponseCode() == 200) {
+                    if (fmResponseData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         final FmData fmData = fmResponseData.getFmData();
 
                         // The field holds the cache as last read, while the local fmData is the
@@ -466,7 +466,7 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
 
                         // Fixed texts replace the server message for 404 and 500. Other codes show
                         // getErrorMessage unchanged.
-                        if (fmResponseData.getResponseCode() == 404)
+                        if (fmResponseData.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE)
                             errorMessage = "Error 404: Not Found.";
                         if (fmResponseData.getResponseCode() == 500)
                             errorMessage = "Error: Internal server error";

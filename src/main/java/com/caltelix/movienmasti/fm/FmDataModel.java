@@ -59,11 +59,11 @@ public class FmDataModel {
 
                         // Only exactly 200 counts as success. Any other code, 2xx included, takes
                         // the error branch.
-                        if (fmDataResponse.code() == 200) {
+                        if (fmDataResponse.code() == LinkConfig.CODE_SUCCESS) {
 
                             if (fmDataResponse.body() != null) {
                                 responseData = new FmResponseData();
-                                responseData.setResponseCode(200);
+                                responseData.setResponseCode(LinkConfig.CODE_SUCCESS);
                                 responseData.setFmData(fmDataResponse.body());
 
                             }

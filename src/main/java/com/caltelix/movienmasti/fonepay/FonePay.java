@@ -112,7 +112,7 @@ public class FonePay {
                               progressDialog.dismiss();
                               // Only 200 is success. A 400 carries a JSON error whose message is
                               // shown; every other code gets a generic text.
-                              if (response.code() == 200) {
+                              if (response.code() == LinkConfig.CODE_SUCCESS) {
                                   String resJson = null;
                                   try {
                                       // The body stream can be read once. On IOException a
@@ -209,7 +209,7 @@ public class FonePay {
                     @Override
                     public void onNext(Response<ResponseBody> response) {
                         progressDialog.dismiss();
-                        if (response.code() == 200) {
+                        if (response.code() == LinkConfig.CODE_SUCCESS) {
                             String resJson = null;
                             try {
                                 resJson = response.body().string();
@@ -318,7 +318,7 @@ public class FonePay {
                     public void onNext(Response<ResponseBody> response) {
                         progressDialog.dismiss();
 
-                        if(response.code() == 200) {
+                        if(response.code() == LinkConfig.CODE_SUCCESS) {
                             String resJson = null;
                             try {
                                 resJson = response.body().string();
@@ -348,7 +348,7 @@ public class FonePay {
                                      context.findViewById(android.R.id.content),
                                      "[" + response.code() + "]" + response.headers().get("error")
                                     ).show();
-                            } else if (response.code() == 404) {
+                            } else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 Utils.getSnackbar(
                                         context,
                                         context.findViewById(android.R.id.content),

@@ -146,7 +146,7 @@ public class FonePayWebActivity extends AppCompatActivity {
 
                     @Override
                     public void onNext(Response<FonePayResponseData> responseBodyResponse) {
-                        if (responseBodyResponse.code() == 200
+                        if (responseBodyResponse.code() == LinkConfig.CODE_SUCCESS
                                 && responseBodyResponse.body() != null
                                 && responseBodyResponse.body().getStatus()) {
 
@@ -190,7 +190,7 @@ public class FonePayWebActivity extends AppCompatActivity {
                     @Override
                     public void onNext(@NonNull Response<PaymentResponseData> paymentResponseDataResponse) {
                         progressDialog.dismiss();
-                        if (paymentResponseDataResponse.code() == 200 && paymentResponseDataResponse.body() != null) {
+                        if (paymentResponseDataResponse.code() == LinkConfig.CODE_SUCCESS && paymentResponseDataResponse.body() != null) {
 
                             PaymentResponseData data = paymentResponseDataResponse.body();
                             data.setResponseCode(paymentResponseDataResponse.code());
@@ -229,7 +229,7 @@ public class FonePayWebActivity extends AppCompatActivity {
 
                     @Override
                     public void onNext(Response<NtcPackageSuccessResponse> responseBodyResponse) {
-                        if (responseBodyResponse.code() == 200 && responseBodyResponse.body() != null) {
+                        if (responseBodyResponse.code() == LinkConfig.CODE_SUCCESS && responseBodyResponse.body() != null) {
 
                             Intent intent = new Intent();
                             intent.putExtra("response", responseBodyResponse.body());

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.SuccessResponse;
 import com.caltelix.movienmasti.realmOperations.RealmDelete;
+import com.caltelix.movienmasti.utils.LinkConfig;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -76,7 +77,7 @@ public class MenuClickDataModel {
                         Gson gson = new Gson();
                         Timber.d("responsebody" + String.valueOf(responseBodyResponse.body()));
                         Log.d(TAG, "onNext: ");
-                        if (responseBodyResponse.code() == 200) {
+                        if (responseBodyResponse.code() == LinkConfig.CODE_SUCCESS) {
                             // Stored counts are deleted only after a 200, so any other outcome
                             // leaves them in Realm.
                             RealmDelete.deleteMenuClick(openedRealm);

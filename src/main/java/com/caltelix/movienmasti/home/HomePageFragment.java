@@ -217,7 +217,7 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
         viewModel.sendDataToObserver().observe(getViewLifecycleOwner(), new Observer<VotingDataResponse>() {
             @Override
             public void onChanged(VotingDataResponse votingDataResponse) {
-                if (votingDataResponse.getResponseCode() == 200) {
+                if (votingDataResponse.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                     isVotingOpen = votingDataResponse.getIsVotingOpen();
                     freeVote = votingDataResponse.getHasFreeVote();
                     votingPackageList = votingDataResponse.getVotingPackages();
@@ -272,7 +272,7 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
             public void onChanged(HomeDatum decodeRecentlyPlayed) {
                 // Only a 200 response with at least one item changes the list. Otherwise the row
                 // built by populateHomeCategory stays as it is.
-                if (decodeRecentlyPlayed.getResponseCode() == 200) {
+                if (decodeRecentlyPlayed.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                     if (decodeRecentlyPlayed.getItems().size() != 0) {
                         // Items are walked from last to first, so the first item in the server
                         // list is written last and gets the newest timestamp.
@@ -513,7 +513,7 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
                 }
                 mHomeProgressBar.setVisibility(View.GONE);
                 if (homeData != null) {
-                    if (homeData.getResponseCode() == 200) {
+                    if (homeData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         retry_loading.setVisibility(View.GONE);
                         HomePageFragment.this.homeNewData = homeData;
                         realm.executeTransaction(new Realm.Transaction() {
@@ -930,7 +930,7 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
             public void onChanged(HomeNewData homeData) {
                 mHomeProgressBar.setVisibility(View.GONE);
                 if (homeData != null) {
-                    if (homeData.getResponseCode() == 200) {
+                    if (homeData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         // An empty result shows the "no content" text and leaves the list hidden.
                         if (homeData.getHomeDatumList().size() > 0) {
                             populateHomeCategory(homeData);

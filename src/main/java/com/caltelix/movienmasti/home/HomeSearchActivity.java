@@ -279,7 +279,7 @@ public class HomeSearchActivity extends AppCompatActivity implements SearchView.
                 if (homeNewData != null) {
                     // Only a 200 records the query. It is trimmed, timestamped and saved, and then
                     // the recent list is reloaded from Realm.
-                    if (homeNewData.getResponseCode() == 200) {
+                    if (homeNewData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         RecentSearchData recentSearchDatadata = new RecentSearchData();
                         recentSearchDatadata.setDate(System.currentTimeMillis());
                         recentSearchDatadata.setQuery(query.trim());

@@ -159,7 +159,7 @@ public class HomeViewAllActivity extends AppCompatActivity {
                 // A null response changes nothing else: no items are added and no message is
                 // shown.
                 if (homeMainResponse != null) {
-                    if (homeMainResponse.getResponseCode() == 200) {
+                    if (homeMainResponse.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         List<HomeItem> homeMainResponse1 = new ArrayList<>(homeMainResponse.getItems());
 
                         // Items build up across pages. The page metadata, including the next link
@@ -252,7 +252,7 @@ public class HomeViewAllActivity extends AppCompatActivity {
                         String messageToShow = message;
                         // Only 404 and 500 replace the server's message; any other non-200 code
                         // shows the server text as it is.
-                        if (homeMainResponse.getResponseCode() == 404) {
+                        if (homeMainResponse.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             messageToShow = LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED;
                         }
                         if (homeMainResponse.getResponseCode() == 500) {

@@ -82,7 +82,7 @@ public class NetworkDataModel {
                     // carrying the status and the fixed "Response Exception" text. Example: a 204
                     // reply gives responseCode 204 with that text.
                     if (response.body() != null) {
-                        if (response.code() == 200) {
+                        if (response.code() == LinkConfig.CODE_SUCCESS) {
                             // On 200 the parsed body itself is passed on, stamped with the status
                             // code.
                             data = response.body();
@@ -157,7 +157,7 @@ public class NetworkDataModel {
                 HomePageData data = null;
                 try {
                     if (response.body() != null) {
-                        if (response.code() == 200) {
+                        if (response.code() == LinkConfig.CODE_SUCCESS) {
                             data = response.body();
                             data.setResponseCode(response.code());
                             data.setMessage(response.body().getMessage());
@@ -229,7 +229,7 @@ public class NetworkDataModel {
                 Gson gson = new Gson();
                 // Only exactly 200 counts as success; other 2xx codes take the error path and look
                 // for a message in the header or error body.
-                if (response.code() == 200) {
+                if (response.code() == LinkConfig.CODE_SUCCESS) {
                     if (response.body() != null) {
                         data = response.body();
                         data.setResponseCode(response.code());
@@ -246,7 +246,7 @@ public class NetworkDataModel {
                     // followed by ERROR_NOT_FOUND_EXCEPTION.
                     if (response.headers().get("message") != null) {
                         data.setMessage("[" + response.code() + "]" + response.headers().get("message"));
-                    } else if (response.code() == 404) {
+                    } else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                         data.setMessage("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                     } else if (response.code() == 500) {
                         data.setMessage("[500]" + LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
@@ -312,7 +312,7 @@ public class NetworkDataModel {
 
                 HomeNewData data = null;
                 Gson gson = new Gson();
-                if (response.code() == 200) {
+                if (response.code() == LinkConfig.CODE_SUCCESS) {
                     if (response.body() != null) {
                         data = response.body();
                         data.setResponseCode(response.code());
@@ -324,7 +324,7 @@ public class NetworkDataModel {
 
                     if (response.headers().get("message") != null) {
                         data.setMessage("[" + response.code() + "]" + response.headers().get("message"));
-                    } else if (response.code() == 404) {
+                    } else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                         data.setMessage("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                     } else if (response.code() == 500) {
                         data.setMessage("[500]" + LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
@@ -385,7 +385,7 @@ public class NetworkDataModel {
 
                 HomeNewData data = null;
                 Gson gson = new Gson();
-                if (response.code() == 200) {
+                if (response.code() == LinkConfig.CODE_SUCCESS) {
                     if (response.body() != null) {
                         data = response.body();
                         data.setResponseCode(response.code());
@@ -397,7 +397,7 @@ public class NetworkDataModel {
 
                     if (response.headers().get("message") != null) {
                         data.setMessage("[" + response.code() + "]" + response.headers().get("message"));
-                    } else if (response.code() == 404) {
+                    } else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                         data.setMessage("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                     } else if (response.code() == 500) {
                         data.setMessage("[500]" + LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
@@ -458,7 +458,7 @@ public class NetworkDataModel {
 
                 MoviesData data = null;
                 Gson gson = new Gson();
-                if (response.code() == 200) {
+                if (response.code() == LinkConfig.CODE_SUCCESS) {
                     if (response.body() != null) {
                         data = response.body();
                         data.setResponseCode(response.code());
@@ -470,7 +470,7 @@ public class NetworkDataModel {
 
                     if (response.headers().get("message") != null) {
                         data.setMessage("[" + response.code() + "]" + response.headers().get("message"));
-                    } else if (response.code() == 404) {
+                    } else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                         data.setMessage("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                     } else if (response.code() == 500) {
                         data.setMessage("[500]" + LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
@@ -533,7 +533,7 @@ public class NetworkDataModel {
 
                 MusicVideoData data = null;
                 Gson gson = new Gson();
-                if (response.code() == 200) {
+                if (response.code() == LinkConfig.CODE_SUCCESS) {
                     if (response.body() != null) {
                         data = response.body();
                         data.setResponseCode(response.code());
@@ -545,7 +545,7 @@ public class NetworkDataModel {
 
                     if (response.headers().get("message") != null) {
                         data.setMessage("[" + response.code() + "]" + response.headers().get("message"));
-                    } else if (response.code() == 404) {
+                    } else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                         data.setMessage("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                     } else if (response.code() == 500) {
                         data.setMessage("[500]" + LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
@@ -607,7 +607,7 @@ public class NetworkDataModel {
 
                 MusicVideoPlaylistData data = null;
                 Gson gson = new Gson();
-                if (response.code() == 200) {
+                if (response.code() == LinkConfig.CODE_SUCCESS) {
                     if (response.body() != null) {
                         data = response.body();
                         data.setResponseCode(response.code());
@@ -619,7 +619,7 @@ public class NetworkDataModel {
 
                     if (response.headers().get("message") != null) {
                         data.setMessage("[" + response.code() + "]" + response.headers().get("message"));
-                    } else if (response.code() == 404) {
+                    } else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                         data.setMessage("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                     } else if (response.code() == 500) {
                         data.setMessage("[500]" + LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);

@@ -68,9 +68,9 @@ public class InAppDataModel {
                         if (response != null) {
                             // Only 200 counts as success here. The body is passed on as it is,
                             // even if it is null.
-                            if (response.code() == 200) {
+                            if (response.code() == LinkConfig.CODE_SUCCESS) {
                                 inApp = new InAppTopUpLiveData();
-                                inApp.setResponseCode(200);
+                                inApp.setResponseCode(LinkConfig.CODE_SUCCESS);
                                 inApp.setInAppTopUp(response.body());
                             } else {
                                 // inApp is created before parsing. If the error body is missing or
@@ -149,7 +149,7 @@ public class InAppDataModel {
 
                     if (packageSuccessResponse != null) {
 
-                        if (packageSuccessResponse.code() == 200) {
+                        if (packageSuccessResponse.code() == LinkConfig.CODE_SUCCESS) {
                             purchaseResponse = packageSuccessResponse.body();
                             // The server body object is reused and tagged with "200".
                             purchaseResponse.setResponseCode(String.valueOf(packageSuccessResponse.code()));
@@ -163,7 +163,7 @@ public class InAppDataModel {
                             // status, e.g. a 403 with header "x" gives "[403]x".
                             if (packageSuccessResponse.headers().get("message") != null) {
                                 purchaseResponse.setMessage("[" + packageSuccessResponse.code() + "]" + packageSuccessResponse.headers().get("message"));
-                            } else if (packageSuccessResponse.code() == 404) {
+                            } else if (packageSuccessResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 purchaseResponse.setMessage("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (packageSuccessResponse.code() == 500) {
                                 purchaseResponse.setMessage("[500]" + LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);

@@ -68,7 +68,7 @@ public class VerificationDataModel {
                         NtcPackageSuccessResponse ntcPackageSuccessResponse = null;
                         // Only exactly 200 counts as success. Other 2xx codes, such as 201, fall
                         // into the error branch.
-                        if (ntcPackageSuccessResponseResponse.code() == 200) {
+                        if (ntcPackageSuccessResponseResponse.code() == LinkConfig.CODE_SUCCESS) {
                             // A 200 with an empty body leaves the result null, and observers then
                             // receive null.
                             if (ntcPackageSuccessResponseResponse.body() != null) {
@@ -82,7 +82,7 @@ public class VerificationDataModel {
                             // example, a 403 with header "Expired" yields "[403]Expired".
                             if (ntcPackageSuccessResponseResponse.headers().get("error") != null) {
                                 ntcPackageSuccessResponse.setError("[" + ntcPackageSuccessResponseResponse.code() + "]" + ntcPackageSuccessResponseResponse.headers().get("error"));
-                            } else if (ntcPackageSuccessResponseResponse.code() == 404) {
+                            } else if (ntcPackageSuccessResponseResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 ntcPackageSuccessResponse.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (ntcPackageSuccessResponseResponse.code() == 500) {
                                 ntcPackageSuccessResponse.setError("[500]Error: Internal server error");
@@ -163,7 +163,7 @@ public class VerificationDataModel {
                         NtcPackageSuccessResponse ntcPackageSuccessResponse = null;
                         // Response handling here mirrors the top-up method line for line, so
                         // change both together.
-                        if (ntcPackageSuccessResponseResponse.code() == 200) {
+                        if (ntcPackageSuccessResponseResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (ntcPackageSuccessResponseResponse.body() != null) {
                                 ntcPackageSuccessResponse = ntcPackageSuccessResponseResponse.body();
                                 ntcPackageSuccessResponse.setResponseCode(String.valueOf(ntcPackageSuccessResponseResponse.code()));
@@ -173,7 +173,7 @@ public class VerificationDataModel {
                             ntcPackageSuccessResponse.setResponseCode(String.valueOf(ntcPackageSuccessResponseResponse.code()));
                             if (ntcPackageSuccessResponseResponse.headers().get("error") != null) {
                                 ntcPackageSuccessResponse.setError("[" + ntcPackageSuccessResponseResponse.code() + "]" + ntcPackageSuccessResponseResponse.headers().get("error"));
-                            } else if (ntcPackageSuccessResponseResponse.code() == 404) {
+                            } else if (ntcPackageSuccessResponseResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 ntcPackageSuccessResponse.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (ntcPackageSuccessResponseResponse.code() == 500) {
                                 ntcPackageSuccessResponse.setError("[500]Error: Internal server error");

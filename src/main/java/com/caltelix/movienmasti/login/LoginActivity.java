@@ -377,7 +377,7 @@ public class LoginActivity extends AppCompatActivity implements LoginApiInterfac
                 mRegionChangeProgressDialog.dismiss();
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 if (autoLoginData != null) {
-                    if (autoLoginData.getResponseCode() == 200) {
+                    if (autoLoginData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         // The logged-in flag must be set before saving, because redirectAfterLogin
                         // reads it back from Realm to decide whether to leave this screen.
                         autoLoginData.getUserData().setLoggedin(true);

@@ -898,7 +898,7 @@ public class LoginMainActivity extends AppCompatActivity implements NtcApiInterf
                 mRegionChangeProgressDialog.dismiss();
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-                if (loginLiveData != null && loginLiveData.getResponseCode() == 200) {
+                if (loginLiveData != null && loginLiveData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                     loginLiveData.getUserData().setLoggedin(true);
                     if (loginType.equalsIgnoreCase(LinkConfig.LOGIN_GOOGLE))
                         loginLiveData.getUserData().setUserType(LinkConfig.LOGIN_GOOGLE);

@@ -531,7 +531,7 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
             viewModel.getCredentialData(AUTHORIZATION);
             viewModel.observeCredentialResponse().observe(this, credentialResponseData -> {
                 dialog.dismiss();
-                if (credentialResponseData != null && credentialResponseData.getResponseCode() == 200) {
+                if (credentialResponseData != null && credentialResponseData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                     credentialData = credentialResponseData;
                     readCredentials(credentialResponseData.getPaymentMethodList());
                     showBuyDialog(credentialResponseData);
@@ -1276,7 +1276,7 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
             dialog.dismiss();
             if (walletResponseData == null)
                 return;
-            if (walletResponseData.getResponseCode() == 200) {
+            if (walletResponseData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                 updateBalance(walletResponseData.getWalletPurchaseResponse().getCurrencyType(), walletResponseData.getWalletPurchaseResponse().getNewBalance());
                 Snackbar.make(findViewById(android.R.id.content), walletResponseData.getWalletPurchaseResponse().getSuccess(), Snackbar.LENGTH_SHORT).show();
                 NtcPackageSuccessResponse response = new NtcPackageSuccessResponse();
@@ -1312,7 +1312,7 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
         inAppViewModel.sendInAppDataToObserver().observe(this, inAppTopUpLiveData -> {
             dialog.dismiss();
             SharedPreferences.Editor editor = getSharedPreferences(LinkConfig.SHARED_PREFERENCES, MODE_PRIVATE).edit();
-            if (inAppTopUpLiveData.getResponseCode() == 200) {
+            if (inAppTopUpLiveData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                 realm.executeTransaction(new InAppTopUpTransaction(this, inAppTopUpLiveData));
                 EventBus.getDefault().postSticky(new UserBalance(inAppTopUpLiveData.getInAppTopUp().getCurrenyType(), inAppTopUpLiveData.getInAppTopUp().getNewBalance()));
                 editor.putString("sku", "").putString("purchaseToken", "").putString("price", "");

@@ -176,7 +176,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
             public void onChanged(NotificationData notificationData) {
                 progressBar.setVisibility(View.GONE);
                 if (notificationData != null) {
-                    if (notificationData.getResponseCode() == 200) {
+                    if (notificationData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         // The field is assigned only on a 200 response. Until then it stays null,
                         // and the scroll listener and the click handler both read it.
                         NotificationActivity.this.notificationData = notificationData;
@@ -222,7 +222,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                 progressBar.setVisibility(View.GONE);
                 isLoading = false;
                 if (notificationData != null) {
-                    if (notificationData.getResponseCode() == 200) {
+                    if (notificationData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         // todayNotificationItemList gathers every page loaded so far. The whole
                         // gathered list, not only the new page, is stored back into
                         // notificationData and handed to the adapter.
@@ -325,7 +325,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                     public void onNext(Response<PlaylistDataMain> playlistDataMainResponse) {
                         progressDialog.dismiss();
                         Gson gson = new Gson();
-                        if (playlistDataMainResponse.code() == 200) {
+                        if (playlistDataMainResponse.code() == LinkConfig.CODE_SUCCESS) {
                             PlaylistDataMain playlistDataMain = playlistDataMainResponse.body();
                             if (playlistDataMain != null) {
                                 PlaylistData playlistData = playlistDataMain.getPlaylistData();
@@ -347,7 +347,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                                 String errorMessage = "[" + playlistDataMainResponse.code() + "]" + playlistDataMainResponse.headers().get("error");
                                 Snackbar snackbar = Utils.getSnackbar(NotificationActivity.this, findViewById(android.R.id.content), errorMessage);
                                 snackbar.show();
-                            } else if (playlistDataMainResponse.code() == 404) {
+                            } else if (playlistDataMainResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 String errorMessage = "[" + 404 + "]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION;
                                 Snackbar snackbar = Utils.getSnackbar(NotificationActivity.this, findViewById(android.R.id.content), errorMessage);
                                 snackbar.show();
@@ -427,7 +427,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                     public void onNext(Response<Item> itemResponse) {
                         progressDialog.dismiss();
                         Gson gson = new Gson();
-                        if (itemResponse.code() == 200) {
+                        if (itemResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (itemResponse.body() != null) {
                                 Item item = itemResponse.body();
                                 List<Item> items = new ArrayList<>();
@@ -450,7 +450,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                                 String errorMessage = "[" + itemResponse.code() + "]" + itemResponse.headers().get("error");
                                 Snackbar snackbar = Utils.getSnackbar(NotificationActivity.this, findViewById(android.R.id.content), errorMessage);
                                 snackbar.show();
-                            } else if (itemResponse.code() == 404) {
+                            } else if (itemResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 String errorMessage = "[" + 404 + "]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION;
                                 Snackbar snackbar = Utils.getSnackbar(NotificationActivity.this, findViewById(android.R.id.content), errorMessage);
                                 snackbar.show();
@@ -603,7 +603,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                                 String errorMessage = "[" + responseBody.code() + "]" + responseBody.headers().get("error");
                                 Snackbar snackbar = Utils.getSnackbar(NotificationActivity.this, findViewById(android.R.id.content), errorMessage);
                                 snackbar.show();
-                            } else if (responseBody.code() == 404) {
+                            } else if (responseBody.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 String errorMessage = "[" + 404 + "]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION;
                                 Snackbar snackbar = Utils.getSnackbar(NotificationActivity.this, findViewById(android.R.id.content), errorMessage);
                                 snackbar.show();

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
+import com.caltelix.movienmasti.utils.LinkConfig;
 
 import io.realm.Realm;
 
@@ -38,7 +39,7 @@ public class NotificationApiHitService extends IntentService {
             Response<NotificationData> response = ApiManager.getAdapter().create(NotificationApiInterface.class)
                     .getNotificationData("Bearer " + user.getToken())
                     .blockingFirst();
-            if (response.code() == 200 && response.body() != null && response.body().getNewCount() != null) {
+            if (response.code() == LinkConfig.CODE_SUCCESS && response.body() != null && response.body().getNewCount() != null) {
                 EventBus.getDefault().postSticky(response.body().getNewCount());
             }
         } catch (Exception e) {

@@ -74,7 +74,7 @@ public class NotificationDataModel {
                         if (response != null) {
                             // Only exactly 200 counts as success. Codes such as 201 or 204 take
                             // the error path.
-                            if (response.code() != 200) {
+                            if (response.code() != LinkConfig.CODE_SUCCESS) {
                                 NotificationData errorData = new NotificationData();
                                 errorData.setResponseCode(response.code());
                                 // A server "error" header wins over the code-based messages. The
@@ -82,7 +82,7 @@ public class NotificationDataModel {
                                 // the header value.
                                 if (response.headers().get("error") != null) {
                                     errorData.setError("[" + response.code() + "]" + response.headers().get("error"));
-                                } else if (response.code() == 404) {
+                                } else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                     errorData.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                                 } else if (response.code() == 500) {
                                     errorData.setError("[500]Error: Internal server error");
@@ -103,7 +103,7 @@ public class NotificationDataModel {
                                     notificationData = response.body();
                                     // Sets 200 so observers can tell success apart by
                                     // getResponseCode() alone.
-                                    notificationData.setResponseCode(200);
+                                    notificationData.setResponseCode(LinkConfig.CODE_SUCCESS);
                                 }else{
                                     notificationData = null;
                                 }
@@ -173,12 +173,12 @@ public class NotificationDataModel {
                         NotificationData notificationData;
                         Gson gson = new Gson();
                         if (response != null) {
-                            if (response.code() != 200) {
+                            if (response.code() != LinkConfig.CODE_SUCCESS) {
                                 NotificationData errorData = new NotificationData();
                                 errorData.setResponseCode(response.code());
                                 if (response.headers().get("error") != null) {
                                     errorData.setError("[" + response.code() + "]" + response.headers().get("error"));
-                                } else if (response.code() == 404) {
+                                } else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                     errorData.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                                 } else if (response.code() == 500) {
                                     errorData.setError("[500]Error: Internal server error");
@@ -194,7 +194,7 @@ public class NotificationDataModel {
                             } else {
                                 if(response.body()!=null) {
                                     notificationData = response.body();
-                                    notificationData.setResponseCode(200);
+                                    notificationData.setResponseCode(LinkConfig.CODE_SUCCESS);
                                 }else{
                                     notificationData = null;
                                 }

@@ -272,7 +272,7 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
                 if (data!=null){
                     // 200 replaces the list and its adapter, and 413 sends the user to the splash
                     // screen. Any other code keeps the current list with the spinner hidden.
-                    if (data.getResponseCode()==200){
+                    if (data.getResponseCode()==LinkConfig.CODE_SUCCESS){
                         packageList = data.getPackageData();
                         recyclerAdapter = new PackagesRecyclerAdapter(AllPackagesActivity.this,packageList,AllPackagesActivity.this,AllPackagesActivity.this,AllPackagesActivity.this,AllPackagesActivity.this,AllPackagesActivity.this);
                         recyclerView.setAdapter(recyclerAdapter);
@@ -430,7 +430,7 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
                 public void onChanged(WalletPurchaseLiveData walletPurchaseLiveData) {
                     progressDialog.dismiss();
                     if (walletPurchaseLiveData!=null){
-                        if (walletPurchaseLiveData.getResponseCode()==200){
+                        if (walletPurchaseLiveData.getResponseCode()==LinkConfig.CODE_SUCCESS){
                             Snackbar.make(findViewById(android.R.id.content),walletPurchaseLiveData.getWalletPurchaseResponse().getSuccess(),Snackbar.LENGTH_SHORT).show();
                             // Sticky so a balance subscriber that registers after this screen
                             // closes still gets the newest value.
@@ -731,7 +731,7 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
                 progressDialog.dismiss();
             }
             // data is used without a null check, unlike the other observers on this screen.
-            if (data.getResponseCode()==200){
+            if (data.getResponseCode()==LinkConfig.CODE_SUCCESS){
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {

@@ -1570,7 +1570,7 @@ public class BuyDialog {
                 context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 // A null result clears the progress and touch block but changes nothing else.
                 if (couponRedeemData != null) {
-                    if (couponRedeemData.getResponseCode() == 200) {
+                    if (couponRedeemData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         Utils.getSnackbar(context, dialog.findViewById(android.R.id.content), couponRedeemData.getData().getMessage()).show();
                         discountedPrice.setVisibility(View.VISIBLE);
                         // Strikes through the original total so both prices stay visible once the

@@ -66,10 +66,10 @@ public class PackageDataModel {
                 PackageLiveData packageLiveData = null;
                 Gson gson = new Gson();
                 if (listResponse != null)
-                    if (listResponse.code() == 200) {
+                    if (listResponse.code() == LinkConfig.CODE_SUCCESS) {
                         if (listResponse.body() != null) {
                             packageLiveData = new PackageLiveData();
-                            packageLiveData.setResponseCode(200);
+                            packageLiveData.setResponseCode(LinkConfig.CODE_SUCCESS);
                             packageLiveData.setPackageData(listResponse.body());
                         }
                     } else if (listResponse.code() == 413) {
@@ -146,10 +146,10 @@ public class PackageDataModel {
                 CredentialResponseData credentialResponseData;
                 Gson gson = new Gson();
                 // This method does not null-check the Response, unlike getPackageData.
-                if (credentialResponseDataResponse.code() == 200) {
+                if (credentialResponseDataResponse.code() == LinkConfig.CODE_SUCCESS) {
                     if (credentialResponseDataResponse.body() != null) {
                         credentialResponseData = credentialResponseDataResponse.body();
-                        credentialResponseData.setResponseCode(200);
+                        credentialResponseData.setResponseCode(LinkConfig.CODE_SUCCESS);
                     } else {
                         // Observers receive null when a 200 arrives with no body.
                         credentialResponseData = null;
@@ -174,7 +174,7 @@ public class PackageDataModel {
                         // none. For example, a 404 gets "[404]" followed by
                         // ERROR_NOT_FOUND_EXCEPTION. Other codes keep whatever error the object
                         // already holds.
-                        if (credentialResponseDataResponse.code() == 404) {
+                        if (credentialResponseDataResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             credentialResponseData.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                         }
                         if (credentialResponseDataResponse.code() == 500) {

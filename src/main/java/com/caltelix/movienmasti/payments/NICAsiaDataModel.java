@@ -68,7 +68,7 @@ public class NICAsiaDataModel {
             public void onNext(@NonNull Response<ResponseBody> responseBodyResponse) {
                 // Only an exact 200 counts as success; any other status, including other 2xx
                 // codes, takes the error branch.
-                if (responseBodyResponse.code() == 200) {
+                if (responseBodyResponse.code() == LinkConfig.CODE_SUCCESS) {
                     String url = null;
                     try {
                         // The success body is the checkout page, which NICWebActivity shows as HTML.
@@ -93,7 +93,7 @@ public class NICAsiaDataModel {
                     // is prefixed with the status in brackets, e.g. "[403]".
                     if (responseBodyResponse.headers().get("error") != null) {
                         Utils.getSnackbar(context, context.findViewById(android.R.id.content), "[" + responseBodyResponse.code() + "]" + responseBodyResponse.headers().get("error")).show();
-                    } else if (responseBodyResponse.code() == 404) {
+                    } else if (responseBodyResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                         Utils.getSnackbar(context, context.findViewById(android.R.id.content), "[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION).show();
                     } else if (responseBodyResponse.code() == 500) {
                         Utils.getSnackbar(context, context.findViewById(android.R.id.content), "[500]Error: Internal server error").show();
@@ -159,7 +159,7 @@ public class NICAsiaDataModel {
 
             @Override
             public void onNext(@NonNull Response<ResponseBody> responseBodyResponse) {
-                if (responseBodyResponse.code() == 200) {
+                if (responseBodyResponse.code() == LinkConfig.CODE_SUCCESS) {
                     String url = null;
                     try {
                         url = responseBodyResponse.body().string();
@@ -176,7 +176,7 @@ public class NICAsiaDataModel {
                     Gson errorConverter = new Gson();
                     if (responseBodyResponse.headers().get("error") != null) {
                         Utils.getSnackbar(context, context.findViewById(android.R.id.content), "[" + responseBodyResponse.code() + "]" + responseBodyResponse.headers().get("error")).show();
-                    } else if (responseBodyResponse.code() == 404) {
+                    } else if (responseBodyResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                         Utils.getSnackbar(context, context.findViewById(android.R.id.content), "[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION).show();
                     } else if (responseBodyResponse.code() == 500) {
                         Utils.getSnackbar(context, context.findViewById(android.R.id.content), "[500]Error: Internal server error").show();
@@ -233,7 +233,7 @@ public class NICAsiaDataModel {
             @Override
             public void onNext(@NonNull Response<NtcPackageSuccessResponse> ntcPackageSuccessResponseResponse) {
                 NtcPackageSuccessResponse successResponse = null;
-                if (ntcPackageSuccessResponseResponse.code() == 200) {
+                if (ntcPackageSuccessResponseResponse.code() == LinkConfig.CODE_SUCCESS) {
                     if (ntcPackageSuccessResponseResponse.body() != null) {
                         successResponse = ntcPackageSuccessResponseResponse.body();
                         // Marks success for callers that check getResponseCode. The error branch
@@ -245,7 +245,7 @@ public class NICAsiaDataModel {
                     Gson errorConverter = new Gson();
                     if (ntcPackageSuccessResponseResponse.headers().get("error") != null) {
                         successResponse.setError("[" + ntcPackageSuccessResponseResponse.code() + "]" + ntcPackageSuccessResponseResponse.headers().get("error"));
-                    } else if (ntcPackageSuccessResponseResponse.code() == 404) {
+                    } else if (ntcPackageSuccessResponseResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                         successResponse.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                     } else if (ntcPackageSuccessResponseResponse.code() == 500) {
                         successResponse.setError("[500]Error: Internal server error");

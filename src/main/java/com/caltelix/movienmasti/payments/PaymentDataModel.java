@@ -65,7 +65,7 @@ public class PaymentDataModel {
                         // On a 200 with an empty body, the LiveData receives null, so observers
                         // must handle a null value.
                         NtcPackageSuccessResponse successResponse = null;
-                        if (responseResponseBody.code() == 200) {
+                        if (responseResponseBody.code() == LinkConfig.CODE_SUCCESS) {
                             if (responseResponseBody.body() != null) {
                                 successResponse = responseResponseBody.body();
                                 successResponse.setResponseCode("200");
@@ -77,7 +77,7 @@ public class PaymentDataModel {
                             // texts, then the parsed error body.
                             if (responseResponseBody.headers().get("error") != null) {
                                 successResponse.setError("[" + responseResponseBody.code() + "]" + responseResponseBody.headers().get("error"));
-                            } else if (responseResponseBody.code() == 404) {
+                            } else if (responseResponseBody.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 successResponse.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (responseResponseBody.code() == 500) {
                                 successResponse.setError("[500]Error: Internal server error");
@@ -156,7 +156,7 @@ public class PaymentDataModel {
                     @Override
                     public void onNext(@NonNull Response<NtcPackageSuccessResponse> responseResponseBody) {
                         NtcPackageSuccessResponse successResponse = null;
-                        if (responseResponseBody.code() == 200) {
+                        if (responseResponseBody.code() == LinkConfig.CODE_SUCCESS) {
                             if (responseResponseBody.body() != null) {
                                 successResponse = responseResponseBody.body();
                                 successResponse.setResponseCode("200");
@@ -166,7 +166,7 @@ public class PaymentDataModel {
                             Gson errorConverter = new Gson();
                             if (responseResponseBody.headers().get("error") != null) {
                                 successResponse.setError("[" + responseResponseBody.code() + "]" + responseResponseBody.headers().get("error"));
-                            } else if (responseResponseBody.code() == 404) {
+                            } else if (responseResponseBody.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 successResponse.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (responseResponseBody.code() == 500) {
                                 successResponse.setError("[500]Error: Internal server error");
@@ -236,7 +236,7 @@ public class PaymentDataModel {
                     @Override
                     public void onNext(@NonNull Response<NtcPackageSuccessResponse> ntcPackageSuccessResponseResponse) {
                         NtcPackageSuccessResponse successResponse = null;
-                        if (ntcPackageSuccessResponseResponse.code() == 200) {
+                        if (ntcPackageSuccessResponseResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (ntcPackageSuccessResponseResponse.body() != null) {
                                 successResponse = ntcPackageSuccessResponseResponse.body();
                                 successResponse.setResponseCode("200");
@@ -246,7 +246,7 @@ public class PaymentDataModel {
                             Gson errorConverter = new Gson();
                             if (ntcPackageSuccessResponseResponse.headers().get("error") != null) {
                                 successResponse.setError("[" + ntcPackageSuccessResponseResponse.code() + "]" + ntcPackageSuccessResponseResponse.headers().get("error"));
-                            } else if (ntcPackageSuccessResponseResponse.code() == 404) {
+                            } else if (ntcPackageSuccessResponseResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 successResponse.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (ntcPackageSuccessResponseResponse.code() == 500) {
                                 successResponse.setError("[500]Error: Internal server error");

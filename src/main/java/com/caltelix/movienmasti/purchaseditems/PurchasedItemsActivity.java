@@ -29,6 +29,7 @@ import com.caltelix.movienmasti.purchaseditems.listing.movies.PurchasedMoviesVie
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.CustomViewPager;
 import com.caltelix.movienmasti.utils.InternetConnectionDetector;
+import com.caltelix.movienmasti.utils.LinkConfig;
 
 import io.realm.Realm;
 
@@ -107,7 +108,7 @@ public class PurchasedItemsActivity extends AppCompatActivity {
                 // the retry panel.
                 progressBar.setVisibility(View.GONE);
                 if(purchaseHistoryData != null) {
-                    if (purchaseHistoryData.getResponseCode() == 200) {
+                    if (purchaseHistoryData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
 
                         // The lists are appended to, not replaced, and the adapter holds these
                         // same list objects.

@@ -110,7 +110,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
 
                     @Override
                     public void onNext(Response<Item> response) {
-                        if (response.code() == 200) {
+                        if (response.code() == LinkConfig.CODE_SUCCESS) {
                             if (response.body() != null) {
                                 Item track = response.body();
                                 ArrayList<Item> tracklist = new ArrayList<>();
@@ -554,7 +554,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
 
                     @Override
                     public void onNext(Response<PlaylistDataMain> response) {
-                        if (response.code() == 200) {
+                        if (response.code() == LinkConfig.CODE_SUCCESS) {
                             if (response.body() != null) {
                                 PlaylistData playlistData = response.body().getPlaylistData();
                                 Intent intent = new Intent(context, AudioPlayerActivity.class);

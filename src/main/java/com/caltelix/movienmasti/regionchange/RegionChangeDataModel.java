@@ -86,11 +86,11 @@ public class RegionChangeDataModel {
                         Gson gson = new Gson();
                         // A 200 with an empty body leaves loginLiveData null, so observers receive
                         // null rather than a result object.
-                        if (value.code() == 200) {
+                        if (value.code() == LinkConfig.CODE_SUCCESS) {
                             if (value.body() != null) {
 
                                 loginLiveData = new LoginLiveData();
-                                loginLiveData.setResponseCode(200);
+                                loginLiveData.setResponseCode(LinkConfig.CODE_SUCCESS);
                                 loginLiveData.setUserData(value.body());
                             }
                         } else {

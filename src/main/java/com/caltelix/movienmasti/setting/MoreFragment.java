@@ -904,7 +904,7 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
                 if (loginLiveData != null) {
                     // The response code is an int here, unlike the string codes in the top-up
                     // responses.
-                    if (loginLiveData.getResponseCode() == 200) {
+                    if (loginLiveData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
 
 
                         // Cached movie, music video and home page data are deleted before the user
@@ -1093,7 +1093,7 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
             // this fragment.
             if (progressDialog != null)
                 progressDialog.dismiss();
-            if (data.getResponseCode() == 200) {
+            if (data.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                 userBalance.setText(data.getInAppTopUp().getCurrenyType() + " " + data.getInAppTopUp().getNewBalance());
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override

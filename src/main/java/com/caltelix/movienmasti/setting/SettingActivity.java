@@ -200,7 +200,7 @@ public class SettingActivity extends AppCompatActivity implements SettingAccount
                                 progressDialog.dismiss();
                                 // Only exactly 200 counts as success. A 201 or 204 shows the
                                 // failure toast and leaves the flag set.
-                                if (responseBodyResponse.code() == 200) {
+                                if (responseBodyResponse.code() == LinkConfig.CODE_SUCCESS) {
                                     // Realm writes must run in a transaction. Persisting false
                                     // makes the next onCreate drop the Unsubscribe row.
                                     realm.executeTransaction(new Realm.Transaction() {

@@ -180,7 +180,7 @@ public class TopUpDialog implements PurchasesUpdatedListener, CardListAdapter.On
 
                     @Override
                     public void onNext(Response<List<RechargeCard>> listResponse) {
-                        if (listResponse.code() == 200) {
+                        if (listResponse.code() == LinkConfig.CODE_SUCCESS) {
                             cardRecyclerView.setVisibility(View.VISIBLE);
                             backAction.setVisibility(View.VISIBLE);
                             List<RechargeCard> cardList = listResponse.body();
@@ -218,7 +218,7 @@ public class TopUpDialog implements PurchasesUpdatedListener, CardListAdapter.On
             @Override
             public void onChanged(CredentialResponseData credentialResponseData) {
                 progressDialog.dismiss();
-                if (credentialResponseData.getResponseCode() == 200) {
+                if (credentialResponseData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                     credentialData = credentialResponseData;
                     paymentList = credentialResponseData.getPaymentMethodList();
                     for (int i = 0; i < paymentList.size(); i++) {

@@ -239,7 +239,7 @@ public class ContestantDetailActivity extends AppCompatActivity {
                         highlightProgress.setVisibility(View.GONE);
                         // The header and list appear only for a 200 response with a non-empty item
                         // list. Otherwise both stay hidden and only the progress bar is removed.
-                        if (response.code() == 200 && response.body() != null && !response.body().getItems().isEmpty()) {
+                        if (response.code() == LinkConfig.CODE_SUCCESS && response.body() != null && !response.body().getItems().isEmpty()) {
 
                             highlightHeader.setVisibility(View.VISIBLE);
 

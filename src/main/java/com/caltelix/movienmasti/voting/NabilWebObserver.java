@@ -49,7 +49,7 @@ class NabilWebObserver
         votingPackageActivity.getWindow().clearFlags(16);
         votingPackageActivity.loader.setVisibility(View.GONE);
         votingPackageActivity.dim.setVisibility(View.GONE);
-        if (response.code() == 200) {
+        if (response.code() == LinkConfig.CODE_SUCCESS) {
             String url = null;
             try {
                 // The body text itself, the checkout page, is passed to NICWebActivity; the body can
@@ -73,7 +73,7 @@ class NabilWebObserver
             // the header text.
             if (response.headers().get("error") != null) {
                 Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + response.code() + "]" + response.headers().get("error")).show();
-            } else if (response.code() == 404) {
+            } else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                 Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + 404 + "]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION).show();
             } else if (response.code() == 500) {
                 Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + 500 + "]" + "Error: Internal server error").show();

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import com.caltelix.movienmasti.paytm.PaytmTokenResponseData;
 import com.caltelix.movienmasti.utils.Utils;
 import com.caltelix.movienmasti.voting.entity.payment.CredentialData;
+import com.caltelix.movienmasti.utils.LinkConfig;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.TransactionManager;
 
@@ -32,7 +33,7 @@ class PaytmPaymentListener implements Observer<PaytmTokenResponseData> {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         activity.loader.setVisibility(View.GONE);
         activity.dim.setVisibility(View.GONE);
-        if (data.getResponseCode() == 200 && data.getSuccess() != null) {
+        if (data.getResponseCode() == LinkConfig.CODE_SUCCESS && data.getSuccess() != null) {
             PaytmOrder order = new PaytmOrder(data.getSuccess().getOrderId(), paytm.getMid(), data.getSuccess().getTxnToken(),
                     String.valueOf(activity.packageList.get(activity.selectedPosition).getPrice()), paytm.getCallBackUrl());
             new TransactionManager(order, new PaytmTransactionCallback(this)).startTransaction(activity, PAYTM_REQUEST_CODE);

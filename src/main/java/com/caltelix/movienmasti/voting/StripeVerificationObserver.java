@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.snackbar.Snackbar;
 import com.caltelix.movienmasti.utils.Utils;
 import com.caltelix.movienmasti.voting.entity.PaymentResponseData;
+import com.caltelix.movienmasti.utils.LinkConfig;
 
 //<editor-fold desc="Stripe Verification Response">
 class StripeVerificationObserver implements Observer<PaymentResponseData> {
@@ -19,7 +20,7 @@ class StripeVerificationObserver implements Observer<PaymentResponseData> {
 
     @Override
     public void onChanged(PaymentResponseData data) {
-        if (data.getResponseCode() == 200) {
+        if (data.getResponseCode() == LinkConfig.CODE_SUCCESS) {
             callback.listener.progressBar.setVisibility(View.GONE);
             callback.listener.activity.stripSlideUp.hide();
             callback.listener.activity.dim.setVisibility(View.GONE);

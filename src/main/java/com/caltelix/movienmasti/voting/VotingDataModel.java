@@ -81,7 +81,7 @@ public class VotingDataModel {
                         // Only 200 counts as success. Any other 2xx reply, such as 201, goes down
                         // the error branch and is posted as a fresh object whose error text can
                         // only come from the header or the error body.
-                        if (votingDataResponseResponse.code() == 200) {
+                        if (votingDataResponseResponse.code() == LinkConfig.CODE_SUCCESS) {
                             // A 200 with no body leaves the value null, and that null is what gets
                             // posted. Observers must check for it before reading any field.
                             if (votingDataResponseResponse.body() != null) {
@@ -100,7 +100,7 @@ public class VotingDataModel {
                             // with header "Token expired" gives "[403]Token expired".
                             if (votingDataResponseResponse.headers().get("error") != null) {
                                 votingDataResponse.setError("[" + votingDataResponseResponse.code() + "]" + votingDataResponseResponse.headers().get("error"));
-                            } else if (votingDataResponseResponse.code() == 404) {
+                            } else if (votingDataResponseResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 votingDataResponse.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (votingDataResponseResponse.code() == 500) {
                                 votingDataResponse.setError("[500]Error: Internal server error");
@@ -196,7 +196,7 @@ public class VotingDataModel {
 
                         Gson gson = new Gson();
                         PaymentResponseData dataResponse = null;
-                        if (paymentResponse.code() == 200) {
+                        if (paymentResponse.code() == LinkConfig.CODE_SUCCESS) {
 
                             if (paymentResponse.body() != null) {
                                 dataResponse = paymentResponse.body();
@@ -210,7 +210,7 @@ public class VotingDataModel {
 
                             if (paymentResponse.headers().get("error") != null) {
                                 dataResponse.setError("[" + paymentResponse.code() + "]" + paymentResponse.headers().get("error"));
-                            } else if (paymentResponse.code() == 404) {
+                            } else if (paymentResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 dataResponse.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (paymentResponse.code() == 500) {
                                 dataResponse.setError("[500]Error: Internal server error");
@@ -289,13 +289,13 @@ public class VotingDataModel {
                     public void onNext(Response<EpisodeData> dataResponse) {
                         Gson gson = new Gson();
                         EpisodeData dataResponseData = null;
-                        if (dataResponse.code() == 200) {
+                        if (dataResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (dataResponse.body() != null) {
 
                                 dataResponseData = dataResponse.body();
                                 // The literal 200 matches code() here, since this branch only runs
                                 // when the status is 200.
-                                dataResponseData.setResponseCode(200);
+                                dataResponseData.setResponseCode(LinkConfig.CODE_SUCCESS);
                             }
                         } else {
 
@@ -304,7 +304,7 @@ public class VotingDataModel {
 
                             if (dataResponse.headers().get("error") != null) {
                                 dataResponseData.setError("[" + dataResponse.code() + "]" + dataResponse.headers().get("error"));
-                            } else if (dataResponse.code() == 404) {
+                            } else if (dataResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 dataResponseData.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (dataResponse.code() == 500) {
                                 dataResponseData.setError("[500]Error: Internal server error");
@@ -385,7 +385,7 @@ public class VotingDataModel {
                         PaymentResponseData response = null;
                         // Same 200-only success rule as the other calls. A 200 without a body
                         // posts null.
-                        if (resultResponse.code() == 200) {
+                        if (resultResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (resultResponse.body() != null) {
                                 response = resultResponse.body();
                                 response.setResponseCode(resultResponse.code());
@@ -398,7 +398,7 @@ public class VotingDataModel {
 
                             if (resultResponse.headers().get("error") != null) {
                                 response.setError("[" + resultResponse.code() + "]" + resultResponse.headers().get("error"));
-                            } else if (resultResponse.code() == 404) {
+                            } else if (resultResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 response.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (resultResponse.code() == 500) {
                                 response.setError("[500]Error: Internal server error");
@@ -480,7 +480,7 @@ public class VotingDataModel {
                         Gson gson = new Gson();
                         PaytmTokenResponseData response = null;
                         // Same 200-only success rule. A 200 without a body posts null.
-                        if (resultResponse.code() == 200) {
+                        if (resultResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (resultResponse.body() != null) {
                                 response = resultResponse.body();
                                 response.setResponseCode(resultResponse.code());
@@ -493,7 +493,7 @@ public class VotingDataModel {
 
                             if (resultResponse.headers().get("error") != null) {
                                 response.setError("[" + resultResponse.code() + "]" + resultResponse.headers().get("error"));
-                            } else if (resultResponse.code() == 404) {
+                            } else if (resultResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 response.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (resultResponse.code() == 500) {
                                 response.setError("[500]Error: Internal server error");
@@ -569,7 +569,7 @@ public class VotingDataModel {
                         Gson gson = new Gson();
                         PaymentResponseData response = null;
                         // Same 200-only success rule. A 200 without a body posts null.
-                        if (paytmVerification.code() == 200) {
+                        if (paytmVerification.code() == LinkConfig.CODE_SUCCESS) {
                             if (paytmVerification.body() != null) {
                                 response = paytmVerification.body();
                                 response.setResponseCode(paytmVerification.code());
@@ -582,7 +582,7 @@ public class VotingDataModel {
 
                             if (paytmVerification.headers().get("error") != null) {
                                 response.setError("[" + paytmVerification.code() + "]" + paytmVerification.headers().get("error"));
-                            } else if (paytmVerification.code() == 404) {
+                            } else if (paytmVerification.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 response.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (paytmVerification.code() == 500) {
                                 response.setError("[500]Error: Internal server error");
@@ -659,7 +659,7 @@ public class VotingDataModel {
                         Gson gson = new Gson();
                         PaymentResponseData response = null;
                         // Same 200-only success rule. A 200 without a body posts null.
-                        if (resultResponse.code() == 200) {
+                        if (resultResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (resultResponse.body() != null) {
                                 response = resultResponse.body();
                                 response.setResponseCode(resultResponse.code());
@@ -672,7 +672,7 @@ public class VotingDataModel {
 
                             if (resultResponse.headers().get("error") != null) {
                                 response.setError("[" + resultResponse.code() + "]" + resultResponse.headers().get("error"));
-                            } else if (resultResponse.code() == 404) {
+                            } else if (resultResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 response.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (resultResponse.code() == 500) {
                                 response.setError("[500]Error: Internal server error");
@@ -750,7 +750,7 @@ public class VotingDataModel {
                         Gson gson = new Gson();
                         PaymentResponseData response = null;
                         // Same 200-only success rule. A 200 without a body posts null.
-                        if (resultResponse.code() == 200) {
+                        if (resultResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (resultResponse.body() != null) {
                                 response = resultResponse.body();
                                 response.setResponseCode(resultResponse.code());
@@ -763,7 +763,7 @@ public class VotingDataModel {
 
                             if (resultResponse.headers().get("error") != null) {
                                 response.setError("[" + resultResponse.code() + "]" + resultResponse.headers().get("error"));
-                            } else if (resultResponse.code() == 404) {
+                            } else if (resultResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 response.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (resultResponse.code() == 500) {
                                 response.setError("[500]Error: Internal server error");
@@ -843,7 +843,7 @@ public class VotingDataModel {
                         Gson gson = new Gson();
                         PaymentResponseData response = null;
                         // Same 200-only success rule. A 200 without a body posts null.
-                        if (resultResponse.code() == 200) {
+                        if (resultResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (resultResponse.body() != null) {
                                 response = resultResponse.body();
                                 response.setResponseCode(resultResponse.code());
@@ -856,7 +856,7 @@ public class VotingDataModel {
 
                             if (resultResponse.headers().get("error") != null) {
                                 response.setError("[" + resultResponse.code() + "]" + resultResponse.headers().get("error"));
-                            } else if (resultResponse.code() == 404) {
+                            } else if (resultResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 response.setError("[404]" + LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if (resultResponse.code() == 500) {
                                 response.setError("[500]Error: Internal server error");

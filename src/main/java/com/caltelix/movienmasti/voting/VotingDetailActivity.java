@@ -421,7 +421,7 @@ public class VotingDetailActivity extends AppCompatActivity implements SearchVie
                 progressBar.setVisibility(View.GONE);
                 // Only code 200 fills the screen. Any other code shows the server's error text and
                 // a snackbar, and the voting layout stays hidden.
-                if (votingDataResponse.getResponseCode() == 200) {
+                if (votingDataResponse.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                     // The ad banner is stored before the views are filled.
                     MainApplication.setAdBannerForVote(votingDataResponse.getAdBanner());
                     setDataToView(votingDataResponse);

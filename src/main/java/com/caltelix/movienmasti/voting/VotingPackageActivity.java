@@ -205,7 +205,7 @@ public class VotingPackageActivity extends AppCompatActivity implements VotingPa
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    if (response.code() != 200 || response.body() == null) {
+                    if (response.code() != LinkConfig.CODE_SUCCESS || response.body() == null) {
                         return;
                     }
                     List<PaymentList> payments = new ArrayList<>();
@@ -393,7 +393,7 @@ public class VotingPackageActivity extends AppCompatActivity implements VotingPa
      */
     private void handleVerification(PaymentResponseData data, String gateway, String referenceId) {
         hideLoader();
-        if (data.getResponseCode() == 200) {
+        if (data.getResponseCode() == LinkConfig.CODE_SUCCESS) {
             showVoteCounted();
             return;
         }

@@ -167,9 +167,9 @@ public class WalletDataModel {
                         if (walletPurchaseResponseResponse != null) {
                             // Only exactly 200 counts as success. Any other status, including
                             // other 2xx codes, takes the error branch.
-                            if (walletPurchaseResponseResponse.code() == 200) {
+                            if (walletPurchaseResponseResponse.code() == LinkConfig.CODE_SUCCESS) {
                                 data = new WalletPurchaseLiveData();
-                                data.setResponseCode(200);
+                                data.setResponseCode(LinkConfig.CODE_SUCCESS);
                                 WalletPurchaseResponse walletPurchaseResponse = walletPurchaseResponseResponse.body();
                                 data.setWalletPurchaseResponse(walletPurchaseResponse);
                             } else {

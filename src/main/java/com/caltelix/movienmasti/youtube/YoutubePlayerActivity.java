@@ -66,7 +66,7 @@ public class YoutubePlayerActivity extends AppCompatActivity {
                 isLoading = false;
                 progressBar.setVisibility(View.GONE);
                 if (episodeData != null) {
-                    if (episodeData.getResponseCode() == 200) {
+                    if (episodeData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         // Pages are appended to the same list the adapter was built with, and the
                         // next-page URL is advanced so the following scroll fetches the next page.
                         YoutubePlayerActivity.this.episodeData.getItems().addAll(episodeData.getItems());

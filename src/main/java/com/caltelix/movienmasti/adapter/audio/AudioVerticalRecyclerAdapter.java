@@ -108,7 +108,7 @@ public class AudioVerticalRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             public void onChanged(@Nullable ViewAllPaginationResponse viewAllPaginationResponse) {
                 isLoading = false;
                 if(viewAllPaginationResponse != null){
-                    if (viewAllPaginationResponse.getResponseCode() == 200){
+                    if (viewAllPaginationResponse.getResponseCode() == LinkConfig.CODE_SUCCESS){
                         // Append the next page to the row's items and take over its paging info
                         ArrayList genreItems = new ArrayList<>();
                         genreItems.addAll(viewAllPaginationResponse.getAudioData().getItems());
@@ -133,7 +133,7 @@ public class AudioVerticalRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                         // equals it and the next scroll retries.
                         prevPage[0] = prevPage[0] - 1;
                         String message = viewAllPaginationResponse.getMessage();
-                        if (viewAllPaginationResponse.getResponseCode() == 404){
+                        if (viewAllPaginationResponse.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE){
                             message = LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED;
                         }
                         int responseCode = viewAllPaginationResponse.getResponseCode();

@@ -682,7 +682,7 @@ public class HomePageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 isLoading = false;
                 if (homeDatum != null) {
                     // Only code 200 applies the page. Any other code shows the server's message.
-                    if (homeDatum.getResponseCode() == 200) {
+                    if (homeDatum.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         // The section's items are replaced by the new page alone. The paging
                         // fields are updated too, so the next request uses the new next-page URL.
                         List<HomeItem> itemList = new ArrayList<>(homeDatum.getItems());

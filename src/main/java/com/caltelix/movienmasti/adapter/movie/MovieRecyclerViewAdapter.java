@@ -224,7 +224,7 @@ public class MovieRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             public void onChanged(ViewAllPaginationResponse response) {
 
                 if(response!=null) {
-                    if (response.getResponseCode() == 200) {
+                    if (response.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         ArrayList<Movie> notifyMovies = new ArrayList<>();
                         // Snapshot of the movies already shown, so the horizontal adapter receives
                         // the full old-plus-new list.
@@ -248,7 +248,7 @@ public class MovieRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                     } else {
                         oldPage[0]--;
                         String msg = response.getMessage();
-                        if (response.getResponseCode() == 404) {
+                        if (response.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             String msg404 = LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED;
                         }
                         int status = response.getResponseCode();

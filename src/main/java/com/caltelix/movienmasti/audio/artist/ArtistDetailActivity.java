@@ -561,7 +561,7 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
                 // The spinner is hidden for both success and error responses.
                 progressBar.setVisibility(View.GONE);
                 if (artistData != null) {
-                    if (artistData.getResponseCode() == 200) {
+                    if (artistData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         artistDataMain = artistData.getArtistDataMain();
                         // The count label reflects the size of the track list returned for this
                         // artist.
@@ -577,7 +577,7 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
                     } else {
                         // 404 and 500 replace the server message with fixed text.
                         String error = artistData.getMessage();
-                        if (artistData.getResponseCode() == 404)
+                        if (artistData.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE)
                             error = LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED;
                         if (artistData.getResponseCode() == 500)
                             error = "Error: Internal server error";
@@ -1563,7 +1563,7 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
                     @Override
                     public void onNext(Response<SingleTrackData> singleTrackDataResponse) {
                         Gson gson = new Gson();
-                        if (singleTrackDataResponse.code() == 200) {
+                        if (singleTrackDataResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (singleTrackDataResponse.body() != null) {
                                 // This is the same object the caller placed in the player list, so
                                 // the URL also appears there.
@@ -1571,7 +1571,7 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
                                 currentSong.setMediaUrl(singleTrackDataResponse.body().getTrackDetail().getUrl());
                                 streamingManager.onPlay(currentSong);
                             }
-                        } else if (singleTrackDataResponse.code() == 404) {
+                        } else if (singleTrackDataResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             Toast.makeText(ArtistDetailActivity.this, LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED, Toast.LENGTH_SHORT).show();
                         } else if (singleTrackDataResponse.code() == 500) {
                             Toast.makeText(ArtistDetailActivity.this, "Error: Internal server error", Toast.LENGTH_SHORT).show();

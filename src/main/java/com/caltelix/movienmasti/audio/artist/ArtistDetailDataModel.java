@@ -69,10 +69,10 @@ public class ArtistDetailDataModel {
                         // Stays null on a 200 with an empty body, so observers then receive null
                         // and must check for it.
                         ArtistLiveData artistLiveData = null;
-                        if (artistDataMainResponse.code() == 200) {
+                        if (artistDataMainResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (artistDataMainResponse.body() != null) {
                                 artistLiveData = new ArtistLiveData();
-                                artistLiveData.setResponseCode(200);
+                                artistLiveData.setResponseCode(LinkConfig.CODE_SUCCESS);
                                 artistLiveData.setArtistDataMain(artistDataMainResponse.body());
                             }
                         } else {
@@ -148,10 +148,10 @@ public class ArtistDetailDataModel {
                         Gson gson = new Gson();
                         // Null on a 200 with an empty body, as in getArtistData.
                         PlaylistLiveData artistLiveData = null;
-                        if (playlistDataMainResponse.code() == 200) {
+                        if (playlistDataMainResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (playlistDataMainResponse.body() != null) {
                                 artistLiveData = new PlaylistLiveData();
-                                artistLiveData.setResponseCode(200);
+                                artistLiveData.setResponseCode(LinkConfig.CODE_SUCCESS);
                                 artistLiveData.setPlaylistDataMain(playlistDataMainResponse.body());
                             }
                         } else {
@@ -219,11 +219,11 @@ public class ArtistDetailDataModel {
                         Gson gson = new Gson();
                         // Null on a 200 with an empty body, so observers must handle a null value.
                         ComposerResponseData composerResponseData = null;
-                        if (listDataResponse.code() == 200) {
+                        if (listDataResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (listDataResponse.body() != null) {
                                 composerResponseData = new ComposerResponseData();
                                 composerResponseData.setTrackListData(listDataResponse.body());
-                                composerResponseData.setResponseCode(200);
+                                composerResponseData.setResponseCode(LinkConfig.CODE_SUCCESS);
                             }
                         } else {
                             composerResponseData = new ComposerResponseData();

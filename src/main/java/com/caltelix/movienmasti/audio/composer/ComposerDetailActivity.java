@@ -432,7 +432,7 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
 
                 progressBar.setVisibility(View.GONE);
                 if (composerResponseData != null) {
-                    if (composerResponseData.getResponseCode() == 200) {
+                    if (composerResponseData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         trackListData = composerResponseData;
 
                         //play all and download all click listener
@@ -446,7 +446,7 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
 
                     } else {
                         String msg = composerResponseData.getError();
-                        if (composerResponseData.getResponseCode() == 404)
+                        if (composerResponseData.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE)
                             msg = LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED;
 
                         if (composerResponseData.getResponseCode() == 500)
@@ -925,13 +925,13 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
 
                         Gson gson = new Gson();
 
-                        if (single.code() == 200) {
+                        if (single.code() == LinkConfig.CODE_SUCCESS) {
 
                             if (single.body() != null) {
                                 meta.setMediaUrl(single.body().getTrackDetail().getUrl());
                                 streamingManager.onPlay(meta);
                             }
-                        } else if (single.code() == 404)
+                        } else if (single.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE)
                             Toast.makeText(ComposerDetailActivity.this, LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED, Toast.LENGTH_SHORT).show();
                         else if (single.code() == 500)
                             Toast.makeText(ComposerDetailActivity.this, "Error: Internal server error", Toast.LENGTH_SHORT).show();

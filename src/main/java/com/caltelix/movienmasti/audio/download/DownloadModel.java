@@ -155,7 +155,7 @@ public class DownloadModel {
 
                             // On 200, a null body or an empty download URL ends silently, with no
                             // message shown.
-                            if (resp.code() == 200) {
+                            if (resp.code() == LinkConfig.CODE_SUCCESS) {
                                 if (resp.body() != null) {
                                     if (!resp.body().getTrackDetail().getDownloadUrl().equalsIgnoreCase("")) {
                                         // Without the permission, only the request is made; no
@@ -168,7 +168,7 @@ public class DownloadModel {
 
                                     }
                                 }
-                            } else if (resp.code() == 404) {
+                            } else if (resp.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                                 Toast.makeText(context, LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED, Toast.LENGTH_SHORT).show();
                             } else if (resp.code() == 500) {
                                 Toast.makeText(context, "Error: Internal server error", Toast.LENGTH_SHORT).show();

@@ -349,7 +349,7 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
 
                 if (audioData != null) {
                     //case of success
-                    if (audioData.getResponseCode() == 200) {
+                    if (audioData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         audioMainData = audioData.getAudioMainData().getData();
 
                         // The cache is fully replaced: every stored AudioData is deleted, then the
@@ -383,7 +383,7 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
                     String message = audioData.getMessage();
                     // Only 404 and 500 get fixed messages. Any other non-200 code shows the
                     // server's own message.
-                    if (audioData.getResponseCode() == 404) {
+                    if (audioData.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                         message = LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED;
                     }
                     if (audioData.getResponseCode() == 500) {
@@ -410,7 +410,7 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
 
                 if (audioData != null) {
                     //case of success
-                    if (audioData.getResponseCode() == 200) {
+                    if (audioData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
 
                         // Only categories with at least one item are appended and stored. Each one
                         // is written in its own transaction.
@@ -433,7 +433,7 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
                     } else {
                         //error response
                         String message = audioData.getMessage();
-                        if (audioData.getResponseCode() == 404) {
+                        if (audioData.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             message = LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED;
                         }
                         if (audioData.getResponseCode() == 500) {

@@ -903,7 +903,7 @@ public class AudioSearchActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onNext(Response<SingleTrackData> playbackResponse) {
                         Gson gson = new Gson();
-                        if (playbackResponse.code() == 200) {
+                        if (playbackResponse.code() == LinkConfig.CODE_SUCCESS) {
 
                             if (playbackResponse.body() != null) {
                                 playbackData = playbackResponse.body();
@@ -911,7 +911,7 @@ public class AudioSearchActivity extends AppCompatActivity implements View.OnCli
                                 streamingManager.onPlay(currentSong1);
                             }
 
-                        } else if (playbackResponse.code() == 404) {
+                        } else if (playbackResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             Toast.makeText(AudioSearchActivity.this, LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED, Toast.LENGTH_SHORT).show();
                         } else if (playbackResponse.code() == 500) {
                             Toast.makeText(AudioSearchActivity.this, "Error: Internal server error", Toast.LENGTH_SHORT).show();
@@ -1416,7 +1416,7 @@ public class AudioSearchActivity extends AppCompatActivity implements View.OnCli
                 searchProgressBar.setVisibility(View.GONE);
                 recentSearchRecycler.setVisibility(View.GONE);
                 if (searchLiveData != null) {
-                    if (searchLiveData.getResponseCode() == 200) {
+                    if (searchLiveData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         // Only a 200 reply replaces searchResult and records the trimmed query as
                         // a recent search, so failed searches leave the recents unchanged.
                         searchResult = searchLiveData.getSearchData();

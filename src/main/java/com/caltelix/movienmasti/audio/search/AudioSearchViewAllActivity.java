@@ -592,7 +592,7 @@ public class AudioSearchViewAllActivity extends AppCompatActivity implements Vie
                 isLoading = false;
                 // A null emission only hides the spinner and releases the loading flag.
                 if (searchPaginationData != null) {
-                    if (searchPaginationData.getResponseCode() == 200) {
+                    if (searchPaginationData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
 
                         songsListNew = new ArrayList<>();
                         songsListNew.addAll(searchPaginationData.getSearchData().getItemList());
@@ -615,7 +615,7 @@ public class AudioSearchViewAllActivity extends AppCompatActivity implements Vie
                         String errorMsg = searchPaginationData.getMessage();
                         // 404 and 500 get fixed messages. Any other code shows the server's own
                         // message.
-                        if (searchPaginationData.getResponseCode() == 404) {
+                        if (searchPaginationData.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             errorMsg = LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED;
                         }
                         if(searchPaginationData.getResponseCode() == 500) {
@@ -1053,12 +1053,12 @@ public class AudioSearchViewAllActivity extends AppCompatActivity implements Vie
                     @Override
                     public void onNext(Response<SingleTrackData> trackDataResponse) {
                         Gson gson = new Gson();
-                        if (trackDataResponse.code() == 200) {
+                        if (trackDataResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (trackDataResponse.body() != null) {
                                 metaData.setMediaUrl(trackDataResponse.body().getTrackDetail().getUrl());
                                 streamingManager.onPlay(metaData);
                             }
-                        } else if (trackDataResponse.code() == 404) {
+                        } else if (trackDataResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             Toast.makeText(AudioSearchViewAllActivity.this, LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED, Toast.LENGTH_SHORT).show();
                         } else if(trackDataResponse.code() == 500) {
                             Toast.makeText(AudioSearchViewAllActivity.this, "Error: Internal server error", Toast.LENGTH_SHORT).show();

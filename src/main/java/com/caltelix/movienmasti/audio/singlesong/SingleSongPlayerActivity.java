@@ -738,7 +738,7 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
                         // Playback starts only on a 200 response with a body. A 404 or 500 shows a
                         // fixed message. Any other code shows the error field parsed from the JSON
                         // error body, and an error body that cannot be parsed is only logged.
-                        if (singleTrackDataResponse.code() == 200) {
+                        if (singleTrackDataResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (singleTrackDataResponse.body() != null) {
                                 mediaMetaData.setMediaUrl(singleTrackDataResponse.body().getTrackDetail().getUrl());
                                 // The result is written into metaDataList at the activity's
@@ -750,7 +750,7 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
                                 streamingManager.setMediaList(metaDataList);
                                 streamingManager.onPlay(mediaMetaData);
                             }
-                        } else if (singleTrackDataResponse.code() == 404) {
+                        } else if (singleTrackDataResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             Toast.makeText(SingleSongPlayerActivity.this, LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED, Toast.LENGTH_SHORT).show();
                         } else if (singleTrackDataResponse.code() == 500) {
                             Toast.makeText(SingleSongPlayerActivity.this, "Error: Internal server error", Toast.LENGTH_SHORT).show();
@@ -983,7 +983,7 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
                 paginationProgress.setVisibility(View.GONE);
                 isLoading = false;
                 if (viewAllPaginationResponse != null) {
-                    if (viewAllPaginationResponse.getResponseCode() == 200) {
+                    if (viewAllPaginationResponse.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         audioData.getItems().addAll(viewAllPaginationResponse.getAudioData().getItems());
                         audioData.setName(viewAllPaginationResponse.getAudioData().getName());
                         audioData.setNextPageUrl(viewAllPaginationResponse.getAudioData().getNextPageUrl());
@@ -998,7 +998,7 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
                     } else {
                         previousPage = previousPage - 1;
                         String message = viewAllPaginationResponse.getMessage();
-                        if (viewAllPaginationResponse.getResponseCode() == 404) {
+                        if (viewAllPaginationResponse.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             message = LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED;
                         }
                         if (viewAllPaginationResponse.getResponseCode() == 500) {

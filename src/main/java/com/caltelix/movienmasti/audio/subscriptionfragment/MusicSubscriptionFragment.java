@@ -25,6 +25,7 @@ import com.caltelix.movienmasti.audio.RecyclerItemClickListener;
 import com.caltelix.movienmasti.audio.entity.subscriptiondata.SubscriptionListData;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
+import com.caltelix.movienmasti.utils.LinkConfig;
 
 import io.realm.Realm;
 
@@ -65,7 +66,7 @@ public class MusicSubscriptionFragment extends Fragment implements SubscriptionL
 
                 // Only 200 fills the list. Any other code, including the 420 used for network
                 // failures, shows the empty view. A null value changes nothing but the spinner.
-                if (data.getResponseCode() == 200){
+                if (data.getResponseCode() == LinkConfig.CODE_SUCCESS){
                     subscriptionLayout.setVisibility(View.VISIBLE);
                     subscriptionListData = data.getSubscriptionListData();
                     // The fragment is passed as the package click listener. Its onClick is empty,

@@ -61,7 +61,7 @@ public class SubscriptionDataModel {
                 SubscriptionLiveData subscriptionLiveData = null;
                 Gson gson = new Gson();
                 if (listResponse != null){
-                    if (listResponse.code() == 200){
+                    if (listResponse.code() == LinkConfig.CODE_SUCCESS){
                         if (listResponse.body() != null){
                             subscriptionLiveData = new SubscriptionLiveData();
                             subscriptionLiveData.setResponseCode(listResponse.code());
@@ -75,7 +75,7 @@ public class SubscriptionDataModel {
                             // for 404 and 500. Those two codes take their message from the "error"
                             // header instead.
                             String errorResponse = listResponse.errorBody().string();
-                            if (listResponse.code() == 404 || listResponse.code() == 500){
+                            if (listResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE || listResponse.code() == 500){
                                 subscriptionLiveData.setMessage(listResponse.headers().get("error"));
                             } else {
                                 ErrorMessageResponse messageResponse;

@@ -344,12 +344,12 @@ public class AudioViewAllActivity extends AppCompatActivity implements View.OnCl
                         // Any code other than 200, 404 or 500 has its error body read as
                         // ErrorMessageResponse. If that parse fails, the error is only printed and
                         // no message is shown.
-                        if (response.code() == 200) {
+                        if (response.code() == LinkConfig.CODE_SUCCESS) {
                             if (response.body() != null) {
                                 mediaMetaData.setMediaUrl(response.body().getTrackDetail().getUrl());
                                 streamingManager.onPlay(mediaMetaData);
                             }
-                        } else if (response.code() == 404) {
+                        } else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             Toast.makeText(AudioViewAllActivity.this, LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED, Toast.LENGTH_SHORT).show();
                         } else if (response.code() == 500) {
                             Toast.makeText(AudioViewAllActivity.this, "Error: Internal server error", Toast.LENGTH_SHORT).show();
@@ -435,7 +435,7 @@ public class AudioViewAllActivity extends AppCompatActivity implements View.OnCl
                 // A null result only hides the progress bar and clears isLoading. Nothing is added
                 // and no message is shown.
                 if (viewAllPaginationResponse != null) {
-                    if (viewAllPaginationResponse.getResponseCode() == 200) {
+                    if (viewAllPaginationResponse.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         songsListNew = new ArrayList<>();
                         // New items are appended to audioData's own item list, the same AudioData
                         // the adapter was given. sendNotifyData then refreshes the grid without
@@ -461,7 +461,7 @@ public class AudioViewAllActivity extends AppCompatActivity implements View.OnCl
                         String message = viewAllPaginationResponse.getMessage();
                         // For 404 and 500 a fixed text replaces the server's message. Any other
                         // failure code shows getMessage() as it is.
-                        if (viewAllPaginationResponse.getResponseCode() == 404) {
+                        if (viewAllPaginationResponse.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             message = LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED;
                         }
                         if (viewAllPaginationResponse.getResponseCode() == 500) {

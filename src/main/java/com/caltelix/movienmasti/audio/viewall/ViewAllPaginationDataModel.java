@@ -63,7 +63,7 @@ public class ViewAllPaginationDataModel {
                         // Stays null, and null is posted, only when a 200 reply has no body.
                         SearchPaginationData searchPaginationData = null;
                         Gson gson = new Gson();
-                        if (response.code() == 200) {
+                        if (response.code() == LinkConfig.CODE_SUCCESS) {
                             if (response.body() != null) {
                                 searchPaginationData = new SearchPaginationData();
                                 searchPaginationData.setResponseCode(response.code());
@@ -137,7 +137,7 @@ public class ViewAllPaginationDataModel {
                         // check for null before reading the code.
                         ViewAllPaginationResponse paginationResponse = null;
                         Gson gson = new Gson();
-                        if (response.code() == 200){
+                        if (response.code() == LinkConfig.CODE_SUCCESS){
                             if (response.body() != null){
                                 paginationResponse = new ViewAllPaginationResponse();
                                 paginationResponse.setResponseCode(response.code());
@@ -208,7 +208,7 @@ public class ViewAllPaginationDataModel {
                 // Null is posted only for a 200 reply without a body.
                 ViewAllPaginationResponse response = null;
                 Gson gson = new Gson();
-                if (listResponse.code() == 200) {
+                if (listResponse.code() == LinkConfig.CODE_SUCCESS) {
                     if (listResponse.body() != null) {
                         response = new ViewAllPaginationResponse();
                         response.setResponseCode(listResponse.code());

@@ -446,7 +446,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                         viewModel.observeCredentialResponse().observe(KaraokeSongsPlayingActivity.this, new Observer<CredentialResponseData>() {
                             @Override public void onChanged(CredentialResponseData credentialResponseData) {
                                 progressDialog.dismiss();
-                                if (credentialResponseData.getResponseCode() == 200) {
+                                if (credentialResponseData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                                     credentialData = credentialResponseData;
                                     List<CredentialData> credentialDataList = credentialResponseData.getPaymentMethodList();
 
@@ -1780,7 +1780,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
             walletViewModel.sendPurchaseResponseToView().observe(KaraokeSongsPlayingActivity.this, walletResponseData -> {
                 progressDialog.dismiss();
                 if (walletResponseData != null) {
-                    if (walletResponseData.getResponseCode() == 200) {
+                    if (walletResponseData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         EventBus.getDefault().postSticky(new UserBalance(walletResponseData.getWalletPurchaseResponse().getCurrencyType(), walletResponseData.getWalletPurchaseResponse().getNewBalance()));
                         realm.executeTransaction(r -> {
                             user.setCurrencyCode(walletResponseData.getWalletPurchaseResponse().getCurrencyType());
@@ -1837,7 +1837,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
             public void onChanged(InAppTopUpLiveData inAppTopUpLiveData) {
                 SharedPreferences pref = getSharedPreferences(LinkConfig.SHARED_PREFERENCES, MODE_PRIVATE);
                 progressDialog.dismiss();
-                if (inAppTopUpLiveData.getResponseCode() == 200) {
+                if (inAppTopUpLiveData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                     realm.executeTransaction(r -> {
                         user.setBalance(inAppTopUpLiveData.getInAppTopUp().getNewBalance());
                         user.setCurrencyCode(inAppTopUpLiveData.getInAppTopUp().getCurrenyType());

@@ -8,6 +8,7 @@ import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.entity.koseli.Koseli;
 import com.caltelix.movienmasti.koseli.KoseliApiInterface;
 import com.caltelix.movienmasti.utils.ErrorHandling;
+import com.caltelix.movienmasti.utils.LinkConfig;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -74,12 +75,12 @@ public class KoseliCheckUserDataModel {
 
                 // The status is stored as text on the result so observers can tell "200", "404",
                 // other server codes and "SelfErrorCode" apart.
-                if (feedbackResponse.code() == 200) {
+                if (feedbackResponse.code() == LinkConfig.CODE_SUCCESS) {
 
                     errorResponseFeedback = feedbackResponse.body();
                     errorResponseFeedback.setResponseCode(String.valueOf(feedbackResponse.code()));
 
-                }else if(feedbackResponse.code()==404)
+                }else if(feedbackResponse.code()==LinkConfig.CODE_NO_CONTENT_AVAILABLE)
                 {
                     // A 404 gets a fixed message instead of the server's error body.
                     errorResponseFeedback = new Koseli();

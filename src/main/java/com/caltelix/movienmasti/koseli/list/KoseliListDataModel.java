@@ -79,7 +79,7 @@ public class KoseliListDataModel {
                 Timber.e(TAG, "onNext: ");
 
                 // Only 200 counts as success; the code is stored as the text "200".
-                if (feedbackResponse.code() == 200) {
+                if (feedbackResponse.code() == LinkConfig.CODE_SUCCESS) {
 
                     errorResponseFeedback = feedbackResponse.body();
                     errorResponseFeedback.setResponseCode(String.valueOf(feedbackResponse.code()));

@@ -79,7 +79,7 @@ public class KoseliSendGiftDataModel {
 
                 // Only 200 is read as success; any other code, including other 2xx such as 201,
                 // takes the error-body path.
-                if (feedbackResponse.code() == 200) {
+                if (feedbackResponse.code() == LinkConfig.CODE_SUCCESS) {
 
                     errorResponseFeedback = feedbackResponse.body();
                     errorResponseFeedback.setResponseCode(String.valueOf(feedbackResponse.code()));

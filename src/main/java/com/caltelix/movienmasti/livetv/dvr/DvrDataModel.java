@@ -172,7 +172,7 @@ public class DvrDataModel implements DvrApiInterface.DvrDataInteractor{
                                 dvrDataListener.onError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                             }
                         }
-                        else if (response.code() == 404) {
+                        else if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             dvrDataListener.onError("Error: Stream could not be fetched.");
                         } else if (response.code() == 503 || response.code() == 500)
                             dvrDataListener.onError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);

@@ -58,7 +58,7 @@ public class ChannelModel implements ChannelApiInterface.ChannelInteractor {
                             case 401:
                             case 402:
                             case 403:
-                            case 404:
+                            case LinkConfig.CODE_NO_CONTENT_AVAILABLE:
                             case 422:
                                 String response = null;
                                 try {

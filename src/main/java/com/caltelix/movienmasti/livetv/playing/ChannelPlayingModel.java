@@ -60,7 +60,7 @@ public class ChannelPlayingModel implements ChannelApiInterface.ChannelPlayingIn
                         Timber.d("responsebody" + epgListResponse.body());
                         // Only 200 counts as success. Any other 2xx code falls to the last branch
                         // and is reported as a fetch failure.
-                        if (epgListResponse.code() == 200) {
+                        if (epgListResponse.code() == LinkConfig.CODE_SUCCESS) {
                             channelPlayingListener.takeChannelEpg(epgListResponse.body());
                         }
                         //Handles all error response for status codes between 401 and 404 and 422
@@ -154,10 +154,10 @@ public class ChannelPlayingModel implements ChannelApiInterface.ChannelPlayingIn
                         // and 500 give the server's error text. 422 gives "noterror" and 400/401
                         // give "cleardata". 503 gives the internal server error, and any other
                         // code gives the fetch-failed message.
-                        if (playingChannelResponse.code() == 200) {
+                        if (playingChannelResponse.code() == LinkConfig.CODE_SUCCESS) {
                             channelPlayingListener.takeChannelPlaying(playingChannelResponse.body());
                         }
-                        else if (playingChannelResponse.code() == 404) {
+                        else if (playingChannelResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             channelPlayingListener.onPlayError("Error: Stream could not be fetched.");
                         }
                         //Handles all error response for status codes between 402 and 403 and 500.

@@ -83,7 +83,7 @@ public class STBLoginDataModel {
                         // If the response is null, stbLoginLiveData stays null and null is
                         // published to observers.
                         if (value != null) {
-                            if (value.code() == 200) {
+                            if (value.code() == LinkConfig.CODE_SUCCESS) {
                                 stbLoginLiveData = new STBLoginLiveData();
                                 stbLoginLiveData.setResponseCode(value.code());
                                 // The user is marked logged in and tagged as a box login before it

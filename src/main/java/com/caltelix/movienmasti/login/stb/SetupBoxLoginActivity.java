@@ -336,7 +336,7 @@ public class SetupBoxLoginActivity extends AppCompatActivity {
             @Override
             public void onChanged(@Nullable STBLoginLiveData mData) {
                 if (mData != null) {
-                    if (mData.getResponseCode() == 200) {
+                    if (mData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         redirectAfterLogin();
                     } else {
                         enableView();
@@ -344,7 +344,7 @@ public class SetupBoxLoginActivity extends AppCompatActivity {
                         String errMsg = mData.getMessage();
                         // 404 and 500 replace the server's message with a generic one. Other codes
                         // show mData's own message.
-                        if (mData.getResponseCode() == 404 || mData.getResponseCode() == 500) {
+                        if (mData.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE || mData.getResponseCode() == 500) {
                             errMsg = "Error: Internal server error";
                         }
 

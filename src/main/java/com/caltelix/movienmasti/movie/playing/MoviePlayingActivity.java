@@ -925,7 +925,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                                     @Override
                                     public void onChanged(CredentialResponseData CredentialResponse) {
                                         progressDialog.dismiss();
-                                        if (CredentialResponse.getResponseCode() == 200) {
+                                        if (CredentialResponse.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                                             credentialData = CredentialResponse;
                                             paymentList = CredentialResponse.getPaymentMethodList();
 
@@ -2762,7 +2762,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
             progressDialog.dismiss();
             // A 200 clears the stored sku, token and price to empty strings. Any other code stores
             // this purchase's values, so the details outlive the activity in shared preferences.
-            if (data.getResponseCode() == 200) {
+            if (data.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(@NonNull Realm realm) {
@@ -3363,7 +3363,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                         }
 
                         if (moviesData != null) {
-                            if (moviesData.getResponseCode() == 200) {
+                            if (moviesData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                                 // isCurrentMovie and currentMovie refer to the same Movie object.
                                 // The similar movies replace the list passed in the intent.
                                 currentMovie = moviesData.getData();
@@ -3881,7 +3881,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                 // The dialog is dismissed on any emission, including null. Only a 200 response
                 // changes the balance or purchase state.
                 if (response != null) {
-                    if (response.getResponseCode() == 200) {
+                    if (response.getResponseCode() == LinkConfig.CODE_SUCCESS) {
 
                         // Sticky posts let subscribers that register later still receive the new
                         // balance and package state.

@@ -542,7 +542,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements CurrentSes
                 if (playlistLiveData != null) {
                     // A 200 response shows the tracks. A 404 or 500 is mapped to a fixed message,
                     // and any other code shows the server's own message.
-                    if (playlistLiveData.getResponseCode() == 200) {
+                    if (playlistLiveData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                         playlistLayout.setVisibility(View.VISIBLE);
                         playlistData = playlistLiveData.getPlaylistDataMain().getPlaylistData();
                         playlistItems = playlistData.getTracks();
@@ -589,7 +589,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements CurrentSes
                         }
                     } else {
                         String message = playlistLiveData.getMessage();
-                        if (playlistLiveData.getResponseCode() == 404) {
+                        if (playlistLiveData.getResponseCode() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             message = LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED;
                         }
                         if (playlistLiveData.getResponseCode() == 500) {
@@ -822,12 +822,12 @@ public class AudioPlayerActivity extends AppCompatActivity implements CurrentSes
                     public void onNext(Response<SingleTrackData> singleTrackDataResponse) {
                         Gson gson = new Gson();
 
-                        if (singleTrackDataResponse.code() == 200) {
+                        if (singleTrackDataResponse.code() == LinkConfig.CODE_SUCCESS) {
                             if (singleTrackDataResponse.body() != null) {
                                 playingSong.setMediaUrl(singleTrackDataResponse.body().getTrackDetail().getUrl());
                                 streamingManager.onPlay(playingSong);
                             }
-                        } else if (singleTrackDataResponse.code() == 404) {
+                        } else if (singleTrackDataResponse.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
                             Toast.makeText(AudioPlayerActivity.this, LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED,
                                     Toast.LENGTH_SHORT).show();
                         } else if (singleTrackDataResponse.code() == 500) {

@@ -387,7 +387,7 @@ public class UserPlaylistPlayerActivity extends AppCompatActivity implements Cur
                         Gson gson = new Gson();
                         // Only a 200 response with a body starts playback. A 200 with no body does
                         // nothing and shows no message.
-                        if (response.code() == 200) {
+                        if (response.code() == LinkConfig.CODE_SUCCESS) {
                             if (response.body() != null) {
                                 metaData.setMediaUrl(response.body().getTrackDetail().getUrl());
                                 streamingManager.onPlay(metaData);
@@ -398,7 +398,7 @@ public class UserPlaylistPlayerActivity extends AppCompatActivity implements Cur
                             // 404 and 500 get fixed messages. Any other code is read as an
                             // ErrorMessageResponse JSON error body. If that body cannot be read or
                             // parsed, the failure is only logged and no toast is shown.
-                            if (response.code() == 404) {
+                            if (response.code() == LinkConfig.CODE_NO_CONTENT_AVAILABLE) {
 
                                 Toast.makeText(UserPlaylistPlayerActivity.this, LinkConfig.ERROR_DATA_COULD_NOTBE_FETCHED, Toast.LENGTH_SHORT).show();
 

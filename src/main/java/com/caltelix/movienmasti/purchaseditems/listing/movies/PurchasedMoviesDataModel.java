@@ -81,10 +81,10 @@ public class PurchasedMoviesDataModel {
                         PurchaseHistoryData purchaseHistoryData=null;
                         // A 200 with an empty body leaves purchaseHistoryData null, so observers
                         // can receive null.
-                        if(response.code()==200){
+                        if(response.code()==LinkConfig.CODE_SUCCESS){
                             if(response.body()!=null){
                                 purchaseHistoryData=response.body();
-                                purchaseHistoryData.setResponseCode(200);
+                                purchaseHistoryData.setResponseCode(LinkConfig.CODE_SUCCESS);
                             }
                         }else {
                             // Any non-200 status gives a new object carrying the status code, so
@@ -95,7 +95,7 @@ public class PurchasedMoviesDataModel {
                             // 500 texts. For example, a 404 with header "gone" gives "[404]gone".
                             if(response.headers().get("message")!=null){
                                 purchaseHistoryData.setMessage("["+response.code()+"]"+response.headers().get("message"));
-                            }else if(response.code()==404){
+                            }else if(response.code()==LinkConfig.CODE_NO_CONTENT_AVAILABLE){
                                 purchaseHistoryData.setMessage("[404]"+LinkConfig.ERROR_NOT_FOUND_EXCEPTION);
                             } else if(response.code()==500){
                                 purchaseHistoryData.setMessage("[500]"+LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
