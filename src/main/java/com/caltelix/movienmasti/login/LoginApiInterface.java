@@ -46,7 +46,7 @@ public interface LoginApiInterface {
     Observable<Response<UserData>> getNettvData(@Field("username")String username, @Field("password")String password);
 
     interface LoginPresenter{
-        void getLogin(String usename, String email,String loginType);
+        void getLogin(String email, String password,String loginType);
         void getLoginSocial(String provider_user_id,
                             String first_name,
                             String last_name,
@@ -56,7 +56,7 @@ public interface LoginApiInterface {
                             String provider);
     }
     interface LoginInteractor{
-        void askLogin(String usename, String email,String loginType);
+        void askLogin(String email, String password,String loginType);
         void askLoginSocial(String provider_user_id,
                             String first_name,
                             String last_name,

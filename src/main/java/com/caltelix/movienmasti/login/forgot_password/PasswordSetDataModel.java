@@ -56,7 +56,7 @@ public class PasswordSetDataModel {
      * thread, so this must be called on the main thread for the write in onNext to use this
      * instance. Each call overwrites the realm field.
      */
-    public LiveData<UserData> sendNewPassword(String loginToken, String password, String password2) {
+    public LiveData<UserData> sendNewPassword(String hashCode, String password, String confirmPassword) {
         realm = Realm.getDefaultInstance();
         final Realm requestRealm = realm;
         Retrofit retrofit = ApiManager.getAdapter();
@@ -64,7 +64,7 @@ public class PasswordSetDataModel {
 
         loginApiInterface = retrofit.create(LoginApiInterface.class);
 
-        Observable<Response<UserData>> login = loginApiInterface.getNewNormalPassword(loginToken, password, password2);
+        Observable<Response<UserData>> login = loginApiInterface.getNewNormalPassword(hashCode, password, confirmPassword);
 
         login.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,8 +19,8 @@ public class PasswordSetViewModel extends AndroidViewModel {
      * Each call swaps in a new LiveData, so get it from sendNewPasswordObservable after calling
      * this. It is null before the first call.
      */
-    public void sendNewPassword(String loginToken, String password, String password2) {
-        userDataLiveData = PasswordSetDataModel.getInstance().sendNewPassword(loginToken, password, password2);
+    public void sendNewPassword(String hashCode, String password, String confirmPassword) {
+        userDataLiveData = PasswordSetDataModel.getInstance().sendNewPassword(hashCode, password, confirmPassword);
     }
 
     public LiveData<UserData> sendNewPasswordObservable() {

@@ -128,11 +128,11 @@ public class LoginModel implements LoginApiInterface.LoginInteractor {
     }
 
     @Override
-    public void askLoginSocial(String email, String loginId, String provider, String name, String phoneNumber, String lang, String loginType) {
+    public void askLoginSocial(String providerUserId, String firstName, String lastName, String email, String image, String phone, String provider) {
         LoginApiInterface apiService = ApiManager.getAdapter()
                 .create(LoginApiInterface.class);
 
-        apiService.getSocialLoginUrl(email, loginId, provider, name, phoneNumber, lang, loginType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(
+        apiService.getSocialLoginUrl(providerUserId, firstName, lastName, email, image, phone, provider).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(
                 new Observer<Response<UserData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -147,7 +147,7 @@ public class LoginModel implements LoginApiInterface.LoginInteractor {
 
                         if (userDataResponse.code() == LinkConfig.CODE_SUCCESS) {
                             userDataResponse.body().setLoggedin(true);
-                            userDataResponse.body().setUserType(loginType);
+                            userDataResponse.body().setUserType(provider);
                             RealmCreateOrUpdate.addUserDataInfo(userDataResponse.body(), realm);
                             loginListener.takeLoginSocial(userDataResponse.body());
                         } else if (userDataResponse.code() == 413) {

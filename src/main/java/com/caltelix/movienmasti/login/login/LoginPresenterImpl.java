@@ -32,10 +32,8 @@ public class LoginPresenterImpl implements LoginApiInterface.LoginPresenter, Log
     }
 
     @Override
-    public void getLoginSocial(String email, String loginId, String authToken, String name, String phoneNumber, String lanId, String loginType) {
-        // authToken is passed in the position of the model's provider parameter, and lanId in the
-        // position of lang.
-        loginInteractor.askLoginSocial(email, loginId, authToken, name, phoneNumber, lanId, loginType);
+    public void getLoginSocial(String providerUserId, String firstName, String lastName, String email, String image, String phone, String provider) {
+        loginInteractor.askLoginSocial(providerUserId, firstName, lastName, email, image, phone, provider);
     }
 
 

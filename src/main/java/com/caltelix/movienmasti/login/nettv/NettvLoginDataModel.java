@@ -48,11 +48,11 @@ public class NettvLoginDataModel implements LoginApiInterface.NettvLoginDataInte
     }
 
     @Override
-    public void getNettvLoginData(String id, String password) {
+    public void getNettvLoginData(String username, String password) {
         // The request runs on the io scheduler and the callbacks run on the main thread, so the
         // listener can update views directly.
         ApiManager.getAdapter().create(LoginApiInterface.class)
-                .getNettvData(id, password)
+                .getNettvData(username, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<UserData>>() {

@@ -19,8 +19,8 @@ public class NettvLoginPresImpl implements LoginApiInterface.NettvLoginDataListe
     }
 
     @Override
-    public void getNettvLoginUpdateData(String field1, String field2) {
-        loginDataInteractor.getNettvLoginData(field1, field2);
+    public void getNettvLoginUpdateData(String username, String password) {
+        loginDataInteractor.getNettvLoginData(username, password);
     }
 
     @Override
