@@ -16,12 +16,11 @@ import retrofit2.http.Query;
 public interface ValidateLoginApiInterface {
 
     /**
-     * Both calls use the same validate-login path. The eventType argument is sent as the
-     * Authorization header.
+     * Both calls use the same validate-login path.
      */
     @GET("validate-login")
     Observable<retrofit2.Response<ValidateLogin>> getValidateLoginData(
-            @Header("Authorization") String eventType,
+            @Header("Authorization") String authorization,
             @Query("platform") String platform,
             @Query("version") String app_version);
 
@@ -30,7 +29,7 @@ public interface ValidateLoginApiInterface {
      */
     @GET("validate-login")
     Observable<retrofit2.Response<ValidateLogin>> getAutoLoginData(
-            @Header("Authorization") String eventType,
+            @Header("Authorization") String authorization,
             @Query("param") String param);
 
 
@@ -46,11 +45,11 @@ public interface ValidateLoginApiInterface {
     }
 
     interface ValidateLoginPresenter {
-         void getValidateLoginData(String eventType, String platform, String app_version);
+         void getValidateLoginData(String authorization, String platform, String app_version);
     }
 
     interface ValidateLoginInteractor {
-         void getValidateLoginData(String eventType, String platform, String app_version);
+         void getValidateLoginData(String authorization, String platform, String app_version);
     }
 
     /**
@@ -75,11 +74,11 @@ public interface ValidateLoginApiInterface {
     }
 
     interface AutoLoginPresenter {
-         void getAutoLoginData(String eventType, String param);
+         void getAutoLoginData(String authorization, String param);
     }
 
     interface AutoLoginInteractor {
-         void getAutoLoginData(String eventType, String param);
+         void getAutoLoginData(String authorization, String param);
     }
 
 

@@ -36,11 +36,11 @@ public class AutoLoginModel implements ValidateLoginApiInterface.AutoLoginIntera
     }
 
     @Override
-    public void getAutoLoginData(String eventType, String param) {
+    public void getAutoLoginData(String authorization, String param) {
 
         Observable<retrofit2.Response<ValidateLogin>> modelObservable = ApiManager.getAdapter()
                 .create(ValidateLoginApiInterface.class)
-                .getAutoLoginData(eventType, param);
+                .getAutoLoginData(authorization, param);
 
         // The request runs on the io scheduler, and callbacks arrive on the main thread.
         modelObservable.subscribeOn(Schedulers.io())

@@ -28,8 +28,8 @@ public class AutoLoginPresImpl implements  ValidateLoginApiInterface.AutoLoginPr
     }
 
     @Override
-    public void getAutoLoginData(String eventType, String param) {
-        autoLoginDataModel.getAutoLoginData(eventType, param);
+    public void getAutoLoginData(String authorization, String param) {
+        autoLoginDataModel.getAutoLoginData(authorization, param);
 
     }
 }

@@ -37,11 +37,11 @@ public class ValidateLoginModel implements ValidateLoginApiInterface.ValidateLog
     }
 
     @Override
-    public void getValidateLoginData(String eventType, String platform, String app_version) {
+    public void getValidateLoginData(String authorization, String platform, String app_version) {
 
         Observable<retrofit2.Response<ValidateLogin>> modelObservable = ApiManager.getAdapter()
                 .create(ValidateLoginApiInterface.class)
-                .getValidateLoginData(eventType, platform, app_version);
+                .getValidateLoginData(authorization, platform, app_version);
 
         // The network call runs on io, and callbacks arrive on the main thread.
         modelObservable.subscribeOn(Schedulers.io())

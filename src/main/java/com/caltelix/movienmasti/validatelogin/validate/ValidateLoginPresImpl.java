@@ -36,8 +36,8 @@ public class ValidateLoginPresImpl implements  ValidateLoginApiInterface.Validat
     }
 
     @Override
-    public void getValidateLoginData(String eventType, String platform, String app_version) {
-        validateLoginDataModel.getValidateLoginData(eventType, platform, app_version);
+    public void getValidateLoginData(String authorization, String platform, String app_version) {
+        validateLoginDataModel.getValidateLoginData(authorization, platform, app_version);
 
     }
 }
