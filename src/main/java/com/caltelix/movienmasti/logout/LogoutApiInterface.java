@@ -19,7 +19,7 @@ public interface LogoutApiInterface {
      */
     @GET("user/logout")
     Observable<Response<Logout>> getLogoutUrl(
-            @Header("Authorization") String tokenY);
+            @Header("Authorization") String token);
 
     interface LogoutListener{
         void takeLogout(Logout body);
