@@ -33,12 +33,9 @@ public interface RegionChangeApiInterface {
                                                                     @Field("phone") String phone,
                                                                     @Field("provider") String provider);
 
-    /**
-     * The phone number goes in the phone field, even though the Java parameter is named email.
-     */
     @FormUrlEncoded
     @POST("changeUserLocation")
-    Observable<Response<UserData>> autoNtcLoginAfterRegionChanged(@Field("login_type") String loginType, @Field("phone") String email,
+    Observable<Response<UserData>> autoNtcLoginAfterRegionChanged(@Field("login_type") String loginType, @Field("phone") String phone,
                                                               @Field("password") String password);
 
     /**
