@@ -52,9 +52,9 @@ public class RegisterEmailDataModel {
     }
 
     /**
-     * normal_email is not sent to the server. It is only stored as the user type on success.
+     * userType is not sent to the server. It is only stored on success.
      */
-    public LiveData<UserData> sendRegisterEmail(String first_name, String last_name, String email, String phone, String password, String passwordConfirm, String code, String normal_email) {
+    public LiveData<UserData> sendRegisterEmail(String first_name, String last_name, String email, String phone, String password, String passwordConfirm, String code, String userType) {
         // This Realm instance is used later in onNext on the main thread. Realm instances are
         // confined to their thread, so this method must be called on the main thread.
         final Realm requestRealm = Realm.getDefaultInstance();
@@ -86,7 +86,7 @@ public class RegisterEmailDataModel {
                         // receive an already stored user.
                         if (dataResponse.code() == LinkConfig.CODE_SUCCESS) {
                             dataResponse.body().setLoggedin(true);
-                            dataResponse.body().setUserType(normal_email);
+                            dataResponse.body().setUserType(userType);
                             // A different user (the guest, say) is cleared first, as every login does.
                             UserData storedUser = RealmRead.findUser(realm);
                             if (storedUser != null && storedUser.getUserId() != dataResponse.body().getUserId()) {

@@ -23,9 +23,9 @@ public class RegisterEmailViewModel extends AndroidViewModel {
      * Replaces the stored LiveData with a new one for this request. The previous LiveData gets no
      * further values.
      */
-    public void sendRegisterEmail(String first_name, String last_name, String email, String phone, String password, String password_confirmation,String code,String normal_email) {
+    public void sendRegisterEmail(String first_name, String last_name, String email, String phone, String password, String password_confirmation,String code,String userType) {
         registerEmailSuccessResponseLiveData = RegisterEmailDataModel.getInstance().sendRegisterEmail(
-                first_name, last_name, email, phone, password, password_confirmation,code,normal_email);
+                first_name, last_name, email, phone, password, password_confirmation,code,userType);
     }
 
     /**
