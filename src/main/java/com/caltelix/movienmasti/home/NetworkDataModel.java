@@ -54,12 +54,12 @@ public class NetworkDataModel {
      * outcome uses the same HomePageData type, so getResponseCode is what tells success, error
      * status and failure apart.
      */
-    public LiveData<HomePageData> getGenrePageMainData(String Type, String page) {
+    public LiveData<HomePageData> getGenrePageMainData(String authorization, String genre) {
         // A new LiveData is made per call, so callers must observe the returned instance; a later
         // call never updates an earlier one.
         MutableLiveData<HomePageData> linksMutableLiveData = new MutableLiveData<>();
         (ApiManager.getAdapter()).create(NetworkInterface.class)
-                .getGenrePageData(Type, page)
+                .getGenrePageData(authorization, genre)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<HomePageData>>() {
             // The Disposable is not kept, so nothing here can cancel the request. Its result is
@@ -140,12 +140,12 @@ public class NetworkDataModel {
     }
 
     /**
-     * Same flow and mapping as getGenrePageMainData, for a type without a page argument.
+     * Same flow and mapping as getGenrePageMainData, without a genre argument.
      */
-    public LiveData<HomePageData> getHomePageMainData(String Type) {
+    public LiveData<HomePageData> getHomePageMainData(String authorization) {
         MutableLiveData<HomePageData> linksMutableLiveData = new MutableLiveData<>();
         (ApiManager.getAdapter()).create(NetworkInterface.class)
-                .getHomePageData(Type)
+                .getHomePageData(authorization)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<HomePageData>>() {
             @Override
@@ -209,10 +209,10 @@ public class NetworkDataModel {
      * Unlike the two methods above, this checks the status code first and builds the error message
      * from the reply itself. The methods below follow the same mapping.
      */
-    public LiveData<HomeDatum> getHomePageMainPaginationData(String TaskType, String page) {
+    public LiveData<HomeDatum> getHomePageMainPaginationData(String url, String authorization) {
         MutableLiveData<HomeDatum> linksMutableLiveData = new MutableLiveData<>();
         (ApiManager.getAdapter()).create(NetworkInterface.class)
-                .getHomePagePaginationData(TaskType, page, LinkConfig.GUEST_SECRET_KEY)
+                .getHomePagePaginationData(url, authorization, LinkConfig.GUEST_SECRET_KEY)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<HomeDatum>>() {
             @Override
@@ -297,10 +297,10 @@ public class NetworkDataModel {
      * handling matches getHomePageMainPaginationData, including null on a 200 reply without a
      * body.
      */
-    public LiveData<HomeNewData> getHomePageNewData(String dictionary) {
+    public LiveData<HomeNewData> getHomePageNewData(String authorization) {
         MutableLiveData<HomeNewData> linksMutableLiveData = new MutableLiveData<>();
         (ApiManager.getHomeAdapter()).create(NetworkInterface.class)
-                .getHomeNewData(dictionary, LinkConfig.GUEST_SECRET_KEY)
+                .getHomeNewData(authorization, LinkConfig.GUEST_SECRET_KEY)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<HomeNewData>>() {
             @Override
@@ -367,13 +367,13 @@ public class NetworkDataModel {
     }
 
     /**
-     * Same adapter and response mapping as getHomePageNewData; keyword is passed to
+     * Same adapter and response mapping as getHomePageNewData; query is passed to
      * getHomeSearchData unchanged.
      */
-    public LiveData<HomeNewData> getHomePageSearchMainData(String getData, String keyword) {
+    public LiveData<HomeNewData> getHomePageSearchMainData(String authorization, String query) {
         MutableLiveData<HomeNewData> linksMutableLiveData = new MutableLiveData<>();
         (ApiManager.getHomeAdapter()).create(NetworkInterface.class)
-                .getHomeSearchData(getData, LinkConfig.GUEST_SECRET_KEY, keyword)
+                .getHomeSearchData(authorization, LinkConfig.GUEST_SECRET_KEY, query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<HomeNewData>>() {
             @Override
@@ -443,10 +443,10 @@ public class NetworkDataModel {
      * Response mapping matches getHomePageMainPaginationData; a 200 reply without a body yields
      * null.
      */
-    public LiveData<MoviesData> getMoviePageMainData(String getData, int movie_id) {
+    public LiveData<MoviesData> getMoviePageMainData(String authorization, int movie_id) {
         MutableLiveData<MoviesData> linksMutableLiveData = new MutableLiveData<>();
         (ApiManager.getAdapter()).create(NetworkInterface.class)
-                .getMovieDetailsData(getData, LinkConfig.GUEST_SECRET_KEY, movie_id)
+                .getMovieDetailsData(authorization, LinkConfig.GUEST_SECRET_KEY, movie_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<MoviesData>>() {
             @Override
@@ -518,10 +518,10 @@ public class NetworkDataModel {
      * Response mapping matches getHomePageMainPaginationData; id is passed through as a String,
      * unlike the int movie_id above.
      */
-    public LiveData<MusicVideoData> getMusicPageMainData(String getData, String id) {
+    public LiveData<MusicVideoData> getMusicPageMainData(String authorization, String id) {
         MutableLiveData<MusicVideoData> linksMutableLiveData = new MutableLiveData<>();
         (ApiManager.getAdapter()).create(NetworkInterface.class)
-                .getMusicVideoDetailsData(getData, id)
+                .getMusicVideoDetailsData(authorization, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<MusicVideoData>>() {
             @Override
@@ -592,10 +592,10 @@ public class NetworkDataModel {
      * Response mapping matches getHomePageMainPaginationData; a 200 reply without a body yields
      * null.
      */
-    public LiveData<MusicVideoPlaylistData> getMusicPlaylistMainData(String getData, String playlistId) {
+    public LiveData<MusicVideoPlaylistData> getMusicPlaylistMainData(String authorization, String playlistId) {
         MutableLiveData<MusicVideoPlaylistData> linksMutableLiveData = new MutableLiveData<>();
         (ApiManager.getAdapter()).create(NetworkInterface.class)
-                .getMusicVideoPlaylistData(getData, LinkConfig.GUEST_SECRET_KEY, playlistId)
+                .getMusicVideoPlaylistData(authorization, LinkConfig.GUEST_SECRET_KEY, playlistId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<MusicVideoPlaylistData>>() {
             @Override

@@ -44,8 +44,8 @@ public class NetworkViewModel extends AndroidViewModel {
      * This writes the same field as getHomeNewData, so whichever of the two ran last decides what
      * both observeHomeNewData and observerHomePageSearchData return.
      */
-    public void getHomePageSearchData(String query, String authorization) {
-        homeNewDataLiveData = NetworkDataModel.getInstance().getHomePageSearchMainData(query, authorization);
+    public void getHomePageSearchData(String authorization, String query) {
+        homeNewDataLiveData = NetworkDataModel.getInstance().getHomePageSearchMainData(authorization, query);
     }
 
     public LiveData<HomePageData> observerHomePageData() {
