@@ -54,17 +54,17 @@ public class RedirectContentDataModel {
 
     /**
      * Each call issues a new request and returns a fresh LiveData, so observers of an earlier call
-     * never see this result. The redirectType value picks the body parser: "movie" or
+     * never see this result. The type value picks the body parser: "movie" or
      * "musicvideo", compared case-insensitively.
      */
-    public LiveData<RedirectContent> sendRedirectContent(final String contentId, final String redirectType, final int categoryId){
+    public LiveData<RedirectContent> sendRedirectContent(final String authorization, final String type, final int contentId){
         realm = Realm.getDefaultInstance();
         realm.close();
         Retrofit retrofit = ApiManager.getAdapter();
         final MutableLiveData<RedirectContent> redirectContentMutableLiveData = new MutableLiveData<>();
         redirectApiInterface = retrofit.create(RedirectApiInterface.class);
 
-        Observable<Response<JsonObject>> call = redirectApiInterface.getRedirectContent(contentId,redirectType,categoryId);
+        Observable<Response<JsonObject>> call = redirectApiInterface.getRedirectContent(authorization,type,contentId);
         // The request runs on the io scheduler and results are delivered on the main thread, which
         // setValue requires.
         call.subscribeOn(Schedulers.io())
@@ -86,7 +86,7 @@ public class RedirectContentDataModel {
                        // On success with a type other than movie or musicvideo, redirectContent
                        // stays null and observers receive null.
                        if (responseObject.code()== LinkConfig.CODE_SUCCESS) {
-                           if (redirectType.equalsIgnoreCase("movie")) {
+                           if (type.equalsIgnoreCase("movie")) {
                                RedirectMovieContent redirectMovieContent = new RedirectMovieContent();
                                redirectMovieContent = gson.fromJson(responseObject.body().toString(), RedirectMovieContent.class);
                                // The numeric status is stored as a string, so 200 becomes "200",
@@ -94,17 +94,17 @@ public class RedirectContentDataModel {
                                redirectMovieContent.setResponseCode(String.valueOf(responseObject.code()));
                                redirectContent = new RedirectContent();
                                redirectContent.setMovie(redirectMovieContent.getMovie());
-                               redirectContent.setType(redirectType);
+                               redirectContent.setType(type);
                                redirectContent.setResponseCode(redirectMovieContent.getResponseCode());
                                redirectContent.setError(redirectMovieContent.getError());
 
-                           } else if (redirectType.equalsIgnoreCase("musicvideo")) {
+                           } else if (type.equalsIgnoreCase("musicvideo")) {
                                RedirectMusicVideosContent redirectMusicVideosContent = new RedirectMusicVideosContent();
                                redirectMusicVideosContent = gson.fromJson(responseObject.body().toString(), RedirectMusicVideosContent.class);
                                redirectMusicVideosContent.setResponseCode(String.valueOf(responseObject.code()));
                                redirectContent = new RedirectContent();
                                redirectContent.setMusicVideos(redirectMusicVideosContent.getMusicVideos());
-                               redirectContent.setType(redirectType);
+                               redirectContent.setType(type);
                                redirectContent.setResponseCode(redirectMusicVideosContent.getResponseCode());
                                redirectContent.setError(redirectMusicVideosContent.getError());
                            }

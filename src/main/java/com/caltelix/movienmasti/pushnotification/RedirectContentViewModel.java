@@ -20,8 +20,8 @@ public class RedirectContentViewModel extends AndroidViewModel {
      * Replaces the held LiveData with the result of a new request, so it must be observed again
      * after each call.
      */
-    public void sendRedirectContent(final String contentId, final String redirectType, final int categoryId){
-        registerContentLiveData  = RedirectContentDataModel.getInstance().sendRedirectContent(contentId,redirectType,categoryId);
+    public void sendRedirectContent(final String authorization, final String type, final int contentId){
+        registerContentLiveData  = RedirectContentDataModel.getInstance().sendRedirectContent(authorization,type,contentId);
 
     }
 
