@@ -51,11 +51,11 @@ public class NotificationDataModel {
 
         retrofit2.Retrofit retrofit = ApiManager.getAdapter();
         NotificationApiInterface notificationApiInterface = retrofit.create(NotificationApiInterface.class);
-        Observable<Response<NotificationData>> getMovieListObservable = notificationApiInterface.getNotificationData(accessToken);
+        Observable<Response<NotificationData>> notificationsObservable = notificationApiInterface.getNotificationData(accessToken);
 
         // MutableLiveData.setValue must run on the main thread. Removing observeOn(mainThread)
         // would make setValue throw.
-        getMovieListObservable.subscribeOn(Schedulers.io())
+        notificationsObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<NotificationData>>() {
@@ -155,10 +155,10 @@ public class NotificationDataModel {
 
         retrofit2.Retrofit retrofit = ApiManager.getAdapter();
         NotificationApiInterface notificationApiInterface = retrofit.create(NotificationApiInterface.class);
-        Observable<Response<NotificationData>> getMovieListObservable = notificationApiInterface.getNotificationPaginatedData(accessToken,nextPageUrl);
+        Observable<Response<NotificationData>> notificationsObservable = notificationApiInterface.getNotificationPaginatedData(accessToken,nextPageUrl);
 
         // observeOn(mainThread) is required here as well, because of setValue.
-        getMovieListObservable.subscribeOn(Schedulers.io())
+        notificationsObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<NotificationData>>() {
@@ -240,9 +240,9 @@ public class NotificationDataModel {
 
         retrofit2.Retrofit retrofit = ApiManager.getAdapter();
         NotificationApiInterface notificationApiInterface = retrofit.create(NotificationApiInterface.class);
-        Observable<Response<ResponseBody>> getMovieListObservable = notificationApiInterface.setNotificationSeen(accessToken);
+        Observable<Response<ResponseBody>> seenObservable = notificationApiInterface.setNotificationSeen(accessToken);
 
-        getMovieListObservable.subscribeOn(Schedulers.io())
+        seenObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<ResponseBody>>() {

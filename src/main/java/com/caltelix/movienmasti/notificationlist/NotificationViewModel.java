@@ -42,7 +42,7 @@ public class NotificationViewModel extends AndroidViewModel {
         return paginatedData;
     }
 
-    public void setNotificationSeen(String notificationId) {
-        NotificationDataModel.getInstance().setNotificationSeen(notificationId);
+    public void setNotificationSeen(String accessToken) {
+        NotificationDataModel.getInstance().setNotificationSeen(accessToken);
     }
 }
