@@ -223,15 +223,14 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
     }
 
     @Override
-    public void onWebPageLoaded(String json, String web, String type, int productid, int validity) {
+    public void onWebPageLoaded(String auth, String web, String type, int userId, int packagePosition) {
         Intent intent = new Intent(getContext(), FonePayWebActivity.class);
         intent.putExtra("web", web);
-        intent.putExtra("auth", json);
-        intent.putExtra("id", productid);
-        // The type extra is always "topup", whatever type argument arrived. validity is passed on
-        // under the key "packagePosition".
+        intent.putExtra("auth", auth);
+        intent.putExtra("id", userId);
+        // The type extra is always "topup", whatever type argument arrived.
         intent.putExtra("type", "topup");
-        intent.putExtra("packagePosition", validity);
+        intent.putExtra("packagePosition", packagePosition);
         startActivityForResult(intent, LinkConfig.FONEPAY_REQUEST_CODE);
     }
 
@@ -290,10 +289,10 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
         imePayment.performPaymentV1(merchantCode, merchantId, merchantUser, merchantPassword,
                 productName, productId, amount, particulars, remarks, new IMEPaymentCallback() {
                     @Override
-                    public void onSuccess(int i, String s, String s1, String s2, String paidAmount, String refId) {
+                    public void onSuccess(int responseCode, String message, String s1, String s2, String paidAmount, String refId) {
                         // Only codes 100 and 101 are acted on. 100 starts server verification, 101
                         // shows the SDK's message, and any other code does nothing.
-                        if (i == 100) {
+                        if (responseCode == 100) {
                             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             progressDialog = new ProgressDialog(getContext());
@@ -318,9 +317,9 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
 
                         }
 
-                        if (i == 101) {
+                        if (responseCode == 101) {
                             Snackbar.make(getActivity().findViewById(android.R.id.content),
-                                    s, Snackbar.LENGTH_SHORT).show();
+                                    message, Snackbar.LENGTH_SHORT).show();
                         }
                     }
 
@@ -422,10 +421,10 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 // The confirmation extra is JSON parsed into EsewaSuccess. A missing or malformed
                 // extra leaves esewaSuccess null, and the next line throws.
-                String s = data.getStringExtra("com.esewa.android.sdk.paymentConfirmation");
-                Timber.d("Proof of Payment:" + s);
+                String paymentConfirmation = data.getStringExtra("com.esewa.android.sdk.paymentConfirmation");
+                Timber.d("Proof of Payment:" + paymentConfirmation);
                 Gson gson = new Gson();
-                esewaSuccess = gson.fromJson(s, EsewaSuccess.class);
+                esewaSuccess = gson.fromJson(paymentConfirmation, EsewaSuccess.class);
                 // Kept in a field so the Retry button in the error dialog can resend the same
                 // reference.
                 referenceId = esewaSuccess.getTransactionDetails().getReferenceId();
@@ -443,8 +442,8 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
                 Snackbar.make(getActivity().findViewById(android.R.id.content), "Your transaction has been cancelled.", Snackbar.LENGTH_LONG).show();
             } else if (resultCode == 2) {
                 // eSewa reports invalid extras with result code 2
-                String s = data.getStringExtra("com.esewa.android.sdk.paymentConfirmation");
-                Timber.d("Proof of Payment:" + s);
+                String paymentConfirmation = data.getStringExtra("com.esewa.android.sdk.paymentConfirmation");
+                Timber.d("Proof of Payment:" + paymentConfirmation);
 
             }
         }
@@ -608,13 +607,13 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
         // The icon and title arrays are read pairwise by index, so they must keep the same length
         // and order. The guest lists drop purchased items, coupon and device registration and put
         // login first.
-        int[] menuList = new int[]{R.drawable.nav_subscription, R.drawable.nav_purchased_items, R.drawable.nav_packages, R.drawable.nav_karaoke_songs, R.drawable.fm, R.drawable.device_registration, R.drawable.nav_rateus, R.drawable.nav_contactus, R.drawable.nav_settings};
-        int[] menuListName = new int[]{R.string.nav_subscription_movies, R.string.nav_purchased_items, R.string.menu_coupon, R.string.nav_karaoke_songs, R.string.nav_fm_radio, R.string.nav_device, R.string.nav_rateus, R.string.nav_contactus, R.string.nav_settings};
+        int[] menuIcons = new int[]{R.drawable.nav_subscription, R.drawable.nav_purchased_items, R.drawable.nav_packages, R.drawable.nav_karaoke_songs, R.drawable.fm, R.drawable.device_registration, R.drawable.nav_rateus, R.drawable.nav_contactus, R.drawable.nav_settings};
+        int[] menuTitles = new int[]{R.string.nav_subscription_movies, R.string.nav_purchased_items, R.string.menu_coupon, R.string.nav_karaoke_songs, R.string.nav_fm_radio, R.string.nav_device, R.string.nav_rateus, R.string.nav_contactus, R.string.nav_settings};
         if (userInfo.getUserType().equalsIgnoreCase(LinkConfig.LOGIN_GUEST)) {
-            menuList = new int[]{R.drawable.login, R.drawable.nav_subscription, R.drawable.nav_karaoke_songs, R.drawable.fm, R.drawable.nav_rateus, R.drawable.nav_contactus, R.drawable.nav_settings};
-            menuListName = new int[]{R.string.login, R.string.nav_subscription_movies, R.string.nav_karaoke_songs, R.string.nav_fm_radio, R.string.nav_rateus, R.string.nav_contactus, R.string.nav_settings};
+            menuIcons = new int[]{R.drawable.login, R.drawable.nav_subscription, R.drawable.nav_karaoke_songs, R.drawable.fm, R.drawable.nav_rateus, R.drawable.nav_contactus, R.drawable.nav_settings};
+            menuTitles = new int[]{R.string.login, R.string.nav_subscription_movies, R.string.nav_karaoke_songs, R.string.nav_fm_radio, R.string.nav_rateus, R.string.nav_contactus, R.string.nav_settings};
         }
-        menuListingRecyclerAdapter = new MenuListingRecyclerAdapter(menuList, menuListName, getActivity());
+        menuListingRecyclerAdapter = new MenuListingRecyclerAdapter(menuIcons, menuTitles, getActivity());
 
         recyclerMenuList.setHasFixedSize(true);
         recyclerMenuList.setNestedScrollingEnabled(true);
@@ -834,8 +833,8 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
     @Override
     public void onRegionChanged(RegionChangedResponse regionChanged) {
         pullToRefresh.setRefreshing(false);
-        String agreeurl = regionChanged.getMessage();
-        Timber.d("value of agree url %s", agreeurl);
+        String termsHtml = regionChanged.getMessage();
+        Timber.d("value of agree url %s", termsHtml);
         final Dialog dialogTermsCondition = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
         dialogTermsCondition.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogTermsCondition.setContentView(R.layout.layout_terms_and_condition);
@@ -856,9 +855,8 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
         webTerms.setVerticalScrollBarEnabled(true);
         webTerms.setHorizontalScrollBarEnabled(true);
 
-        // agreeurl holds the HTML body itself, not an address. loadData renders that markup
-        // directly, so passing a URL here would display it as text.
-        webTerms.loadData(agreeurl, "text/html", null);
+        // loadData renders the markup directly, so passing a URL here would display it as text.
+        webTerms.loadData(termsHtml, "text/html", null);
 
         webTerms.setWebViewClient(new WebViewClient() {
             @Override
@@ -1001,7 +999,7 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
         if (data != null) {
             if (data.isSuccess()) {
                 String referenceID = data.getReferenceId();
-                String url = "topup";
+                String type = "topup";
                 // This local dialog and the local view model shadow the fields of the same names.
                 // The Khalti, IME and eSewa callbacks never dismiss this dialog.
                 ProgressDialog progressDialog = new ProgressDialog(getActivity());
@@ -1010,7 +1008,7 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
                 progressDialog.setMessage("Verifying Transaction with our server. Please wait...");
                 progressDialog.show();
                 PaymentViewModel paymentViewModel = ViewModelProviders.of(this).get(PaymentViewModel.class);
-                paymentViewModel.verifyNIC(AUTHORIZATION, referenceID, url);
+                paymentViewModel.verifyNIC(AUTHORIZATION, referenceID, type);
                 paymentViewModel.getResponseLiveData().observe(this, new Observer<NtcPackageSuccessResponse>() {
                     @Override
                     public void onChanged(@Nullable NtcPackageSuccessResponse ntcPackageSuccessResponse) {
