@@ -199,10 +199,7 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
         // the payment screen gets no configuration or payment.
         intent.putExtra("com.esewa.android.sdk.config", eSewaConfiguration);
         intent.putExtra("com.esewa.android.sdk.payment", eSewaPayment);
-        // The result is handled in onActivityResult only under
-        // LinkConfig.ESEWA_REQUEST_CODE_PAYMENT, so this literal 200 and that constant must stay
-        // equal.
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, LinkConfig.ESEWA_REQUEST_CODE_PAYMENT);
     }
 
     @Override
