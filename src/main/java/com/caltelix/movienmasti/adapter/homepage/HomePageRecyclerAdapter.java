@@ -527,16 +527,15 @@ public class HomePageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The literals 1, 0 and 2 match AD_TYPE_FULL, CONTENT_TYPE and NON_SLIDING_BANNER_TYPE.
         // Any other type returns null, which getItemViewType never produces.
-        if (viewType == 1) {
+        if (viewType == AD_TYPE_FULL) {
             //FB ADS AUDIENCE NETWORK
             View adsView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_fb_native_movie_ads, parent, false);
             return new AdsViewHolder(adsView);
-        } else if (viewType == 0) {
+        } else if (viewType == CONTENT_TYPE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.playlist_single_item, parent, false);
             return new MeroViewHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == NON_SLIDING_BANNER_TYPE) {
             // The view is inflated without a parent, so the root's XML layout params are not
             // applied. setBannerView sets the width itself.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.non_sliding_single_item, null);
@@ -563,9 +562,9 @@ public class HomePageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int newPosition;
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == AD_TYPE_FULL) {
             showFacebookAds(holder, adItems, position);
-        } else  if (holder.getItemViewType() == 2) {
+        } else  if (holder.getItemViewType() == NON_SLIDING_BANNER_TYPE) {
             if (adItems.size() != 0) {
                 // Ad rows come before content rows, so the section index drops by one for each
                 // full group of three rows. For example, row 4 maps to section 3 and row 7 to
@@ -576,7 +575,7 @@ public class HomePageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             setBannerView((BannerViewHolder) holder, newPosition);
         }
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == CONTENT_TYPE) {
             if (adItems.size() != 0) {
                 newPosition = position - (position / AD_DISPLAY_FREQUENCY);
             } else {
