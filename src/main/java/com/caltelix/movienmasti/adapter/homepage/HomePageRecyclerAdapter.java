@@ -309,31 +309,31 @@ public class HomePageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Branch order matters because slugs are matched with contains. The voting, "recent" and
         // "album"/"track" checks come before "movie", "music", "karaoke", "channel" and "radio".
         if (homeDatumList.get(position).getSlug().contains("votes-contestant")) {
-            List<Contestant> episodesList = new ArrayList<>();
+            List<Contestant> contestantList = new ArrayList<>();
             for (int i = 0; i < homeDatumList.get(position).getItems().size(); i++) {
-                Contestant episodeDatum = new Contestant();
-                episodeDatum.setId(homeDatumList.get(position).getItems().get(i).getId());
-                episodeDatum.setContestantNo(homeDatumList.get(position).getItems().get(i).getContestantId());
-                episodeDatum.setVoteId(homeDatumList.get(position).getItems().get(i).getContestantVoteId());
-                episodeDatum.setAbout(homeDatumList.get(position).getItems().get(i).getContestantAbout());
-                episodeDatum.setName(homeDatumList.get(position).getItems().get(i).getName());
-                episodeDatum.setBanner(homeDatumList.get(position).getItems().get(i).getContestantBanner());
-                episodeDatum.setPhoto(homeDatumList.get(position).getItems().get(i).getLogo());
-                episodeDatum.setHighlight(homeDatumList.get(position).getItems().get(i).getContestantHighlight());
-                episodeDatum.setLocation(homeDatumList.get(position).getItems().get(i).getContestantLocation());
-                episodeDatum.setEliminated(homeDatumList.get(position).getItems().get(i).getEliminated());
-                episodeDatum.setRoundId(homeDatumList.get(position).getItems().get(i).getRoundId());
-                episodeDatum.setRoundName(homeDatumList.get(position).getItems().get(i).getRoundName());
-                episodesList.add(episodeDatum);
+                Contestant contestant = new Contestant();
+                contestant.setId(homeDatumList.get(position).getItems().get(i).getId());
+                contestant.setContestantNo(homeDatumList.get(position).getItems().get(i).getContestantId());
+                contestant.setVoteId(homeDatumList.get(position).getItems().get(i).getContestantVoteId());
+                contestant.setAbout(homeDatumList.get(position).getItems().get(i).getContestantAbout());
+                contestant.setName(homeDatumList.get(position).getItems().get(i).getName());
+                contestant.setBanner(homeDatumList.get(position).getItems().get(i).getContestantBanner());
+                contestant.setPhoto(homeDatumList.get(position).getItems().get(i).getLogo());
+                contestant.setHighlight(homeDatumList.get(position).getItems().get(i).getContestantHighlight());
+                contestant.setLocation(homeDatumList.get(position).getItems().get(i).getContestantLocation());
+                contestant.setEliminated(homeDatumList.get(position).getItems().get(i).getEliminated());
+                contestant.setRoundId(homeDatumList.get(position).getItems().get(i).getRoundId());
+                contestant.setRoundName(homeDatumList.get(position).getItems().get(i).getRoundName());
+                contestantList.add(contestant);
             }
 
             // Contestants are shuffled on every bind, so their order changes each time the row is
             // shown again.
-            Collections.shuffle(episodesList);
+            Collections.shuffle(contestantList);
             // Voting and recently-played rows never show "view all", whatever their total count.
             holder.genreViewAll.setVisibility(View.GONE);
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.gray_5));
-            ContestantHomeRecyclerAdapter homeRecyclerAdapter = new ContestantHomeRecyclerAdapter(context, episodesList);
+            ContestantHomeRecyclerAdapter homeRecyclerAdapter = new ContestantHomeRecyclerAdapter(context, contestantList);
             holder.recycler_view_list.setAdapter(homeRecyclerAdapter);
         } else if (homeDatumList.get(position).getSlug().contains("votes-episodes")) {
             //Episodes data
