@@ -361,7 +361,7 @@ public class HomeSearchListAdapter extends RecyclerView.Adapter<HomeSearchListAd
                         }
                     } else {
                         // Offline: only play if the track has been downloaded
-                        boolean isOffline = false;
+                        boolean isDownloaded = false;
                         Realm realm = Realm.getDefaultInstance();
                         RealmResults<DownloadRealmData> allSongs = realm
                                 .where(DownloadRealmData.class).findAll();
@@ -369,12 +369,12 @@ public class HomeSearchListAdapter extends RecyclerView.Adapter<HomeSearchListAd
                             // Slugs are compared ignoring case against every downloaded item. A
                             // single match is enough to allow offline playback.
                             if (audioList.get(position).getSlug().equalsIgnoreCase(allSongs.get(j).getItem().getSlug())) {
-                                isOffline = true;
+                                isDownloaded = true;
                             }
                         }
                         realm.close();
                         // If the track is not downloaded, the tap does nothing while offline.
-                        if (isOffline) {
+                        if (isDownloaded) {
                             Intent intent = new Intent(context, SingleSongPlayerActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putParcelableArrayList("data", new ArrayList<>(audioList));

@@ -215,23 +215,23 @@ public class RecentlyPlayedRecyclerAdapter extends RecyclerView.Adapter<Recently
 
                             // offline: only play the track if it has been downloaded
                             Realm realm = Realm.getDefaultInstance();
-                            boolean fetchedSongs = false;
+                            boolean isDownloaded = false;
 
-                            RealmResults<DownloadRealmData> itemList = realm.where(DownloadRealmData.class).findAll();
+                            RealmResults<DownloadRealmData> downloads = realm.where(DownloadRealmData.class).findAll();
 
                             // The track's slug is compared, ignoring case, against every
                             // downloaded entry. Any match allows playback. If nothing matches, the
                             // tap does nothing.
-                            for (int i = 0; i < itemList.size(); i++) {
+                            for (int i = 0; i < downloads.size(); i++) {
 
-                                if (audioList.get(0).getSlug().equalsIgnoreCase(itemList.get(i).getItem().getSlug())) {
+                                if (audioList.get(0).getSlug().equalsIgnoreCase(downloads.get(i).getItem().getSlug())) {
 
-                                    fetchedSongs = true;
+                                    isDownloaded = true;
                                 }
                             }
                             realm.close();
 
-                            if (fetchedSongs) {
+                            if (isDownloaded) {
 
                                 Intent intent = new Intent(context, SingleSongPlayerActivity.class);
 
