@@ -14,31 +14,31 @@ import java.util.ArrayList;
 
 public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
     private Context mContext;
-    private ArrayList<String> searchChannelNameList;
+    private ArrayList<String> searchNameList;
     private boolean fromAudioViewAll;
 
     public SearchAdapter(Context context, ArrayList<String> list, boolean fromAudioViewAll) {
         this.mContext = context;
-        this.searchChannelNameList = list;
+        this.searchNameList = list;
         this.fromAudioViewAll = fromAudioViewAll;
     }
 
     @Override
     public int getItemCount() {
-        return searchChannelNameList !=null ? searchChannelNameList.size() : 0 ;
+        return searchNameList !=null ? searchNameList.size() : 0 ;
     }
 
     @Override
     public void onBindViewHolder(SearchAdapter.ViewHolder holder, int position) {
-        String searchChannelName = searchChannelNameList.get(position);
+        String searchName = searchNameList.get(position);
         if (!fromAudioViewAll){
         if (position == 0){
-            holder.searchName.setText("Search For \"" + searchChannelName + "\"");
+            holder.searchName.setText("Search For \"" + searchName + "\"");
         }else {
-            holder.searchName.setText(searchChannelName);
+            holder.searchName.setText(searchName);
         }
         }else{
-            holder.searchName.setText(searchChannelName);
+            holder.searchName.setText(searchName);
         }
     }
 
