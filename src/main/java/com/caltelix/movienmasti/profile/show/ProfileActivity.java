@@ -316,13 +316,13 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
     public void onError(String error) {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         progressBar.setVisibility(View.GONE);
-        onErrorOccured(error);
+        showMessage(error);
     }
 
     /**
      * Used for success messages as well as errors, shown as a long snackbar on the content root.
      */
-    public void onErrorOccured(String msg) {
+    public void showMessage(String msg) {
         int duration = Snackbar.LENGTH_LONG;
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), msg, duration);
         snackbar.show();
@@ -348,7 +348,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
                     startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                             LOAD_IMAGE_RESULTS);
                 } else {
-                    onErrorOccured("Permission Denied, Please allow to proceed !");
+                    showMessage("Permission Denied, Please allow to proceed !");
                 }
                 break;
         }
@@ -406,7 +406,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
             if (connectionDetector.isConnectingToInternet()) {
                 userUpdatedPresenter.getImageUpload(AUTHORIZATION, new File(filePath));
             } else {
-                onErrorOccured("Looks like you're not connected to internet. Please check your internet connection.");
+                showMessage("Looks like you're not connected to internet. Please check your internet connection.");
             }
 
         }
@@ -473,7 +473,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
     public void setEditProfile(final UserData mUserData) {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         progressBar.setVisibility(View.GONE);
-        onErrorOccured(mUserData.getError());
+        showMessage(mUserData.getError());
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -507,7 +507,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
         mRealm.commitTransaction();
         setting_profile.setImageBitmap(decoded);
         EventBus.getDefault().post(userData1);
-        onErrorOccured(mUpload.getMessage());
+        showMessage(mUpload.getMessage());
         mRealm.close();
     }
 
