@@ -392,9 +392,8 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
             // and uploaded.
             String filePath = SiliCompressor.with(this).compress(picturePath, mediaFile);
 
-            // Mode 0 is MODE_PRIVATE; commit writes the path synchronously before the upload
-            // starts.
-            SharedPreferences mPrefs = getSharedPreferences(LinkConfig.SHARED_PREFERENCES, 0);
+            // commit writes the path synchronously before the upload starts.
+            SharedPreferences mPrefs = getSharedPreferences(LinkConfig.SHARED_PREFERENCES, MODE_PRIVATE);
             SharedPreferences.Editor editor = mPrefs.edit();
             editor.putString("profile_path", filePath);
             editor.commit();
