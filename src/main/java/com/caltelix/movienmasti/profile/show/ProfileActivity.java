@@ -49,6 +49,7 @@ import com.caltelix.movienmasti.profile.update_password.UpdatePasswordActivity;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.InternetConnectionDetector;
 import com.caltelix.movienmasti.utils.LinkConfig;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -175,7 +176,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
                     .load(userInfo.getAvatar())
                     .placeholder(R.drawable.placeholder_profile)
                     .networkPolicy(NetworkPolicy.OFFLINE)
-                    .into(setting_profile, new com.squareup.picasso.Callback() {
+                    .into(setting_profile, new Callback() {
                         @Override
                         public void onSuccess() {
 
@@ -345,7 +346,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileApiInte
                 // grantResults is empty when the permission request is cancelled, so the length is
                 // checked before reading index 0.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                             LOAD_IMAGE_RESULTS);
                 } else {
                     showMessage("Permission Denied, Please allow to proceed !");
