@@ -22,6 +22,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Process-wide singleton. getInstance is unsynchronized, so call it from a single thread to get
@@ -49,7 +50,7 @@ public class NotificationDataModel {
 
         final MutableLiveData<NotificationData> notiData = new MutableLiveData<>();
 
-        retrofit2.Retrofit retrofit = ApiManager.getAdapter();
+        Retrofit retrofit = ApiManager.getAdapter();
         NotificationApiInterface notificationApiInterface = retrofit.create(NotificationApiInterface.class);
         Observable<Response<NotificationData>> notificationsObservable = notificationApiInterface.getNotificationData(accessToken);
 
@@ -153,7 +154,7 @@ public class NotificationDataModel {
 
         final MutableLiveData<NotificationData> notiData = new MutableLiveData<>();
 
-        retrofit2.Retrofit retrofit = ApiManager.getAdapter();
+        Retrofit retrofit = ApiManager.getAdapter();
         NotificationApiInterface notificationApiInterface = retrofit.create(NotificationApiInterface.class);
         Observable<Response<NotificationData>> notificationsObservable = notificationApiInterface.getNotificationPaginatedData(accessToken,nextPageUrl);
 
@@ -238,7 +239,7 @@ public class NotificationDataModel {
     public void setNotificationSeen(String accessToken) {
 
 
-        retrofit2.Retrofit retrofit = ApiManager.getAdapter();
+        Retrofit retrofit = ApiManager.getAdapter();
         NotificationApiInterface notificationApiInterface = retrofit.create(NotificationApiInterface.class);
         Observable<Response<ResponseBody>> seenObservable = notificationApiInterface.setNotificationSeen(accessToken);
 
