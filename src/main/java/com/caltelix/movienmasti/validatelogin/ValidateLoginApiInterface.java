@@ -19,7 +19,7 @@ public interface ValidateLoginApiInterface {
      * Both calls use the same validate-login path.
      */
     @GET("validate-login")
-    Observable<retrofit2.Response<ValidateLogin>> getValidateLoginData(
+    Observable<Response<ValidateLogin>> getValidateLoginData(
             @Header("Authorization") String authorization,
             @Query("platform") String platform,
             @Query("version") String app_version);
@@ -28,7 +28,7 @@ public interface ValidateLoginApiInterface {
      * Same endpoint as above, but sent with a single param query instead of platform and version.
      */
     @GET("validate-login")
-    Observable<retrofit2.Response<ValidateLogin>> getAutoLoginData(
+    Observable<Response<ValidateLogin>> getAutoLoginData(
             @Header("Authorization") String authorization,
             @Query("param") String param);
 

@@ -38,7 +38,7 @@ public class AutoLoginModel implements ValidateLoginApiInterface.AutoLoginIntera
     @Override
     public void getAutoLoginData(String authorization, String param) {
 
-        Observable<retrofit2.Response<ValidateLogin>> modelObservable = ApiManager.getAdapter()
+        Observable<Response<ValidateLogin>> modelObservable = ApiManager.getAdapter()
                 .create(ValidateLoginApiInterface.class)
                 .getAutoLoginData(authorization, param);
 
@@ -46,14 +46,14 @@ public class AutoLoginModel implements ValidateLoginApiInterface.AutoLoginIntera
         modelObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(new Observer<retrofit2.Response<ValidateLogin>>() {
+                .subscribe(new Observer<Response<ValidateLogin>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull retrofit2.Response<ValidateLogin> response) {
+                    public void onNext(@NonNull Response<ValidateLogin> response) {
                         Gson mGson = new Gson();
 
                         // The body is passed on as is and may be null when the server sent none.

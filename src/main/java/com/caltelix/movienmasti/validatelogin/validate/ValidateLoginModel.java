@@ -39,7 +39,7 @@ public class ValidateLoginModel implements ValidateLoginApiInterface.ValidateLog
     @Override
     public void getValidateLoginData(String authorization, String platform, String app_version) {
 
-        Observable<retrofit2.Response<ValidateLogin>> modelObservable = ApiManager.getAdapter()
+        Observable<Response<ValidateLogin>> modelObservable = ApiManager.getAdapter()
                 .create(ValidateLoginApiInterface.class)
                 .getValidateLoginData(authorization, platform, app_version);
 
@@ -47,14 +47,14 @@ public class ValidateLoginModel implements ValidateLoginApiInterface.ValidateLog
         modelObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(new Observer<retrofit2.Response<ValidateLogin>>() {
+                .subscribe(new Observer<Response<ValidateLogin>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull retrofit2.Response<ValidateLogin> response) {
+                    public void onNext(@NonNull Response<ValidateLogin> response) {
                         Gson mGson = new Gson();
 
                         if (response.code() == LinkConfig.CODE_SUCCESS) {
