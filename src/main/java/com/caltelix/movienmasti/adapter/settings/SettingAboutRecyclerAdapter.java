@@ -75,7 +75,7 @@ public class SettingAboutRecyclerAdapter extends RecyclerView.Adapter<SettingAbo
                     break;
                 case 2:
                     url= LinkConfig.BASE_URL + "setting" + "/" + "aboutus";
-                    Intent about=new Intent(context, com.caltelix.movienmasti.WebViewAcitivity.class);
+                    Intent about=new Intent(context, WebViewAcitivity.class);
                     about.putExtra("url", url);
                     context.startActivity(about);
                     break;
