@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -95,6 +96,7 @@ import com.caltelix.movienmasti.utils.AutoScrollViewPager;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.validatelogin.ValidateLoginApiInterface;
 import com.caltelix.movienmasti.validatelogin.validate.ValidateLoginPresImpl;
+import com.dordevex.TvShowActivity;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -179,11 +181,11 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
         startService(new Intent(this, OnClearFromRecentService.class));
 
         songSlideUp = new SlideUpBuilder(popupMenu)
-                .withStartGravity(android.view.Gravity.BOTTOM)
+                .withStartGravity(Gravity.BOTTOM)
                 .withStartState(SlideUp.State.HIDDEN)
                 .build();
         playlistSlideUp = new SlideUpBuilder(playlistPopUpMenu)
-                .withStartGravity(android.view.Gravity.BOTTOM)
+                .withStartGravity(Gravity.BOTTOM)
                 .withStartState(SlideUp.State.HIDDEN)
                 .build();
         dim.setOnClickListener(new View.OnClickListener() {
@@ -335,7 +337,7 @@ public class MainSectionActivity extends AppCompatActivity implements MainApiInt
                 } else if (id == R.id.nav_tv_shows) {
                     showFragment(new TvShowFragment());
                 } else if (id == R.id.nav_tvshow_module) {
-                    startActivity(new Intent(MainSectionActivity.this, com.dordevex.TvShowActivity.class)
+                    startActivity(new Intent(MainSectionActivity.this, TvShowActivity.class)
                             .putExtra("clientId", getResources().getInteger(R.integer.tvshow_module_client_id))
                             .putExtra("secret-key", getString(R.string.tvshow_module_secret))
                             .putExtra("grant-type", getString(R.string.tvshow_module_grant_type))
