@@ -17,6 +17,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -256,7 +257,7 @@ public class BackendServer {
         account.addProperty("currency", data("accounts").get("currency").getAsString());
         account.addProperty("premium", false);
         account.addProperty("location", data("accounts").getAsJsonObject("region").get("code").getAsString());
-        account.addProperty("created_at", java.time.LocalDate.now().toString());
+        account.addProperty("created_at", LocalDate.now().toString());
         accounts.add(account);
         return account;
     }

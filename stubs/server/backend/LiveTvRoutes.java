@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -272,7 +273,7 @@ final class LiveTvRoutes {
     /** Whether the account holds an unexpired Nettv package that has the channel. */
     private static boolean bought(BackendServer server, JsonObject account, JsonObject channel) {
         if (account == null) return false;
-        List<JsonObject> purchases = server.state("purchases", java.util.ArrayList::new);
+        List<JsonObject> purchases = server.state("purchases", ArrayList::new);
         for (JsonElement element : server.data("payments").getAsJsonArray("nettv_packages")) {
             JsonObject nettv = element.getAsJsonObject();
             boolean has = false;

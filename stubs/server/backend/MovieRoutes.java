@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.List;
 
 import static backend.BackendServer.V1;
@@ -166,7 +167,7 @@ final class MovieRoutes {
 
     /** The ids of a section's, category's or vendor's movies, or null when there is none. */
     private static List<String> ids(JsonObject data, String name) {
-        List<String> ids = new java.util.ArrayList<>();
+        List<String> ids = new ArrayList<>();
         JsonObject sections = data.getAsJsonObject("sections");
         for (String section : sections.keySet()) {
             if (section.equalsIgnoreCase(name)) {

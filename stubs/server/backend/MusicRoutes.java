@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -206,7 +207,7 @@ final class MusicRoutes {
         });
         server.get(V1 + "audios/search/{kind}", call -> {
             if (!call.require("search")) return;
-            if (!java.util.Arrays.asList(SEARCH_KINDS).contains(call.path("kind"))) call.fail(404, "No such kind.");
+            if (!Arrays.asList(SEARCH_KINDS).contains(call.path("kind"))) call.fail(404, "No such kind.");
             else call.send(200, searchPage(call.server, call.path("kind"), call.param("search"), pageParam(call), perPage));
         });
 
