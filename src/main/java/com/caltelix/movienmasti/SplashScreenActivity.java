@@ -176,13 +176,13 @@ public class SplashScreenActivity extends AppCompatActivity {
         // normal launch path. "type" selects the redirect branch, "id" the content and "redirect"
         // the URL for ad notifications.
         try {
-            Intent ii = getIntent();
-            Bundle bd = ii.getExtras();
-            redirectFromNotification = bd.getString("type");
+            Intent launchIntent = getIntent();
+            Bundle extras = launchIntent.getExtras();
+            redirectFromNotification = extras.getString("type");
 
-            idFromNotification = bd.getString("id");
+            idFromNotification = extras.getString("id");
 
-            adUrl = bd.getString("redirect");
+            adUrl = extras.getString("redirect");
             Log.d("haancha", "showNotification: " + adUrl);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1068,13 +1068,13 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 Karaoke redirectKaraokeContent = gson.fromJson(jsonObjectResponse.body().toString(), Karaoke.class);
                                 // Karaoke responses carry a single item, so the player gets a
                                 // one-item list at position 0.
-                                List<Karaoke> similarVideos = new ArrayList<>();
-                                similarVideos.add(redirectKaraokeContent);
+                                List<Karaoke> karaokeList = new ArrayList<>();
+                                karaokeList.add(redirectKaraokeContent);
                                 intent = new Intent(SplashScreenActivity.this, KaraokeSongsPlayingActivity.class);
                                 intent.putExtra("position", 0);
-                                intent.putExtra("playlistTitle", similarVideos.get(0).getName());
-                                intent.putExtra("videoId", similarVideos.get(0).getId());
-                                intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) similarVideos);
+                                intent.putExtra("playlistTitle", karaokeList.get(0).getName());
+                                intent.putExtra("videoId", karaokeList.get(0).getId());
+                                intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) karaokeList);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             }
