@@ -77,7 +77,7 @@ public class FailedToLoadDataModel {
                     @Override
                     public void onNext(Response<FailedToLoadSuccess> failedToLoadResponse) {
 
-                        Gson gson1 = new Gson();
+                        Gson gson = new Gson();
                         Timber.d("responsebody" + failedToLoadResponse.body());
                         Log.d(TAG, "onNext: ");
                         FailedToLoadSuccess temp = null;
@@ -90,7 +90,7 @@ public class FailedToLoadDataModel {
                             try {
                                 // If reading the error body throws IOException, temp stays null
                                 // and null is posted.
-                                temp = gson1.fromJson(failedToLoadResponse.errorBody().string(), FailedToLoadSuccess.class);
+                                temp = gson.fromJson(failedToLoadResponse.errorBody().string(), FailedToLoadSuccess.class);
                                 if (temp != null) {
                                     temp.setResponseCode(String.valueOf(failedToLoadResponse.code()));
                                     temp.setResponseCode(String.valueOf(failedToLoadResponse.code()));
