@@ -263,10 +263,10 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
     }
 
     /**
-     * The homeNewData parameter hides the field of the same name. Callers pass the live category
-     * list, so set and add here change the list the adapter was built from.
+     * Callers pass the live category list, so set and add here change the list the adapter was
+     * built from.
      */
-    private void observeRecentlyPlayed(RecentNFavoriteViewModel recentNFavoriteViewModel, List<HomeDatum> homeNewData) {
+    private void observeRecentlyPlayed(RecentNFavoriteViewModel recentNFavoriteViewModel, List<HomeDatum> homeRows) {
         recentNFavoriteViewModel.sendDataToObserver().observe(HomePageFragment.this, new Observer<HomeDatum>() {
             @Override
             public void onChanged(HomeDatum decodeRecentlyPlayed) {
@@ -361,8 +361,8 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
                         //find recently played so that it's added in the first
                         int position = 0;
                         boolean exist = false;
-                        for (int i = 0; i < homeNewData.size(); i++) {
-                            if (homeNewData.get(i).getSlug().equalsIgnoreCase("recently-played")) {
+                        for (int i = 0; i < homeRows.size(); i++) {
+                            if (homeRows.get(i).getSlug().equalsIgnoreCase("recently-played")) {
                                 exist = true;
                                 position = i;
                                 break;
@@ -379,12 +379,12 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
                         mainHomeDataItem.setItems(recentPlayed);
                         //replace the old recently played
                         if (exist) {
-                            homeNewData.set(position, mainHomeDataItem);
+                            homeRows.set(position, mainHomeDataItem);
                         } else {
                             //no older one so adding new to 1st position
-                            homeNewData.add(position, mainHomeDataItem);
+                            homeRows.add(position, mainHomeDataItem);
                         }
-                        homePageRecyclerAdapter.notifyRecentlyAdded(homeNewData);
+                        homePageRecyclerAdapter.notifyRecentlyAdded(homeRows);
                     }
                 }
             }
@@ -393,7 +393,7 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
 
     //Populate the home banner
     private void populateHomeBanner(HomeDatum banner) {
-        List<HomeBannerData> homeLiveTVBannerData = new ArrayList<>();
+        List<HomeBannerData> bannerItems = new ArrayList<>();
         for (int i = 0; i < banner.getItems().size(); i++) {
             HomeBannerData homeBannerData = new HomeBannerData();
             homeBannerData.setId(banner.getItems().get(i).getId());
@@ -410,12 +410,12 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
             homeBannerData.setMoviePrice(banner.getItems().get(i).getMoviePrice());
             homeBannerData.setIsPurchase(banner.getItems().get(i).getIsPurchase());
             homeBannerData.setPurchaseType(banner.getItems().get(i).getPurchaseType());
-            homeLiveTVBannerData.add(homeBannerData);
+            bannerItems.add(homeBannerData);
         }
         // With no banner items the adapter is left untouched, so whatever the banner showed before
         // stays.
-        if (homeLiveTVBannerData.size() > 0) {
-            HomeBannerRecyclerAdapter homeBannerRecyclerAdapter = new HomeBannerRecyclerAdapter(getActivity(), homeLiveTVBannerData, this);
+        if (bannerItems.size() > 0) {
+            HomeBannerRecyclerAdapter homeBannerRecyclerAdapter = new HomeBannerRecyclerAdapter(getActivity(), bannerItems, this);
             bannerRecycler.setAdapter(homeBannerRecyclerAdapter);
         }
     }
@@ -601,12 +601,12 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
             // Offline, a track opens only if its slug matches a downloaded item. Otherwise the
             // click does nothing.
             if (NetworkUtil.isConnected(getActivity())) {
-                Intent intent1 = new Intent(getActivity(), SingleSongPlayerActivity.class);
+                Intent intent = new Intent(getActivity(), SingleSongPlayerActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("data", items);
                 bundle.putInt("position", 0);
-                intent1.putExtras(bundle);
-                getActivity().startActivity(intent1);
+                intent.putExtras(bundle);
+                getActivity().startActivity(intent);
             } else {
                 RealmResults<DownloadRealmData> downloadRealmData = realm.where(DownloadRealmData.class)
                         .findAll();
@@ -618,12 +618,12 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
                 }
 
                 if (songAvailable) {
-                    Intent intent1 = new Intent(getActivity(), SingleSongPlayerActivity.class);
+                    Intent intent = new Intent(getActivity(), SingleSongPlayerActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("data", items);
                     bundle.putInt("position", 0);
-                    intent1.putExtras(bundle);
-                    getActivity().startActivity(intent1);
+                    intent.putExtras(bundle);
+                    getActivity().startActivity(intent);
                 }
             }
         }

@@ -139,10 +139,10 @@ public class HomeSearchActivity extends AppCompatActivity implements SearchView.
 
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Recent queries appear only when the field gains focus and at least one is
                 // stored.
-                if (b && recentSearchData.size() > 0) {
+                if (hasFocus && recentSearchData.size() > 0) {
                     recentSearchRecycler.setVisibility(View.VISIBLE);
                 }
             }

@@ -160,11 +160,11 @@ public class HomeViewAllActivity extends AppCompatActivity {
                 // shown.
                 if (homeMainResponse != null) {
                     if (homeMainResponse.getResponseCode() == LinkConfig.CODE_SUCCESS) {
-                        List<HomeItem> homeMainResponse1 = new ArrayList<>(homeMainResponse.getItems());
+                        List<HomeItem> newPageItems = new ArrayList<>(homeMainResponse.getItems());
 
                         // Items build up across pages. The page metadata, including the next link
                         // and the total page count, is replaced by that of the latest response.
-                        homeDatum.getItems().addAll(homeMainResponse1);
+                        homeDatum.getItems().addAll(newPageItems);
                         homeDatum.setName(homeMainResponse.getName());
                         homeDatum.setSlug(homeMainResponse.getSlug());
                         homeDatum.setNextPageUrl(homeMainResponse.getNextPageUrl());
