@@ -140,9 +140,8 @@ public class NtcDialog {
      * @param editText edit text to check
      * @return true if the edit text is empty
      */
-    private boolean validateEditText(EditText editText) {
-        // True means empty, so callers treat true as the error case. A field holding only spaces
-        // counts as filled.
+    private boolean isFieldEmpty(EditText editText) {
+        // A field holding only spaces counts as filled.
         if (editText.getText().toString().isEmpty()) {
             return true;
         }
@@ -184,7 +183,7 @@ public class NtcDialog {
 
                 // The only format check is the presence of "@". For example, "a@" passes and is
                 // sent on.
-                if (validateEditText(email_field)) {
+                if (isFieldEmpty(email_field)) {
 
                     progressBarNtc.setVisibility(View.GONE);
                     // Validation failures undo the busy state. The success branch below leaves the
@@ -506,9 +505,9 @@ public class NtcDialog {
 
                 // A single empty field blocks submission. The error is always shown on the sixth
                 // field, whichever one is empty.
-                if (validateEditText(etOne) || validateEditText(etTwo) ||
-                        validateEditText(etThree) || validateEditText(etFour) ||
-                        validateEditText(etFifth) || validateEditText(etSixth)) {
+                if (isFieldEmpty(etOne) || isFieldEmpty(etTwo) ||
+                        isFieldEmpty(etThree) || isFieldEmpty(etFour) ||
+                        isFieldEmpty(etFifth) || isFieldEmpty(etSixth)) {
 
                     etSixth.setError("Please enter your OTP");
                     progressBarVerify.setVisibility(View.GONE);
@@ -608,7 +607,7 @@ public class NtcDialog {
 
                 // The same validate-then-busy pattern as the email dialog. On success the listener
                 // owns clearing the busy state.
-                if (validateEditText(phone_number)) {
+                if (isFieldEmpty(phone_number)) {
 
                     progressBarNtc.setVisibility(View.GONE);
                     dialogEnterPhoneNumber.getWindow().clearFlags(
@@ -670,7 +669,7 @@ public class NtcDialog {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(phone_number.getWindowToken(), 0);
 
-                if (validateEditText(phone_number)) {
+                if (isFieldEmpty(phone_number)) {
 
                     progressBarNtc.setVisibility(View.GONE);
                     dialogEnterPhoneNumber.getWindow().clearFlags(
