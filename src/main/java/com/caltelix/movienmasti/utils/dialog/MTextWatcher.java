@@ -43,11 +43,11 @@ public class MTextWatcher implements TextWatcher {
          // on delete in an empty field, move back to the previous field and clear it
          etList.get(position).setOnKeyListener(new View.OnKeyListener() {
               @Override
-              public boolean onKey(View view, int i, KeyEvent keyEvent) {
+              public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                   // Set again on every text change; setOnKeyListener replaces the earlier
                   // listener, so only one is active per field. Only key-down is checked, so one
                   // delete press acts once.
-                  if(( keyEvent.getAction() == KeyEvent.ACTION_DOWN )&&( i == KeyEvent.KEYCODE_DEL )){
+                  if(( keyEvent.getAction() == KeyEvent.ACTION_DOWN )&&( keyCode == KeyEvent.KEYCODE_DEL )){
                       // The first field has no previous field to move back to.
                       if(etList.get(position).getText().toString().trim().equalsIgnoreCase("")&&(position!=0)&&etList.get(position).length()<position+1) {
                           etList.get(position-1).requestFocus();
