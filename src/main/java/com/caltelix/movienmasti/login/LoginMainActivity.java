@@ -156,7 +156,7 @@ public class LoginMainActivity extends AppCompatActivity implements NtcApiInterf
      *  GOOGLE
      ******************************************************************************************/
     private static final int RC_SIGN_IN = 9001;
-    GoogleSignInClient mGoogleApiClient;
+    GoogleSignInClient googleSignInClient;
     String firstname, lastname, email, socialID, avatar;
     private int userId;
     String loginType;
@@ -181,7 +181,7 @@ public class LoginMainActivity extends AppCompatActivity implements NtcApiInterf
                 .requestEmail()
                 .build();
 
-        mGoogleApiClient = GoogleSignIn.getClient(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
         //Realm Init
         realm = Realm.getDefaultInstance();
@@ -476,7 +476,7 @@ public class LoginMainActivity extends AppCompatActivity implements NtcApiInterf
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-        Intent signInIntent = mGoogleApiClient.getSignInIntent();
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
