@@ -198,7 +198,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         //Initialize mainapplication to access application level shared variables
         mainApplication = (MainApplication) getApplicationContext();
 
-        userLogin = RealmRead.isLoggedIn(realm);
+        userLogin = RealmRead.findLoggedInUsers(realm);
         // The flag starts false and is set from Realm in perform() and onResume(). Routing reads
         // it only after one of them has run.
         isLoggedIn = false;

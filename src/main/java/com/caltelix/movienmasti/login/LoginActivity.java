@@ -415,7 +415,7 @@ public class LoginActivity extends AppCompatActivity implements LoginApiInterfac
      * record's flag in isLoggdIn, while the token check uses the first record.
      */
     private void redirectAfterLogin() {
-        RealmResults<UserData> userdata = RealmRead.isLoggedIn(realm);
+        RealmResults<UserData> userdata = RealmRead.findLoggedInUsers(realm);
         if (userdata.size() > 0) {
             Timber.e(TAG, "redirectAfterLogin: ");
             boolean isLoggdIn = false;

@@ -926,7 +926,7 @@ public class LoginMainActivity extends AppCompatActivity implements NtcApiInterf
     }
 
     private void redirectAfterLogin(){
-        final RealmResults<UserData> results = RealmRead.isLoggedIn(realm);
+        final RealmResults<UserData> results = RealmRead.findLoggedInUsers(realm);
         if(results.size() > 0){
             Timber.d("redirectAfterLogin: ");
             boolean is_login = false;

@@ -155,7 +155,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
 
         // A Realm instance is opened for every message received.
         realm = Realm.getDefaultInstance();
-        RealmResults<UserData> result = RealmRead.isLoggedIn(realm);
+        RealmResults<UserData> result = RealmRead.findLoggedInUsers(realm);
         isLoggedIn = false;
         // The loop overwrites the flag on each pass, so the last UserData row in the result
         // decides the login state. With no rows the user counts as logged out.

@@ -155,7 +155,7 @@ public class RealmCreateOrUpdate {
             @Override
             public void execute(Realm realm) {
                 // Setting loggedin before the write makes the stored row match the
-                // RealmRead.isLoggedIn query. It also changes the caller's object.
+                // RealmRead.findLoggedInUsers query. It also changes the caller's object.
                 user.setLoggedin(true);
                 realm.insertOrUpdate(user);
             }

@@ -140,7 +140,7 @@ public class RealmRead {
     /**
      * An empty result, not null, means no user is logged in.
      */
-    public static RealmResults<UserData> isLoggedIn(Realm realm) {
+    public static RealmResults<UserData> findLoggedInUsers(Realm realm) {
         RealmResults<UserData> results = realm.where(UserData.class).equalTo("loggedin",true).findAll();
         return results;
     }

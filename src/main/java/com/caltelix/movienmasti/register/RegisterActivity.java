@@ -258,7 +258,7 @@ public class RegisterActivity extends AppCompatActivity implements NtcDialog.Otp
      */
     private void redirectAfterLogin() {
 
-        RealmResults<UserData> userDataRealmResults = RealmRead.isLoggedIn(realm);
+        RealmResults<UserData> userDataRealmResults = RealmRead.findLoggedInUsers(realm);
         if (userDataRealmResults.size() > 0) {
             Timber.d("redirectAfterLogin: ");
             boolean isLoggedin = false;

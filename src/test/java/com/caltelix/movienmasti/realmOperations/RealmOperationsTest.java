@@ -50,7 +50,7 @@ public class RealmOperationsTest {
   public void theUserALoginStoresIsTheOneTheNextScreenReads() {
     RealmCreateOrUpdate.addUserDataInfo(loginResponse(7, "t7"), realm);
 
-    List<UserData> loggedIn = RealmRead.isLoggedIn(realm);
+    List<UserData> loggedIn = RealmRead.findLoggedInUsers(realm);
     assertEquals(1, loggedIn.size());
     UserData user = RealmRead.findUser(realm);
     assertEquals(7, user.getUserId());
@@ -65,7 +65,7 @@ public class RealmOperationsTest {
     RealmCreateOrUpdate.addUserDataInfo(loginResponse(7, "old"), realm);
     RealmCreateOrUpdate.addUserDataInfo(loginResponse(7, "new"), realm);
 
-    assertEquals(1, RealmRead.isLoggedIn(realm).size());
+    assertEquals(1, RealmRead.findLoggedInUsers(realm).size());
     assertEquals("new", RealmRead.findUser(realm).getToken());
   }
 
@@ -114,7 +114,7 @@ public class RealmOperationsTest {
     RealmDelete.deleteAllSchemas(realm);
 
     assertNull(RealmRead.findUser(realm));
-    assertTrue(RealmRead.isLoggedIn(realm).isEmpty());
+    assertTrue(RealmRead.findLoggedInUsers(realm).isEmpty());
     assertTrue(RealmRead.getRecentSearchQuery(realm).isEmpty());
   }
 }

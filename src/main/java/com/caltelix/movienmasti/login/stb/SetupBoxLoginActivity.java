@@ -289,7 +289,7 @@ public class SetupBoxLoginActivity extends AppCompatActivity {
      * resend the push token, then opens the main section only if logged in.
      */
     private void redirectAfterLogin() {
-        RealmResults<UserData> userData = RealmRead.isLoggedIn(realm);
+        RealmResults<UserData> userData = RealmRead.findLoggedInUsers(realm);
         Boolean isLoggedIn = false;
         if (userData.size() > 0) {
             // Only the last entry's flag survives this loop, so that entry alone decides

@@ -518,7 +518,7 @@ public class MpinActivity extends AppCompatActivity implements LoginApiInterface
      * login flag is set. If the flag is not set, the user stays on this screen.
      */
     private void redirectAfterLogin() {
-        RealmResults<UserData> users = RealmRead.isLoggedIn(realm);
+        RealmResults<UserData> users = RealmRead.findLoggedInUsers(realm);
         if (users.size() > 0) {
             Timber.d("redirectAfterLogin: ");
             boolean isLoggedIn = false;
