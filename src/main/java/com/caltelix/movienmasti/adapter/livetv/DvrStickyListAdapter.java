@@ -38,7 +38,7 @@ public class DvrStickyListAdapter extends BaseAdapter implements StickyListHeade
     private Context context;
     private LayoutInflater inflater;
     private HashMap<String, List<EpgTokenList>> epgHash;
-    private String posValue;
+    private String currentDayOfWeek;
     private String posValueString;
     private List<String> epgKey;
     private List<String> epgKeyNew;
@@ -54,12 +54,12 @@ public class DvrStickyListAdapter extends BaseAdapter implements StickyListHeade
     public static int onAirEpgPosition = 0;
 
 
-        public DvrStickyListAdapter(Context context,HashMap<String, List<EpgTokenList>> epgHash,List<String> epgKey,String posValue){
+        public DvrStickyListAdapter(Context context,HashMap<String, List<EpgTokenList>> epgHash,List<String> epgKey,String currentDayOfWeek){
             inflater = LayoutInflater.from(context);
             this.context = context;
             this.epgHash = epgHash;
             this.epgKey = epgKey;
-            this.posValue = posValue;
+            this.currentDayOfWeek = currentDayOfWeek;
             this.epgKeyNew = new ArrayList<String>();
             this.epgTokenListsNew = new ArrayList<EpgTokenList>();
             // Requires a non-empty epgKey whose keys all exist in epgHash. The value set here is
@@ -96,21 +96,21 @@ public class DvrStickyListAdapter extends BaseAdapter implements StickyListHeade
 
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
-            Date resultdate5 = null;
+            Date parsedDate = null;
             try {
-                resultdate5 = df.parse(epgTokenListsNew.get(i).getStartDate()+" "+epgTokenListsNew.get(i).getStartTime());
+                parsedDate = df.parse(epgTokenListsNew.get(i).getStartDate()+" "+epgTokenListsNew.get(i).getStartTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            long startDelta = -(resultdate5.getTime() - new Date().getTime());
+            long startDelta = -(parsedDate.getTime() - new Date().getTime());
 
             try {
                 // The end time is parsed on the start date.
-                resultdate5 = df.parse(epgTokenListsNew.get(i).getStartDate()+" "+epgTokenListsNew.get(i).getEndTime());
+                parsedDate = df.parse(epgTokenListsNew.get(i).getStartDate()+" "+epgTokenListsNew.get(i).getEndTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            long endDelta = -(resultdate5.getTime() - new Date().getTime());
+            long endDelta = -(parsedDate.getTime() - new Date().getTime());
             if (endDelta > startDelta) {
                 // The program runs past midnight, so its end falls on the next day.
                 endDelta -= 24L * 60 * 60 * 1000;
@@ -154,7 +154,7 @@ public class DvrStickyListAdapter extends BaseAdapter implements StickyListHeade
             long millisecondsFromNow = (mill - new Date().getTime());
             Timber.d("millisecondsFromNow %s", millisecondsFromNow);
 
-        ((DvrActivity)context).getSeekTime(millisecondsFromNow);
+        ((DvrActivity)context).seekTo(millisecondsFromNow);
 
 
     }

@@ -125,13 +125,13 @@ public class DvrActivity extends Activity implements DvrApiInterface.DvrView {
     }
 
     /**
-     * Seeks only when time is greater than the player's reported duration. Any other value shows
+     * Seeks only when offsetMillis is greater than the player's reported duration. Any other value shows
      * "DVR Not Available" instead.
      */
-    public void getSeekTime(long time) {
+    public void seekTo(long offsetMillis) {
         Timber.d("duration %s", playerView.getDuration());
-        if (time > playerView.getDuration()) {
-            playerView.seek(time);
+        if (offsetMillis > playerView.getDuration()) {
+            playerView.seek(offsetMillis);
         } else {
             Snackbar.make(findViewById(android.R.id.content), "DVR Not Available.", Snackbar.LENGTH_SHORT).show();
         }
@@ -342,11 +342,11 @@ public class DvrActivity extends Activity implements DvrApiInterface.DvrView {
         playerListenersAdded = true;
         playerView.addOnSeekListener(new VideoPlayerEvents.OnSeekListener() {
             @Override
-            public void onSeek(int i, int i1) {
-                Log.d(TAG, "onSeek: " + i + ":" + i1);
+            public void onSeek(int position, int offset) {
+                Log.d(TAG, "onSeek: " + position + ":" + offset);
                 // The adapter is null until the EPG has arrived, so a seek before then only logs.
                 if (dvrStickyListAdapter != null)
-                    dvrStickyListAdapter.changeSelector(i1);
+                    dvrStickyListAdapter.changeSelector(offset);
             }
         });
         playerView.addOnErrorListener(new VideoPlayerEvents.OnErrorListenerV2() {
