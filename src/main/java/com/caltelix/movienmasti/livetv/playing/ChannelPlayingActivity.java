@@ -143,8 +143,8 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     final Random random = new Random();
     public HashMap<String, List<EpgTokenList>> epgHash;
     final Handler handler = new Handler();
-    final Handler handlerToShowMac = new Handler();
-    final Handler handlerToHideMac = new Handler();
+    final Handler handlerToShowUserId = new Handler();
+    final Handler handlerToHideUserId = new Handler();
     public boolean adsLoadedNitvGrid;
     public boolean adsLoadedNativeGrid;
     public ArrayList<Channel> categoryChannelList = new ArrayList<>();
@@ -290,7 +290,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     boolean isEpg = false;
     boolean hdsdClicked;
     Channel currentChannel;
-    Channel isCurrentChannel;
+    Channel lastCurrentChannel;
     Channel previousChannel;
     TextView tvToolbarTitle;
     ImageView imgBackChannel;
@@ -309,7 +309,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     ProgressDialog progressDialog;
     Realm realm;
     private boolean isUserPremium;
-    private int noOfNativeAds;
+    private int categoryCount;
     String category;
     Handler handlerToPlayVideo = new Handler();
     CountDownTimer videoAdSkipCountDownTimer;
@@ -330,8 +330,8 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     private boolean mControllersVisible;
     private Timer mControllersTimer;
     private Casty casty;
-    private Runnable runnableToHideMac;
-    private Runnable runnableToShowMac;
+    private Runnable runnableToHideUserId;
+    private Runnable runnableToShowUserId;
     private Timer mPlayVideoTimer;
 
     private Timer mPlayVideoDataTimer;
@@ -358,7 +358,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
         Timber.d("1st channel %s", channelArrayList.get(0).getName());
         showOrHidePrevNextArrow(position);
         currentChannel = channelArrayList.get(position);
-        isCurrentChannel = currentChannel;
+        lastCurrentChannel = currentChannel;
         playvideoDataSave("");
     }
 
@@ -466,17 +466,17 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
         TextView tvBoxID = findViewById(R.id.tvUserID);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(tvBoxID.getLayoutParams());
-        runnableToHideMac = new Runnable() {
+        runnableToHideUserId = new Runnable() {
             @Override
             public void run() {
                 params.setMargins(random.nextInt(500), random.nextInt(500), random.nextInt(500), random.nextInt(500));
                 tvBoxID.setLayoutParams(params);
                 tvBoxID.setVisibility(View.INVISIBLE);
                 Log.e("box is invisible", "box is invisible");
-                handlerToShowMac.postDelayed(runnableToShowMac, 90000);
+                handlerToShowUserId.postDelayed(runnableToShowUserId, 90000);
             }
         };
-        runnableToShowMac = new Runnable() {
+        runnableToShowUserId = new Runnable() {
             @Override
             public void run() {
                 params.setMargins(random.nextInt(500), random.nextInt(500), random.nextInt(500), random.nextInt(500));
@@ -485,11 +485,11 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
                 tvBoxID.setLayoutParams(params);
                 tvBoxID.setVisibility(View.VISIBLE);
                 Log.e("box is visible", "box is visible");
-                handlerToHideMac.postDelayed(runnableToHideMac, 5000);
+                handlerToHideUserId.postDelayed(runnableToHideUserId, 5000);
             }
         };
         /*First display of the user id*/
-        handler.postDelayed(runnableToShowMac, 90000);
+        handler.postDelayed(runnableToShowUserId, 90000);
     }
 
     /**
@@ -1176,7 +1176,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
                 setCurrentChannelInfos(channelList.get(position));
                 setImmediateChannelInfos(position);
 
-                isCurrentChannel = currentChannel;
+                lastCurrentChannel = currentChannel;
                 count = position;
             }
         });
@@ -1290,7 +1290,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
             // On recreation, the channel, list and index come from the retained fragment and not
             // from the intent.
             currentChannel = mRetainedFragment.getCurrentChannel();
-            isCurrentChannel = currentChannel;
+            lastCurrentChannel = currentChannel;
             Timber.d("retained current channel %s", currentChannel.getName());
 
             position = mRetainedFragment.getViewPagerPos();
@@ -1664,7 +1664,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
                         mControllers.setVisibility(View.GONE);
                         mControllersVisible = false;
                         CastyPlayer castyPlayer = casty.getPlayer();
-                        castyPlayer.loadMediaAndPlay(createSampleMediaData(channelLink));
+                        castyPlayer.loadMediaAndPlay(createMediaData(channelLink));
                     }
                 }
             }
@@ -1704,7 +1704,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
      */
     public String getChannelCateogryName(Channel currentChannel) {
         List<String> channelCategories = new ArrayList<>();
-        String catername = "";
+        String categoryName = "";
         for (int i = 0; i < channelsData.size(); i++) {
             channelCategories.add(channelsData.get(i).getCategoryTitle());
         }
@@ -1713,24 +1713,24 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
                 for (int j = 0; j < channelsData.get(i).getChannels().size(); j++) {
                     if (channelsData.get(i).getChannels().get(j).getId() == currentChannel.getId()) {
                         channelList = new ArrayList<>(channelsData.get(i).getChannels());
-                        catername = channelsData.get(i).getCategoryTitle();
+                        categoryName = channelsData.get(i).getCategoryTitle();
                         break;
                     }
                 }
 
-                channelCategories.get(i).equalsIgnoreCase(catername);
+                channelCategories.get(i).equalsIgnoreCase(categoryName);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return catername;
+        return categoryName;
     }
 
     public void channelsDataToObject() {
 
-        noOfNativeAds = channelsData.size();
+        categoryCount = channelsData.size();
         channelsObjectData = new ArrayList<>();
-        for (int i = 0; i < noOfNativeAds; i++) {
+        for (int i = 0; i < categoryCount; i++) {
             ChannelsObjectData channelsObjectData1 = new ChannelsObjectData();
             List<Object> listObject = new ArrayList<>();
             for (int j = 0; j < channelsData.get(i).getChannels().size(); j++) {
@@ -1841,24 +1841,24 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
                     // method builds new runnables and overwrites the two fields. Any runnable
                     // still queued from an earlier load would then go on with its own show/hide
                     // cycle, and two boxes' worth of timers would stack up.
-                    handler.removeCallbacks(runnableToShowMac);
-                    handlerToShowMac.removeCallbacks(runnableToShowMac);
-                    handlerToHideMac.removeCallbacks(runnableToHideMac);
+                    handler.removeCallbacks(runnableToShowUserId);
+                    handlerToShowUserId.removeCallbacks(runnableToShowUserId);
+                    handlerToHideUserId.removeCallbacks(runnableToHideUserId);
                     randomDisplayUserID();
 
                     addRecentlyPlayed();
                     /**
                      * Video Ads On Channel Loaded Here.
                      */
-                    overlayAdShow = mainApplication.CHANNEL_CLICK_COUNT;
-                    Timber.e("Warning Value: %s", overlayAdShow);
+                    channelClickCount = mainApplication.CHANNEL_CLICK_COUNT;
+                    Timber.e("Warning Value: %s", channelClickCount);
                     nitvAdVideoViewRL.setVisibility(View.GONE);
-                    if (overlayAdShow < 9) {
-                        mainApplication.setChannelClickCount(overlayAdShow + 1);
+                    if (channelClickCount < 9) {
+                        mainApplication.setChannelClickCount(channelClickCount + 1);
                     } else {
                         mainApplication.setChannelClickCount(0);
                     }
-                    if (overlayAdShow == 0) {
+                    if (channelClickCount == 0) {
                         if (!NettvAdUtil.videoViewAdsImageLink.equals("")) {
                             // A swipe resets skipCount to 0, and showVideoViewAds sets it to 5. A
                             // load that arrives while an ad countdown is still running therefore
@@ -2009,20 +2009,20 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     /**
      * Reports the failure, its message and its numeric code against the current channel id.
      */
-    private void sendErrorReason(String s, int i) {
-        ViewModelProviders.of(this).get(FailedToLoadViewModel.class).sendFailedToLoad(AUTHORIZATION, currentChannel.getId(), s, i);
+    private void sendErrorReason(String errorMessage, int reasonCode) {
+        ViewModelProviders.of(this).get(FailedToLoadViewModel.class).sendFailedToLoad(AUTHORIZATION, currentChannel.getId(), errorMessage, reasonCode);
     }
 
-    public void openPlaystore(String url1) {
+    public void openPlaystore(String url) {
         String id = null;
         try {
-            Uri uri = Uri.parse(url1);
+            Uri uri = Uri.parse(url);
             id = uri.getQueryParameter("id");
             if (id != null)
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id))
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             else
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url1))
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri
@@ -2158,7 +2158,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
                 mPlayCircle.setVisibility(View.VISIBLE);
                 mLoading.setVisibility(View.INVISIBLE);
                 CastyPlayer castyPlayer = casty.getPlayer();
-                castyPlayer.loadMediaAndPlay(createSampleMediaData(streaming.getLink()));
+                castyPlayer.loadMediaAndPlay(createMediaData(streaming.getLink()));
             } else {
                 loadViewUrl(streaming.getLink());
             }
@@ -2177,7 +2177,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
                     mPlayCircle.setVisibility(View.VISIBLE);
                     mLoading.setVisibility(View.INVISIBLE);
                     CastyPlayer castyPlayer = casty.getPlayer();
-                    castyPlayer.loadMediaAndPlay(createSampleMediaData(streaming.getLink()));
+                    castyPlayer.loadMediaAndPlay(createMediaData(streaming.getLink()));
                 } else {
                     loadViewUrl(mRetainedFragment.getChannelLink());
                 }
@@ -2192,7 +2192,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
                     mPlayCircle.setVisibility(View.VISIBLE);
                     mLoading.setVisibility(View.INVISIBLE);
                     CastyPlayer castyPlayer = casty.getPlayer();
-                    castyPlayer.loadMediaAndPlay(createSampleMediaData(streaming.getLink()));
+                    castyPlayer.loadMediaAndPlay(createMediaData(streaming.getLink()));
                 } else {
                     loadViewUrl(streaming.getLink());
                 }
@@ -2614,9 +2614,9 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     /**
      * The title and photo come from currentChannel at the time of the call.
      */
-    private MediaData createSampleMediaData(String movieResId) {
+    private MediaData createMediaData(String streamUrl) {
         // Stream type 2 is a live stream, media type 1 a movie
-        return new MediaData.Builder(movieResId)
+        return new MediaData.Builder(streamUrl)
                 .setStreamType(2)
                 .setContentType("videos/mp4")
                 .setMediaType(1)
@@ -2631,9 +2631,9 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     @Override
     protected void onDestroy() {
         Timber.d("ChannelPlayingActivity%s", "onDestroy: ");
-        handler.removeCallbacks(runnableToShowMac);
-        handlerToShowMac.removeCallbacks(runnableToShowMac);
-        handlerToHideMac.removeCallbacks(runnableToHideMac);
+        handler.removeCallbacks(runnableToShowUserId);
+        handlerToShowUserId.removeCallbacks(runnableToShowUserId);
+        handlerToHideUserId.removeCallbacks(runnableToHideUserId);
         try {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
@@ -2648,7 +2648,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
      */
     public class MyPhoneStateListener extends PhoneStateListener {
 
-        public String getincomno;
+        public String incomingNumber;
         private Context context;
 
 
@@ -2660,7 +2660,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             if (!TextUtils.isEmpty(incomingNumber)) {
-                this.getincomno = incomingNumber;
+                this.incomingNumber = incomingNumber;
             }
 
             if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -2700,7 +2700,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     }
 
 
-    private int overlayAdShow = 0;
+    private int channelClickCount = 0;
 
 
     private long startVideoTime;
