@@ -1593,13 +1593,13 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
             @Override
             public void onClick(View v) {
                 try {
-                    Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra(android.content.Intent.EXTRA_SUBJECT, "MOMO - More Music More Movies");
+                    i.putExtra(Intent.EXTRA_SUBJECT, "MOMO - More Music More Movies");
                     String sAux = "\nI am watching " + currentChannel.getName() +
                             " on MOMO - More Music More Movies \n\n";
                     sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n";
-                    i.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+                    i.putExtra(Intent.EXTRA_TEXT, sAux);
                     startActivity(Intent.createChooser(i, "choose one"));
                 } catch (Exception e) {
                 }
