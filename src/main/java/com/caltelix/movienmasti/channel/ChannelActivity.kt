@@ -248,10 +248,10 @@ class ChannelActivity : AppCompatActivity(), DaysAdapter.DayClickListener {
             list.add(obj)
         }
 
-        for (channel in channelADBData!!.channelList!!) {
+        for (genreGroup in channelADBData!!.channelList!!) {
             val obj = GenreWiseChannelList()
-            obj.setGenreName(channel.genre?.genreName)
-            obj.channelList?.addAll(channel.channelList!!)
+            obj.setGenreName(genreGroup.genre?.genreName)
+            obj.channelList?.addAll(genreGroup.channelList!!)
             list.add(obj)
         }
         // The lookup makes sure the layout holding swipe_to_refresh is present before its refresh

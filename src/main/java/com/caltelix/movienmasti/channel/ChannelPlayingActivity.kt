@@ -1017,8 +1017,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
     private fun setFullScreen() {
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
-        val z = displayMetrics
-        val height = z.heightPixels
+        val height = displayMetrics.heightPixels
         val params1 = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height)
         params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         player_layout.layoutParams = params1

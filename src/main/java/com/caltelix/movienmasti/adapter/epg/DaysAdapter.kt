@@ -13,12 +13,12 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * One row per entry in epgList. A row is selected when its first programme's day contains today,
+ * One row per entry in epgList. A row is selected when its first programme's day contains selectedDay,
  * and labelled "Today" when that day is the current weekday.
  */
 class DaysAdapter(
     val context: Context?, private val epgList: List<EPGList>,
-    private var today: String, private val dayClickListener : DayClickListener
+    private var selectedDay: String, private val dayClickListener : DayClickListener
 ) : RecyclerView.Adapter<DaysAdapter.MeroViewHolder>() {
 
 
@@ -31,18 +31,18 @@ class DaysAdapter(
     /**
      * Replaces the selected day and rebinds every row, so the previous row loses its selection.
      */
-    fun notifyDayClicked(today: String) {
-        this.today = today
+    fun notifyDayClicked(selectedDay: String) {
+        this.selectedDay = selectedDay
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: MeroViewHolder, position: Int) {
         // Each entry needs at least one programme, because only the first one's day is read. The
         // match is by substring.
-        holder.day.isSelected = epgList[position].dayKoEPG[0].day.contains(today)
-        val date: String = SimpleDateFormat("EEEE", Locale.ENGLISH).format(Date())
+        holder.day.isSelected = epgList[position].dayKoEPG[0].day.contains(selectedDay)
+        val todayName: String = SimpleDateFormat("EEEE", Locale.ENGLISH).format(Date())
         // The current weekday is labelled "Today", the others by their short name
-        if (epgList[position].dayKoEPG[0].day.contains(date)) {
+        if (epgList[position].dayKoEPG[0].day.contains(todayName)) {
             holder.day.text = "Today"
         } else
             holder.day.text =
