@@ -1028,7 +1028,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
     }
 
     private fun exitActivityFromFullScreen() {
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // SYSTEM_UI_FLAG_VISIBLE clears every flag set by setActivityToFullScreen, bringing
             // back the status and navigation bars.
             this.window.decorView.systemUiVisibility =
@@ -1040,7 +1040,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
 
     private fun setActivityToFullScreen() {
         val decorView: View  //hide the status bar.
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView = this.window.decorView
             // With IMMERSIVE_STICKY, a swipe shows the bars briefly and they hide again without
             // any flag being cleared.
