@@ -16,10 +16,10 @@ public class AwarenessData  implements Parcelable {
 
     @SerializedName("vendors")
     @Expose
-    private java.util.List<Vendor> vendors = null;
+    private List<Vendor> vendors = null;
     @SerializedName("recents")
     @Expose
-    private java.util.List<Recent> recents = null;
+    private List<Recent> recents = null;
 
     public AwarenessData() {}
 
