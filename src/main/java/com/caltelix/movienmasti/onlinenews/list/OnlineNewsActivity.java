@@ -109,7 +109,7 @@ public class OnlineNewsActivity extends AppCompatActivity implements
     NewsPaginationPresImpl newsPaginationPres;
     NewsPaginationVendorPresImpl newsPaginationVendorPres;
     SortedNewsPresImpl sortedNewsPres;
-    ArrayList<String> newsSortEvent = new ArrayList<>();
+    ArrayList<String> selectedVendors = new ArrayList<>();
     ArrayList<String> newsVendorList = new ArrayList<>();
     NewsData newsData;
     Realm realm;
@@ -222,10 +222,10 @@ public class OnlineNewsActivity extends AppCompatActivity implements
                                     // An empty publisher selection pages through the unfiltered
                                     // feed; otherwise the selected sources go with each page
                                     // request.
-                                    if (newsSortEvent.size() == 0) {
+                                    if (selectedVendors.size() == 0) {
                                         newsPaginationPres.getPaginatedNews(AUTHORIZATION, currentPage);
                                     } else {
-                                        newsPaginationVendorPres.getPaginatedVendorNews(AUTHORIZATION, newsSortEvent, currentPage);
+                                        newsPaginationVendorPres.getPaginatedVendorNews(AUTHORIZATION, selectedVendors, currentPage);
                                     }
                                     loading = false;
                                 } } catch(Exception e){
@@ -310,7 +310,7 @@ public class OnlineNewsActivity extends AppCompatActivity implements
      */
     @Subscribe
     public void onMessageEvent(NewsSortEvent newsSortEvent) {
-        this.newsSortEvent = newsSortEvent.newsVendorList;
+        this.selectedVendors = newsSortEvent.newsVendorList;
     }
 
     @OnClick(R.id.ok_button)
@@ -319,13 +319,13 @@ public class OnlineNewsActivity extends AppCompatActivity implements
         if (NetworkUtil.isConnected(this)) {
             // At least one publisher must be selected; filtered results always start again at page
             // 1.
-            if (newsSortEvent.size() != 0) {
+            if (selectedVendors.size() != 0) {
                 progressBar.bringToFront();
                 progressBar.setVisibility(View.VISIBLE);
                 vendorRecyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
                 llSortButton.setVisibility(View.GONE);
-                sortedNewsPres.getSortedNews(AUTHORIZATION, newsSortEvent, 1);
+                sortedNewsPres.getSortedNews(AUTHORIZATION, selectedVendors, 1);
             } else
                 Snackbar.make(findViewById(android.R.id.content), "Select at least one publisher.", Snackbar.LENGTH_SHORT).show();
 
