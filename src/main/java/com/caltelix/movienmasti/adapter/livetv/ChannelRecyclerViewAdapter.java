@@ -58,18 +58,18 @@ public class ChannelRecyclerViewAdapter extends RecyclerView.Adapter<ChannelRecy
 
 
         //initializing horizontal RecyclerView
-        int col = 3;
-        // Row column count alternates: even rows use 3 and odd rows use 4 (row 0 → 3, row 1 → 4,
+        int adDisplayFrequency = 3;
+        // The ad interval alternates: even rows use 3 and odd rows use 4 (row 0 → 3, row 1 → 4,
         // row 2 → 3).
         if (i % 2 == 0) {
-            col = 3;
+            adDisplayFrequency = 3;
         } else {
-            col = 4;
+            adDisplayFrequency = 4;
         }
 
         // A new inner adapter is built on every bind so a recycled row shows its new key's
-        // channels and column count.
-        ChannelHorizontalRecyclerViewAdapter channelHorizontalRecyclerViewAdapter = new ChannelHorizontalRecyclerViewAdapter(mContext, channels, channelsData, i, col);
+        // channels and ad interval.
+        ChannelHorizontalRecyclerViewAdapter channelHorizontalRecyclerViewAdapter = new ChannelHorizontalRecyclerViewAdapter(mContext, channels, channelsData, i, adDisplayFrequency);
 
         viewHolder.recycler_view_list.setHasFixedSize(true);
 
