@@ -100,9 +100,9 @@ public class PlaylistPlayerActivity extends YouTubeBaseActivity implements YouTu
      * Shows a short Snackbar over the content view. Every error path in this activity reports
      * through here.
      */
-    private void OnErrorOccured(String string) {
+    private void OnErrorOccured(String message) {
         Snackbar.make(
-                findViewById(android.R.id.content), string,
+                findViewById(android.R.id.content), message,
                 Snackbar.LENGTH_SHORT).show();
     }
 
@@ -159,9 +159,9 @@ public class PlaylistPlayerActivity extends YouTubeBaseActivity implements YouTu
                                         featuredPlaylistResponse.code() <= 404
                                         || featuredPlaylistResponse.code() == 422) {
                                     try {
-                                        ErrorMessageResponse errorMessageResponse1 = gson.fromJson(featuredPlaylistResponse.errorBody().string(),
+                                        ErrorMessageResponse errorMessageResponse = gson.fromJson(featuredPlaylistResponse.errorBody().string(),
                                                 ErrorMessageResponse.class);
-                                        OnErrorOccured(errorMessageResponse1.getMessage());
+                                        OnErrorOccured(errorMessageResponse.getMessage());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         OnErrorOccured(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);

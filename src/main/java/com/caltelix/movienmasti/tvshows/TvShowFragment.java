@@ -144,12 +144,12 @@ public class TvShowFragment extends Fragment implements TvShowsApiInterface.TvSh
         // stays disabled until data has loaded.
         for (int i = 0; i < tvShowData.getTvshows().size(); i++) {
             for (int j = 0; j < tvShowData.getTvshows().get(i).getData().size(); j++) {
-                Tvshows movie = tvShowData.getTvshows().get(i).getData().get(j);
+                Tvshows tvshow = tvShowData.getTvshows().get(i).getData().get(j);
                 // Case-insensitive substring match, lowercased with the default locale. A title
                 // can match inside a word, not only at its start.
-                if (movie.getTitle().toLowerCase().contains(name.toLowerCase())) {
-                    searchResultList.add(movie);
-                    searchTvshowNameList.add(movie.getTitle());
+                if (tvshow.getTitle().toLowerCase().contains(name.toLowerCase())) {
+                    searchResultList.add(tvshow);
+                    searchTvshowNameList.add(tvshow.getTitle());
                 }
             }
         }
@@ -243,11 +243,11 @@ public class TvShowFragment extends Fragment implements TvShowsApiInterface.TvSh
                                     channelIntent.putExtra("channelID", searchedTvshows.get(videoPos).getVideoId());
                                     getActivity().startActivity(channelIntent);
                                 } else  if(searchedTvshows.get(videoPos).getChannelType().equalsIgnoreCase("playlist")) {
-                                    Intent channelIntent = new Intent(getActivity(), PlaylistPlayerActivity.class);
-                                    channelIntent.putExtra("from", "playlist");
-                                    channelIntent.putExtra("playlistTitle", searchedTvshows.get(videoPos).getTitle());
-                                    channelIntent.putExtra("playlistId", searchedTvshows.get(videoPos).getVideoId());
-                                    getActivity().startActivity(channelIntent);
+                                    Intent playlistIntent = new Intent(getActivity(), PlaylistPlayerActivity.class);
+                                    playlistIntent.putExtra("from", "playlist");
+                                    playlistIntent.putExtra("playlistTitle", searchedTvshows.get(videoPos).getTitle());
+                                    playlistIntent.putExtra("playlistId", searchedTvshows.get(videoPos).getVideoId());
+                                    getActivity().startActivity(playlistIntent);
                                 } else{
                                     Intent intent = new Intent(getActivity(), SingleVideoPlayActivity.class);
                                     intent.putExtra("videoId", searchedTvshows.get(videoPos).getVideoId());

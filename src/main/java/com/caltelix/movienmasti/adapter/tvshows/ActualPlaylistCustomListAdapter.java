@@ -26,13 +26,13 @@ import timber.log.Timber;
  */
 public class ActualPlaylistCustomListAdapter extends RecyclerView.Adapter<ActualPlaylistCustomListAdapter.ViewHolder> {
     private final Activity context;
-    public FeaturedPlaylist youtubePlaylist;
-    public String playlistTile;
+    public FeaturedPlaylist featuredPlaylist;
+    public String playlistTitle;
 
-    public ActualPlaylistCustomListAdapter(Activity context, FeaturedPlaylist youtubePlaylist, String playlistTile) {
+    public ActualPlaylistCustomListAdapter(Activity context, FeaturedPlaylist featuredPlaylist, String playlistTitle) {
         this.context = context;
-        this.youtubePlaylist=youtubePlaylist;
-        this.playlistTile=playlistTile;
+        this.featuredPlaylist=featuredPlaylist;
+        this.playlistTitle=playlistTitle;
     }
 
     @Override
@@ -51,12 +51,12 @@ public class ActualPlaylistCustomListAdapter extends RecyclerView.Adapter<Actual
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.txtTitle.setText(youtubePlaylist.getItems().get(position).getSnippet().getTitle());
-        holder.txtDate.setText(youtubePlaylist.getItems().get(position).getSnippet().getPublishedAt());
+        holder.txtTitle.setText(featuredPlaylist.getItems().get(position).getSnippet().getTitle());
+        holder.txtDate.setText(featuredPlaylist.getItems().get(position).getSnippet().getPublishedAt());
         // Picasso is asked to load only when the high thumbnail URL is non-empty.
-        if (!youtubePlaylist.getItems().get(position).getSnippet().getThumbnails().getHigh().getUrl().equalsIgnoreCase("")) {
+        if (!featuredPlaylist.getItems().get(position).getSnippet().getThumbnails().getHigh().getUrl().equalsIgnoreCase("")) {
             // Try the cached image first, fall back to the network on failure
-            Picasso.get().load(youtubePlaylist.getItems().get(position).getSnippet().getThumbnails().getHigh().getUrl()).placeholder(R.drawable.placeholder_nt_square).networkPolicy(NetworkPolicy.OFFLINE).into(holder.imageView, new Callback() {
+            Picasso.get().load(featuredPlaylist.getItems().get(position).getSnippet().getThumbnails().getHigh().getUrl()).placeholder(R.drawable.placeholder_nt_square).networkPolicy(NetworkPolicy.OFFLINE).into(holder.imageView, new Callback() {
                 @Override
                 public void onSuccess() {
                 }
@@ -66,7 +66,7 @@ public class ActualPlaylistCustomListAdapter extends RecyclerView.Adapter<Actual
                     // Reached when the image was not in the cache under the OFFLINE policy. This
                     // request has no policy, so Picasso may fetch it over the network, using the
                     // index captured at bind time.
-                    Picasso.get().load(youtubePlaylist.getItems().get(position).getSnippet().getThumbnails().getHigh().getUrl()).placeholder(R.drawable.placeholder_nt_square).into(holder.imageView);
+                    Picasso.get().load(featuredPlaylist.getItems().get(position).getSnippet().getThumbnails().getHigh().getUrl()).placeholder(R.drawable.placeholder_nt_square).into(holder.imageView);
                 }
             });
         }
@@ -76,7 +76,7 @@ public class ActualPlaylistCustomListAdapter extends RecyclerView.Adapter<Actual
     @Override
     public int getItemCount() {
         // Every index used in bind and click comes from this count, so it stays within getItems().
-        return youtubePlaylist.getItems().size();
+        return featuredPlaylist.getItems().size();
     }
 
 
@@ -102,17 +102,17 @@ public class ActualPlaylistCustomListAdapter extends RecyclerView.Adapter<Actual
             // The position is read at click time rather than captured at bind time, so it matches
             // the item currently shown in this row.
             int pos = getAdapterPosition();
-            Timber.d("video id %s", youtubePlaylist.getItems().get(pos).getSnippet().getResourceId().getVideoId());
+            Timber.d("video id %s", featuredPlaylist.getItems().get(pos).getSnippet().getResourceId().getVideoId());
             Intent intent = new Intent(context, PlaylistPlayerActivity.class);
             // The player receives every item plus "position", so it can show the tapped entry
             // among its neighbours.
-            intent.putParcelableArrayListExtra("playlist", youtubePlaylist.getItems());
+            intent.putParcelableArrayListExtra("playlist", featuredPlaylist.getItems());
             intent.putExtra("position",pos);
             // The player fetches the playlist by its id, which each item's snippet holds.
             intent.putExtra("from","playlist");
-            intent.putExtra("playlistId",youtubePlaylist.getItems().get(pos).getSnippet().getPlaylistId());
-            intent.putExtra("playlistTitle",playlistTile);
-            intent.putExtra("videoId",youtubePlaylist.getItems().get(pos).getSnippet().getResourceId().getVideoId());
+            intent.putExtra("playlistId",featuredPlaylist.getItems().get(pos).getSnippet().getPlaylistId());
+            intent.putExtra("playlistTitle",playlistTitle);
+            intent.putExtra("videoId",featuredPlaylist.getItems().get(pos).getSnippet().getResourceId().getVideoId());
             context.startActivity(intent);
 
         }
