@@ -60,8 +60,8 @@ public class TVShowViewAllActivity extends AppCompatActivity {
         String title = getIntent().getStringExtra("category_title");
         String typeSectionId = getIntent().getStringExtra("typeSectionCategory");
         titleView.setText(title);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setHasFixedSize(true);
 
@@ -71,7 +71,7 @@ public class TVShowViewAllActivity extends AppCompatActivity {
         model.sendCategoryForViewAll(category_id, 1);
         observeCategoryData(model);
 
-        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
 

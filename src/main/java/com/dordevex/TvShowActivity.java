@@ -360,8 +360,8 @@ public class TvShowActivity extends AppCompatActivity implements SearchView.OnQu
 
   private void onlineSearch(String query) {
     TVShowViewModel model = ViewModelProviders.of(TvShowActivity.this).get(TVShowViewModel.class);
-    model.getSearchData(query, getBeareToken(), "XMLHttpRequest");
-    model.sendSearchMainDataToObserver().observe(this, new Observer<SearchMainData>() {
+    model.sendSearchData(query, getBeareToken(), "XMLHttpRequest");
+    model.observeSearchMainData().observe(this, new Observer<SearchMainData>() {
       @Override
       public void onChanged(@Nullable SearchMainData searchMainData) {
         // A null response only hides the search spinner.

@@ -44,15 +44,15 @@ public class TvSHowSearchListAdapter extends ArrayAdapter<Tvshow> {
         convertView = inflater.inflate(resource, null);
         holder = new ViewHolder();
 
-        holder.movieName= (TextView) convertView.findViewById(R.id.txt_tv_show_name);
+        holder.showName= (TextView) convertView.findViewById(R.id.txt_tv_show_name);
 
         holder.genreName = (TextView) convertView.findViewById(R.id.textView5);
 
-        holder.moviePriceType = (TextView) convertView.findViewById(R.id.button2);
+        holder.showType = (TextView) convertView.findViewById(R.id.button2);
 
-        holder.movieImageView = (ImageView) convertView.findViewById(R.id.imageView4);
+        holder.showImageView = (ImageView) convertView.findViewById(R.id.imageView4);
 
-        holder.movieName.setText(searchTvshowList.get(position).getName());
+        holder.showName.setText(searchTvshowList.get(position).getName());
         // With an empty genre list, the genre text keeps the layout's default.
         if (searchTvshowList.get(position).getGenre().size() != 0) {
             String replaceGen = searchTvshowList.get(position).getGenre().toString().replace(", ", ", ");
@@ -63,28 +63,28 @@ public class TvSHowSearchListAdapter extends ArrayAdapter<Tvshow> {
 
         // Same precedence as when a show is launched: playlist, then season, then single.
         if (searchTvshowList.get(position).getPlaylist()){
-            holder.moviePriceType.setText("Playlist");
+            holder.showType.setText("Playlist");
         }else if (searchTvshowList.get(position).getSeason()){
-            holder.moviePriceType.setText("Season");
+            holder.showType.setText("Season");
         }else{
-            holder.moviePriceType.setText("Single");
+            holder.showType.setText("Single");
         }
 
         // An empty logo path skips Picasso and sets the placeholder directly. A null logo throws
         // NullPointerException here.
         if (!searchTvshowList.get(position).getLogo().equalsIgnoreCase("")){
             Picasso.get().load(searchTvshowList.get(position).getLogo()).placeholder(R.drawable.placeholder)
-                    .into(holder.movieImageView);
+                    .into(holder.showImageView);
         }else{
-            holder.movieImageView.setImageResource(R.drawable.placeholder);
+            holder.showImageView.setImageResource(R.drawable.placeholder);
         }
         convertView.setTag(holder);
         return convertView;
     }
 
     class ViewHolder{
-        private TextView movieName,genreName;
-        private TextView moviePriceType;
-        private ImageView movieImageView;
+        private TextView showName,genreName;
+        private TextView showType;
+        private ImageView showImageView;
     }
 }

@@ -134,7 +134,7 @@ public class TVShowViewModel extends ViewModel {
         enqueue(api.getSeasons(authorization, tvshowId), seasonData, new SeasonData());
     }
 
-    public void getSearchData(String query, String bearer, String xRequestedWith) {
+    public void sendSearchData(String query, String bearer, String xRequestedWith) {
         searchMainData = new MutableLiveData<>();
         final MutableLiveData<SearchMainData> answer = searchMainData;
         api.getSearch(bearer, xRequestedWith, query).enqueue(new Callback<SearchMainData>() {
@@ -168,7 +168,7 @@ public class TVShowViewModel extends ViewModel {
         return allDataOfCategory;
     }
 
-    public LiveData<SearchMainData> sendSearchMainDataToObserver() {
+    public LiveData<SearchMainData> observeSearchMainData() {
         return searchMainData;
     }
 
