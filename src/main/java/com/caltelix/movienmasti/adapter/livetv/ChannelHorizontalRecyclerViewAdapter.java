@@ -378,16 +378,16 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<R
      * The ad index is position / frequency, so position 9 with frequency 5 uses ad 1. An index not
      * yet fetched pulls ads from the manager until that index is filled.
      */
-    private void showFacebookAds(final RecyclerView.ViewHolder holder, List<NativeAd> adItems, int i) {
+    private void showFacebookAds(final RecyclerView.ViewHolder holder, List<NativeAd> adItems, int position) {
 
-        if (adItems.size() > i / AD_DISPLAY_FREQUENCY) {
-            mAdItem = adItems.get(i / AD_DISPLAY_FREQUENCY);
+        if (adItems.size() > position / AD_DISPLAY_FREQUENCY) {
+            mAdItem = adItems.get(position / AD_DISPLAY_FREQUENCY);
         } else {
 
-            while (adItems.size() <= i / AD_DISPLAY_FREQUENCY) {
+            while (adItems.size() <= position / AD_DISPLAY_FREQUENCY) {
                 adItems.add(mNativeAdsManager.nextNativeAd());
             }
-            mAdItem = adItems.get(i / AD_DISPLAY_FREQUENCY);
+            mAdItem = adItems.get(position / AD_DISPLAY_FREQUENCY);
         }
 
 
@@ -406,7 +406,7 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<R
         pp1.width = (int) (mContext.getResources().getDisplayMetrics().widthPixels / 3.9);
 
         // Position 0 is never shown as an ad, and a slot without an ad is collapsed.
-        if (mAdItem == null || i == 0) {
+        if (mAdItem == null || position == 0) {
             layout.setVisibility(View.GONE);
             return;
         }
