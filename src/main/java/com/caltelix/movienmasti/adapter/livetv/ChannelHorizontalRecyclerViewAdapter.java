@@ -264,12 +264,12 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<R
                         // Must be assigned before start() so the player opens on the tapped
                         // channel.
                         ChannelPlayingActivity.position = channelPos;
-                        ChannelPlayingActivity.start(mContext, true, (ArrayList<Channel>) listData, channelsData, tabPos, "inner");
+                        ChannelPlayingActivity.start(mContext, true, listData, channelsData, tabPos, "inner");
                     } else if (channel.isBought()) {
                         List<Channel> listData = new ArrayList<>();
                         listData = new ArrayList<>(channelsData.get(tabPos).getChannels());
                         ChannelPlayingActivity.position = channelPos;
-                        ChannelPlayingActivity.start(mContext, true, (ArrayList<Channel>) listData, channelsData, tabPos, "inner");
+                        ChannelPlayingActivity.start(mContext, true, listData, channelsData, tabPos, "inner");
                     } else {
                         SubscriptionNettvActivity.start(mContext, "Channel");
                     }
@@ -280,12 +280,12 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<R
                     List<Channel> listData = new ArrayList<>();
                     listData = new ArrayList<>(channelsData.get(tabPos).getChannels());
                     ChannelPlayingActivity.position = channelPos;
-                    ChannelPlayingActivity.start(mContext, true, (ArrayList<Channel>) listData, channelsData, tabPos, "inner");
+                    ChannelPlayingActivity.start(mContext, true, listData, channelsData, tabPos, "inner");
                 } else if (channel.isBought()) {
                     List<Channel> listData = new ArrayList<>();
                     listData = new ArrayList<>(channelsData.get(tabPos).getChannels());
                     ChannelPlayingActivity.position = channelPos;
-                    ChannelPlayingActivity.start(mContext, true, (ArrayList<Channel>) listData, channelsData, tabPos, "inner");
+                    ChannelPlayingActivity.start(mContext, true, listData, channelsData, tabPos, "inner");
                 } else {
                     SubscriptionNettvActivity.start(mContext, "Channel");
                 }
