@@ -115,8 +115,7 @@ public class TvShowViewAllRecylcerAdapter extends RecyclerView.Adapter<TvShowVie
                         Toast.makeText(activity, "You should buy at least one package to play TV Show.", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent(activity, TvShowPlayingActivity.class);
-                        // The cast depends on the list elements being Parcelable, as Tvshow is.
-                        intent.putExtra("tvshow", (Parcelable) categoryData.getData().get(position));
+                        intent.putExtra("tvshow", categoryData.getData().get(position));
                         intent.putExtra("cate", categoryData.getData().get(position).getName());
                         intent.putExtra("position", position);
                         // Playlist takes precedence over season. Only "single" shows also send the
