@@ -119,7 +119,7 @@ public class ChannelListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
         int viewType = getItemViewType(position);
 
         switch (viewType) {
-            case 0:
+            case CONTENT_TYPE:
 
 
 
