@@ -57,7 +57,7 @@ public class SmsReceiver extends BroadcastReceiver {
                 SmsMessage msg;
                 // getMessagesFromIntent exists from API 19. Older versions decode the raw "pdus"
                 // extra instead.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     msgs = Telephony.Sms.Intents.getMessagesFromIntent(intent);
                     // Only the first PDU is read, so a multipart SMS contributes only its first
                     // segment.
