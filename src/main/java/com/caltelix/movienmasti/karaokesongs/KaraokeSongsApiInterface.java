@@ -54,21 +54,21 @@ public interface KaraokeSongsApiInterface {
 
     // search //
     interface KaraokeSearchListener {
-        void takeSearchElearningData(KaraokeSearch searchKaraokeData);
+        void takeKaraokeSearchData(KaraokeSearch searchKaraokeData);
         void onError(String errorMessage);
     }
 
     interface KaraokeSearchView {
-        void setSearchElearningData(KaraokeSearch searchKaraokeData);
+        void setKaraokeSearchData(KaraokeSearch searchKaraokeData);
         void onError(String errorMessage);
     }
 
     interface KaraokeSearchPresenter {
-        void getSearchElearningData(String authorization,String search);
+        void getKaraokeSearchData(String authorization,String search);
     }
 
     interface KaraokeSearchInteractor {
-        void getSearchElearningData(String authorization,String video_id);
+        void getKaraokeSearchData(String authorization,String searchQuery);
     }
 
 

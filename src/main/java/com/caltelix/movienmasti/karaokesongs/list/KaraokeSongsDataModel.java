@@ -48,8 +48,8 @@ public class KaraokeSongsDataModel implements KaraokeSongsApiInterface.KaraokeLi
                     try {
                         ErrorMessageResponse errorDTO = gson.fromJson(response.errorBody().string(), ErrorMessageResponse.class);
                         karaokeListDataListener.onErrorGettingKaraokeListData(errorDTO.getMessage());
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         karaokeListDataListener.onErrorGettingKaraokeListData(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                     }
                 } else if (response.code() == 503 || response.code() == 500) {

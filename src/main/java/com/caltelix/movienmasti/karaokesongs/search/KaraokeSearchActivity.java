@@ -62,7 +62,7 @@ public class KaraokeSearchActivity extends AppCompatActivity implements KaraokeS
     int id;
     KaraokeSearchRecyclerAdapter karaokeSearchRecyclerAdapter;
     KaraokeSearchPresenterImpl searchPres;
-    List<Karaoke> searchElearningList;
+    List<Karaoke> searchKaraokeList;
     MenuItem searchViewItem;
     SearchView searchView;
 
@@ -92,8 +92,8 @@ public class KaraokeSearchActivity extends AppCompatActivity implements KaraokeS
 
 
         searchPres = new KaraokeSearchPresenterImpl(this);
-        searchPres.getSearchElearningData(AUTHORIZATION, searchQueryStr);
-        // The spinner stays visible until onError or setSearchElearningData hides it.
+        searchPres.getKaraokeSearchData(AUTHORIZATION, searchQueryStr);
+        // The spinner stays visible until onError or setKaraokeSearchData hides it.
         progressBar.setVisibility(View.VISIBLE);
 
 
@@ -124,7 +124,7 @@ public class KaraokeSearchActivity extends AppCompatActivity implements KaraokeS
                 Timber.e(TAG, "onQueryTextSubmit: ");
                 // Each submit starts its own request with the same token. Whichever result arrives
                 // last is what the screen shows.
-                searchPres.getSearchElearningData(AUTHORIZATION, s);
+                searchPres.getKaraokeSearchData(AUTHORIZATION, s);
                 progressBar.setVisibility(View.VISIBLE);
                 // Dropping focus also hides the soft keyboard.
                 searchView.clearFocus();
@@ -186,23 +186,23 @@ public class KaraokeSearchActivity extends AppCompatActivity implements KaraokeS
      * Shows the search results, or a message when there are none.
      */
     @Override
-    public void setSearchElearningData(KaraokeSearch searchElearningData) {
+    public void setKaraokeSearchData(KaraokeSearch karaokeSearch) {
         Timber.e(TAG, "onFinishedSearching: sucess");
         // A null list and an empty list both lead to the "No karaokes found." message.
-        if (searchElearningData.getKaraokes() != null && searchElearningData.getKaraokes().size() > 0) {
+        if (karaokeSearch.getKaraokes() != null && karaokeSearch.getKaraokes().size() > 0) {
             noElearningsFoundTv.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             searchViewItem.setEnabled(true);
 
 
-            searchElearningList = searchElearningData.getKaraokes();
+            searchKaraokeList = karaokeSearch.getKaraokes();
             // Every successful result builds a new adapter and layout manager, replacing the
             // previous list entirely.
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             karaokeSearchRecyclerAdapter = new KaraokeSearchRecyclerAdapter(this,
-                    searchElearningList);
+                    searchKaraokeList);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(karaokeSearchRecyclerAdapter);

@@ -35,7 +35,7 @@ public class KaraokeSearchModel implements KaraokeSongsApiInterface.KaraokeSearc
      * Searches karaokes for the given query
      */
     @Override
-    public void getSearchElearningData(String AUTHORIZATION, String searchQuery) {
+    public void getKaraokeSearchData(String AUTHORIZATION, String searchQuery) {
         KaraokeSongsApiInterface karaokeApiInterface = ApiManager.getAdapter().create(KaraokeSongsApiInterface.class);
 
         // The request runs on the io scheduler and results arrive on the main thread, so the
@@ -59,13 +59,13 @@ public class KaraokeSearchModel implements KaraokeSongsApiInterface.KaraokeSearc
                         // in an error message.
                         if (response.code() == LinkConfig.CODE_SUCCESS) {
                             KaraokeSearch karaokesListPojo = response.body();
-                            karaokeSearchListener.takeSearchElearningData(karaokesListPojo);
+                            karaokeSearchListener.takeKaraokeSearchData(karaokesListPojo);
                         } else if ((response.code() >= 401 && response.code() <= 404) || response.code() == 422) {
                             try {
                                 ErrorMessageResponse errorDTO = gson.fromJson(response.errorBody().string(), ErrorMessageResponse.class);
                                 karaokeSearchListener.onError(errorDTO.getMessage());
-                            } catch (Exception e1) {
-                                e1.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 karaokeSearchListener.onError(LinkConfig.ERROR_INTERNAL_SERVER_EXCEPTION);
                             }
                         } else if (response.code() == 503 || response.code() == 500) {

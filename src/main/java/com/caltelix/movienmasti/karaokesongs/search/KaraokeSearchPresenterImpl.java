@@ -24,9 +24,9 @@ public class KaraokeSearchPresenterImpl implements KaraokeSongsApiInterface.Kara
      * Passing search parameters to search interactor
      */
     @Override
-    public void getSearchElearningData(String accessToken, String searchQuery) {
+    public void getKaraokeSearchData(String accessToken, String searchQuery) {
 
-        SearchInteractor.getSearchElearningData(accessToken, searchQuery);
+        SearchInteractor.getKaraokeSearchData(accessToken, searchQuery);
 
     }
 
@@ -36,8 +36,8 @@ public class KaraokeSearchPresenterImpl implements KaraokeSongsApiInterface.Kara
     }
 
     @Override
-    public void takeSearchElearningData(KaraokeSearch searchElearningData) {
-        karaokeSearchView.setSearchElearningData(searchElearningData);
+    public void takeKaraokeSearchData(KaraokeSearch karaokeSearch) {
+        karaokeSearchView.setKaraokeSearchData(karaokeSearch);
     }
 
 }
