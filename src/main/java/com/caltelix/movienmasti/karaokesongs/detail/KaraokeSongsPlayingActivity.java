@@ -173,7 +173,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     String playlistTitle;
     int position, userId;
 
-    Karaoke currentMovie;
+    Karaoke currentKaraoke;
 
     boolean isInternet;
     String videoId,errorPlayingMsg;
@@ -260,10 +260,10 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     EsewaSuccess esewaSuccess;
     String referenceId;
     private CredentialResponseData credentialData;
-    private KaraokeVerticalRecyclerViewAdapter moviePlayControllerRecyclerAdapter;
+    private KaraokeVerticalRecyclerViewAdapter karaokeListAdapter;
     ProgressDialog progressDialog;
     KhaltiVerificationViewModel khaltiVerificationViewModel;
-    KaraokeSongsPlayingPresImpl moviePlayingPres;
+    KaraokeSongsPlayingPresImpl karaokeSongsPlayingPres;
     ArrayList<Karaoke> singleVideoArrayList;
     private long startVideoTime;
     private long endVideoTime;
@@ -312,7 +312,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
 
     public class MyPhoneStateListener extends PhoneStateListener {
         private Context context;
-        public String getincomno;
+        public String incomingNumber;
 
         public MyPhoneStateListener(Context context) {
             Log.i("CallRecorder", "PhoneListener constructor");
@@ -323,7 +323,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         public void onCallStateChanged(int state, String incomingNum) {
 
             if (!TextUtils.isEmpty(incomingNum))
-                getincomno = incomingNum;
+                incomingNumber = incomingNum;
 
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING:
@@ -363,7 +363,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         // HTTP header for app
         AUTHORIZATION = "Bearer " + user.getToken();
 
-        moviePlayingPres = new KaraokeSongsPlayingPresImpl(this);
+        karaokeSongsPlayingPres = new KaraokeSongsPlayingPresImpl(this);
         esewaVerificationPres = new PackagesEsewaVerificationPresImpl(this);
 
         khaltiVerificationViewModel = ViewModelProviders.of(this).get(KhaltiVerificationViewModel.class);
@@ -386,7 +386,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
 
 
         if(singleVideoArrayList!=null&&singleVideoArrayList.size()!=0)
-            currentMovie = singleVideoArrayList.get(position);
+            currentKaraoke = singleVideoArrayList.get(position);
 
 
         progressBar.setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         watchVideo.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
-                if (currentMovie.getPurchaseType().equalsIgnoreCase("premium")) {
+                if (currentKaraoke.getPurchaseType().equalsIgnoreCase("premium")) {
 
                     if (credentialData == null) {
                         ProgressDialog progressDialog = new ProgressDialog(KaraokeSongsPlayingActivity.this);
@@ -489,10 +489,10 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                                     }
 
                                     buyDialog = new BuyDialog();
-                                    buyDialog.showSingleKaraokeBuyDialog(KaraokeSongsPlayingActivity.this, currentMovie, credentialResponseData);
+                                    buyDialog.showSingleKaraokeBuyDialog(KaraokeSongsPlayingActivity.this, currentKaraoke, credentialResponseData);
                                 } else {
                                     buyDialog = new BuyDialog();
-                                    buyDialog.showSingleKaraokeBuyDialog(KaraokeSongsPlayingActivity.this, currentMovie, null);
+                                    buyDialog.showSingleKaraokeBuyDialog(KaraokeSongsPlayingActivity.this, currentKaraoke, null);
                                 }
                                 buyDialog.setOnSingleKaraokeBuyConformListner(KaraokeSongsPlayingActivity.this);
                                 buyDialog.setOnEsewaPurchaseConformListener(KaraokeSongsPlayingActivity.this);
@@ -506,7 +506,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
 
                     }else{
                         buyDialog = new BuyDialog();
-                        buyDialog.showSingleKaraokeBuyDialog(KaraokeSongsPlayingActivity.this, currentMovie, credentialData);
+                        buyDialog.showSingleKaraokeBuyDialog(KaraokeSongsPlayingActivity.this, currentKaraoke, credentialData);
                         buyDialog.setOnSingleKaraokeBuyConformListner(KaraokeSongsPlayingActivity.this);
                         buyDialog.setOnEsewaPurchaseConformListener(KaraokeSongsPlayingActivity.this);
                         buyDialog.setOnWalletPurchaseListener(KaraokeSongsPlayingActivity.this);
@@ -516,7 +516,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                     }
 
 
-                } else if (!user.isTrial() && currentMovie.getPurchaseType().equalsIgnoreCase("regular")) {
+                } else if (!user.isTrial() && currentKaraoke.getPurchaseType().equalsIgnoreCase("regular")) {
                     Intent intent = new Intent(KaraokeSongsPlayingActivity.this, AllPackagesActivity.class);
                     intent.putExtra("from", "karaoke");
                     startActivity(intent);
@@ -529,7 +529,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
             @Override
             public void onClick(View v) {
                 Timber.e(TAG,"onClick: errorReloadImgView");
-                getMusicVideoStreamUrl(currentMovie.getStreamUrl());
+                getKaraokeStreamUrl(currentKaraoke.getStreamUrl());
                 videoView.stopPlayback();
                 videoView.setBackgroundResource(R.color.black);
                 mPlaybackState = PlaybackState.BUFFERING;
@@ -605,10 +605,10 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         karaokeRecyclerView.setNestedScrollingEnabled(false);
 
 
-        moviePlayControllerRecyclerAdapter =
+        karaokeListAdapter =
                 new KaraokeVerticalRecyclerViewAdapter(this, singleVideoArrayList,position);
         karaokeRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        karaokeRecyclerView.setAdapter(moviePlayControllerRecyclerAdapter);
+        karaokeRecyclerView.setAdapter(karaokeListAdapter);
 
         karaokeRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, karaokeRecyclerView,
                 new RecyclerItemClickListener.ClickListener() {
@@ -618,8 +618,8 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                         videoId = singleVideoArrayList.get(pos).getStreamUrl();
                         position=pos;
 
-                        moviePlayControllerRecyclerAdapter.onKaraokeSongsSelected(pos);
-                        moviePlayControllerRecyclerAdapter.notifyDataSetChanged();
+                        karaokeListAdapter.onKaraokeSongsSelected(pos);
+                        karaokeListAdapter.notifyDataSetChanged();
 
                         if (videoView != null) {
                             videoView.pause();
@@ -641,10 +641,10 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     private void fillTheView() {
 
         if(singleVideoArrayList!=null&&singleVideoArrayList.size()!=0)
-            currentMovie = singleVideoArrayList.get(position);
+            currentKaraoke = singleVideoArrayList.get(position);
 
-        currentMovieNameLandscape.setText(currentMovie.getName());
-        mTvTitle.setText(currentMovie.getName());
+        currentMovieNameLandscape.setText(currentKaraoke.getName());
+        mTvTitle.setText(currentKaraoke.getName());
 
         setAndCheckBuyInfo();
 
@@ -652,7 +652,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     }
 
     // main player
-    public void moviePlayer(final String videoId) {
+    public void playYoutubeVideo(final String videoId) {
 
         videoView.stopPlayback();
         videoView.setBackgroundResource(R.color.black);
@@ -750,10 +750,10 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     public void onFinishedGettingKaraokeSongsPlayData(Streaming result) {
         Timber.e(TAG,"video play onFinishedGettingMoviePlayData: stream link: " + result.getStream());
         streamUrl = result.getStream();
-        playMovie(streamUrl);
+        playStream(streamUrl);
     }
 
-    private void playMovie(String url) {
+    private void playStream(String url) {
         Timber.e(TAG,"playMovie: ");
 
 
@@ -937,11 +937,11 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         logData.setMobileVersion(Build.VERSION.RELEASE);
         logData.setIpAddress("");
         logData.setContentType("karaoke");
-        logData.setContentId("" + currentMovie.getId());
-        logData.setContentName(currentMovie.getName());
+        logData.setContentId("" + currentKaraoke.getId());
+        logData.setContentName(currentKaraoke.getName());
         logData.setPlayedTime("" + differenceSec);
         logData.setPurchaseType("");
-        logData.setGenre(currentMovie.getCategory());
+        logData.setGenre(currentKaraoke.getCategory());
         logData.setErrorMessage(errorMessage);
 
 
@@ -1067,10 +1067,10 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                 videoView.setVisibility(View.VISIBLE);
                 mainControllerRL.setVisibility(View.INVISIBLE);
                 errorLinearLayout.setVisibility(View.INVISIBLE);
-                if (currentMovie.getStreamType().equalsIgnoreCase("wms"))
-                    getMusicVideoStreamUrl(currentMovie.getStreamUrl());
+                if (currentKaraoke.getStreamType().equalsIgnoreCase("wms"))
+                    getKaraokeStreamUrl(currentKaraoke.getStreamUrl());
                 else
-                    moviePlayer(currentMovie.getStreamUrl());
+                    playYoutubeVideo(currentKaraoke.getStreamUrl());
                 break;
             case ADS:
                 Timber.e("video play updatePlayButton: ADS");
@@ -1456,8 +1456,8 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                 }else {
                     EventBus.getDefault().postSticky(response);
                     EventBus.getDefault().postSticky(new NtcPackageEventBus(response, "karaoke"));
-                    currentMovie.setIsPurchase(response.getPurchaseType());
-                    currentMovie.setPurchaseType(response.getPurchaseType());
+                    currentKaraoke.setIsPurchase(response.getPurchaseType());
+                    currentKaraoke.setPurchaseType(response.getPurchaseType());
                 }
                 Snackbar.make(findViewById(android.R.id.content), response.getMessage(), Snackbar.LENGTH_LONG).show();
 
@@ -1521,18 +1521,18 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                                 Utils.getSnackbar(KaraokeSongsPlayingActivity.this, findViewById(android.R.id.content), response.getMessage()).show();
                                 EventBus.getDefault().postSticky(response);
                                 EventBus.getDefault().postSticky(new NtcPackageEventBus(response, "karaoke"));
-                                currentMovie.setIsPurchase(response.getPurchaseType());
-                                currentMovie.setPurchaseType(response.getPurchaseType());
+                                currentKaraoke.setIsPurchase(response.getPurchaseType());
+                                currentKaraoke.setPurchaseType(response.getPurchaseType());
 
                                 for (int i = 0; i < singleVideoArrayList.size(); i++) {
-                                    if (singleVideoArrayList.get(i).getId() == currentMovie.getId()) {
+                                    if (singleVideoArrayList.get(i).getId() == currentKaraoke.getId()) {
                                         singleVideoArrayList.get(i).setIsPurchase(response.getPurchaseType());
                                         singleVideoArrayList.get(i).setPurchaseType(response.getPurchaseType());
                                     }
                                 }
 
-                                moviePlayControllerRecyclerAdapter.setNotifyData(singleVideoArrayList);
-                                moviePlayControllerRecyclerAdapter.notifyDataSetChanged();
+                                karaokeListAdapter.setNotifyData(singleVideoArrayList);
+                                karaokeListAdapter.notifyDataSetChanged();
 
                                 setAndCheckBuyInfo();
                             } else {
@@ -1591,8 +1591,8 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
             EventBus.getDefault().postSticky(successResponse);
             EventBus.getDefault().postSticky(new NtcPackageEventBus(successResponse, "karaoke"));
 
-            currentMovie.setIsPurchase(response.getPurchaseType());
-            currentMovie.setPurchaseType(response.getPurchaseType());
+            currentKaraoke.setIsPurchase(response.getPurchaseType());
+            currentKaraoke.setPurchaseType(response.getPurchaseType());
         }else {
             realm.executeTransaction(r -> {
                 user.setBalance(response.getNewbalance());
@@ -1730,8 +1730,8 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                 Snackbar.make(findViewById(android.R.id.content), response.getMessage(), Snackbar.LENGTH_SHORT).show();
                 EventBus.getDefault().postSticky(response);
                 EventBus.getDefault().postSticky(new NtcPackageEventBus(response, "karaoke"));
-                currentMovie.setIsPurchase(response.getPurchaseType());
-                currentMovie.setPurchaseType(response.getPurchaseType());
+                currentKaraoke.setIsPurchase(response.getPurchaseType());
+                currentKaraoke.setPurchaseType(response.getPurchaseType());
                 setAndCheckBuyInfo();
             } else {
                 Snackbar.make(mView, response.getError(), Snackbar.LENGTH_SHORT).show();
@@ -1798,18 +1798,18 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                         EventBus.getDefault().postSticky(response);
                         EventBus.getDefault().postSticky(new NtcPackageEventBus(response, "karaoke"));
 
-                        currentMovie.setIsPurchase(walletResponseData.getWalletPurchaseResponse().getPurchaseType());
-                        currentMovie.setPurchaseType(walletResponseData.getWalletPurchaseResponse().getPurchaseType());
+                        currentKaraoke.setIsPurchase(walletResponseData.getWalletPurchaseResponse().getPurchaseType());
+                        currentKaraoke.setPurchaseType(walletResponseData.getWalletPurchaseResponse().getPurchaseType());
 
                         for (int i = 0; i < singleVideoArrayList.size(); i++) {
-                            if (singleVideoArrayList.get(i).getId() == currentMovie.getId()) {
+                            if (singleVideoArrayList.get(i).getId() == currentKaraoke.getId()) {
                                 singleVideoArrayList.get(i).setIsPurchase(walletResponseData.getWalletPurchaseResponse().getPurchaseType());
                                 singleVideoArrayList.get(i).setPurchaseType(walletResponseData.getWalletPurchaseResponse().getPurchaseType());
                             }
                         }
 
-                        moviePlayControllerRecyclerAdapter.setNotifyData(singleVideoArrayList);
-                        moviePlayControllerRecyclerAdapter.notifyDataSetChanged();
+                        karaokeListAdapter.setNotifyData(singleVideoArrayList);
+                        karaokeListAdapter.notifyDataSetChanged();
 
                         setAndCheckBuyInfo();
                     } else {
@@ -2017,18 +2017,18 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                         EventBus.getDefault().postSticky(response);
                         EventBus.getDefault().postSticky(new NtcPackageEventBus(response, "karaoke"));
 
-                        currentMovie.setIsPurchase(ntcPackageSuccessResponse.getPurchaseType());
-                        currentMovie.setPurchaseType(ntcPackageSuccessResponse.getPurchaseType());
+                        currentKaraoke.setIsPurchase(ntcPackageSuccessResponse.getPurchaseType());
+                        currentKaraoke.setPurchaseType(ntcPackageSuccessResponse.getPurchaseType());
 
                         for (int i = 0; i < singleVideoArrayList.size(); i++) {
-                            if (singleVideoArrayList.get(i).getId() == currentMovie.getId()) {
+                            if (singleVideoArrayList.get(i).getId() == currentKaraoke.getId()) {
                                 singleVideoArrayList.get(i).setIsPurchase(ntcPackageSuccessResponse.getPurchaseType());
                                 singleVideoArrayList.get(i).setPurchaseType(ntcPackageSuccessResponse.getPurchaseType());
                             }
                         }
 
-                        moviePlayControllerRecyclerAdapter.setNotifyData(singleVideoArrayList);
-                        moviePlayControllerRecyclerAdapter.notifyDataSetChanged();
+                        karaokeListAdapter.setNotifyData(singleVideoArrayList);
+                        karaokeListAdapter.notifyDataSetChanged();
 
                         setAndCheckBuyInfo();
 
@@ -2222,18 +2222,18 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                         EventBus.getDefault().postSticky(ntcPackageSuccessResponse);
                         EventBus.getDefault().postSticky(new NtcPackageEventBus(ntcPackageSuccessResponse, "karaoke"));
 
-                        currentMovie.setIsPurchase(ntcPackageSuccessResponse.getPurchaseType());
-                        currentMovie.setPurchaseType(ntcPackageSuccessResponse.getPurchaseType());
+                        currentKaraoke.setIsPurchase(ntcPackageSuccessResponse.getPurchaseType());
+                        currentKaraoke.setPurchaseType(ntcPackageSuccessResponse.getPurchaseType());
 
                         for (int i = 0; i < singleVideoArrayList.size(); i++) {
-                            if (singleVideoArrayList.get(i).getId() == currentMovie.getId()) {
+                            if (singleVideoArrayList.get(i).getId() == currentKaraoke.getId()) {
                                 singleVideoArrayList.get(i).setIsPurchase(ntcPackageSuccessResponse.getPurchaseType());
                                 singleVideoArrayList.get(i).setPurchaseType(ntcPackageSuccessResponse.getPurchaseType());
                             }
                         }
 
-                        moviePlayControllerRecyclerAdapter.setNotifyData(singleVideoArrayList);
-                        moviePlayControllerRecyclerAdapter.notifyDataSetChanged();
+                        karaokeListAdapter.setNotifyData(singleVideoArrayList);
+                        karaokeListAdapter.notifyDataSetChanged();
 
                         setAndCheckBuyInfo();
                     } else {
@@ -2244,7 +2244,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         });
     }
 
-    public void getMusicVideoStreamUrl(String url){
+    public void getKaraokeStreamUrl(String url){
         Timber.e("video play getMusicVideoStreamUrl:");
         videoViewFL.setVisibility(View.VISIBLE);
         fragment_youtube.setVisibility(View.GONE);
@@ -2258,7 +2258,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         }
 
         progressBar.setVisibility(View.VISIBLE);
-        moviePlayingPres.getKaraokeSongsPlayData(AUTHORIZATION, url);
+        karaokeSongsPlayingPres.getKaraokeSongsPlayData(AUTHORIZATION, url);
     }
 
     private void setAndCheckBuyInfo() {
@@ -2269,20 +2269,20 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
             mPlaybackState = PlaybackState.START;
             updatePlaybackLocation(PlaybackLocation.LOCAL);
             updatePlayButton(mPlaybackState);
-        }else if (currentMovie.isPurchase().equalsIgnoreCase("") ||
-                currentMovie.isPurchase().equalsIgnoreCase("free") ||
-                currentMovie.isPurchase().equalsIgnoreCase("bought") ) {
+        }else if (currentKaraoke.isPurchase().equalsIgnoreCase("") ||
+                currentKaraoke.isPurchase().equalsIgnoreCase("free") ||
+                currentKaraoke.isPurchase().equalsIgnoreCase("bought") ) {
 
             progressBar.setVisibility(View.INVISIBLE);
             watchLinear.setVisibility(View.GONE);
             mPlaybackState = PlaybackState.START;
             updatePlaybackLocation(PlaybackLocation.LOCAL);
             updatePlayButton(mPlaybackState);
-        }else if(currentMovie.isPurchase().equalsIgnoreCase("buy") ||
-                currentMovie.isPurchase().equalsIgnoreCase("expired")){
+        }else if(currentKaraoke.isPurchase().equalsIgnoreCase("buy") ||
+                currentKaraoke.isPurchase().equalsIgnoreCase("expired")){
             progressBar.setVisibility(View.INVISIBLE);
 
-            if(currentMovie.getPurchaseType().contains("regular") && user.getUserPremium().getPremium()) {
+            if(currentKaraoke.getPurchaseType().contains("regular") && user.getUserPremium().getPremium()) {
                 watchLinear.setVisibility(View.GONE);
                 mPlaybackState = PlaybackState.START;
                 updatePlaybackLocation(PlaybackLocation.LOCAL);
@@ -2297,36 +2297,36 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
 
     private void addToRecentlyPlayed() {
         HomeItem item = new HomeItem();
-        item.setId(currentMovie.getId());
-        item.setName(currentMovie.getName());
-        item.setKaraokePrice(currentMovie.getPrice());
-        item.setLogo(currentMovie.getLogo());
-        item.setVendor(currentMovie.getVendor());
-        item.setStreamUrl(currentMovie.getStreamUrl());
-        item.setStreamType(currentMovie.getStreamType());
-        item.setIsPurchase(currentMovie.isPurchase());
-        item.setPurchaseType(currentMovie.getPurchaseType());
+        item.setId(currentKaraoke.getId());
+        item.setName(currentKaraoke.getName());
+        item.setKaraokePrice(currentKaraoke.getPrice());
+        item.setLogo(currentKaraoke.getLogo());
+        item.setVendor(currentKaraoke.getVendor());
+        item.setStreamUrl(currentKaraoke.getStreamUrl());
+        item.setStreamType(currentKaraoke.getStreamType());
+        item.setIsPurchase(currentKaraoke.isPurchase());
+        item.setPurchaseType(currentKaraoke.getPurchaseType());
         item.setType("karaoke");
         item.setPlaylist(false);
         item.setCount(1);
 
 
         RecentlyPlayed recentlyPlayed = new RecentlyPlayed();
-        recentlyPlayed.setId(String.valueOf(currentMovie.getId()));
+        recentlyPlayed.setId(String.valueOf(currentKaraoke.getId()));
         recentlyPlayed.setDate(System.currentTimeMillis());
         recentlyPlayed.setHomeItem(item);
 
         KaraokeRecentlyPlayed karaokeRecentlyPlayed = new KaraokeRecentlyPlayed();
-        karaokeRecentlyPlayed.setId(String.valueOf(currentMovie.getId()));
+        karaokeRecentlyPlayed.setId(String.valueOf(currentKaraoke.getId()));
         karaokeRecentlyPlayed.setDate(System.currentTimeMillis());
-        karaokeRecentlyPlayed.setKaraoke(currentMovie);
+        karaokeRecentlyPlayed.setKaraoke(currentKaraoke);
 
         RealmCreateOrUpdate.addRecentlyPlayedForHome(recentlyPlayed,Realm.getDefaultInstance());
         RealmCreateOrUpdate.addRecentlyPlayedKaraoke(karaokeRecentlyPlayed,Realm.getDefaultInstance());
 
         ViewModelProviders.of(this).get(RecentNFavoriteViewModel.class)
-                .senRecentDataToServer(AUTHORIZATION, String.valueOf(currentMovie.getId()), "karaoke",
-                        currentMovie.getName(), "recent_played");
-        EventBus.getDefault().postSticky(currentMovie);
+                .senRecentDataToServer(AUTHORIZATION, String.valueOf(currentKaraoke.getId()), "karaoke",
+                        currentKaraoke.getName(), "recent_played");
+        EventBus.getDefault().postSticky(currentKaraoke);
     }
 }

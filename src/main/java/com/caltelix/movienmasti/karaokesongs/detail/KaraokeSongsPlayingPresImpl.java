@@ -30,8 +30,8 @@ public class KaraokeSongsPlayingPresImpl implements KaraokeSongsApiInterface.Kar
     }
 
     @Override
-    public void onFinishedGettingKaraokeSongsPlayData(Streaming musicVideoStreamingData) {
-        this.karaokeSongsPlayingView.onFinishedGettingKaraokeSongsPlayData(musicVideoStreamingData);
+    public void onFinishedGettingKaraokeSongsPlayData(Streaming streamingData) {
+        this.karaokeSongsPlayingView.onFinishedGettingKaraokeSongsPlayData(streamingData);
     }
 
     /**
@@ -39,7 +39,7 @@ public class KaraokeSongsPlayingPresImpl implements KaraokeSongsApiInterface.Kar
      * successful Streaming.
      */
     @Override
-    public void onFinishedGettingKaraokeSongsPlayData(StreamingFailure musicVideoStreamingData) {
-        this.karaokeSongsPlayingView.onFinishedGettingKaraokeSongsPlayData(musicVideoStreamingData);
+    public void onFinishedGettingKaraokeSongsPlayData(StreamingFailure streamingData) {
+        this.karaokeSongsPlayingView.onFinishedGettingKaraokeSongsPlayData(streamingData);
     }
 }

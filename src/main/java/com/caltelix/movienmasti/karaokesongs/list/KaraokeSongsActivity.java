@@ -108,12 +108,12 @@ public class KaraokeSongsActivity extends AppCompatActivity implements KaraokeSo
 
 
 
-    private void onMovieUpdateMessageEvent(NtcPackageSuccessResponse ntcMoviePackageSuccessResponse) {
+    private void onKaraokeUpdateMessageEvent(NtcPackageSuccessResponse ntcPackageSuccessResponse) {
         // Categories may be null, in which case no purchase flag is updated.
         if (karaokesListData.getCategories() != null) {
             for (int i = 0; i < karaokesListData.getCategories().size(); i++) {
                 for (int j = 0; j < karaokesListData.getCategories().get(i).getKaraokes().size(); j++) {
-                    if (karaokesListData.getCategories().get(i).getKaraokes().get(j).getId() == ntcMoviePackageSuccessResponse.getPackageId()) {
+                    if (karaokesListData.getCategories().get(i).getKaraokes().get(j).getId() == ntcPackageSuccessResponse.getPackageId()) {
 
                         // The anonymous Transaction can only capture effectively final locals, so
                         // the loop indexes are copied here.
@@ -125,7 +125,7 @@ public class KaraokeSongsActivity extends AppCompatActivity implements KaraokeSo
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                karaokesListData.getCategories().get(finalI).getKaraokes().get(finalJ).setIsPurchase(ntcMoviePackageSuccessResponse.getPurchaseType());
+                                karaokesListData.getCategories().get(finalI).getKaraokes().get(finalJ).setIsPurchase(ntcPackageSuccessResponse.getPurchaseType());
 
                             }
                         });
@@ -568,7 +568,7 @@ public class KaraokeSongsActivity extends AppCompatActivity implements KaraokeSo
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NtcPackageSuccessResponse ntcPackageSuccessResponse) {
         Timber.e("Movie Bought Movie Fragment: " + ntcPackageSuccessResponse.getPackageId());
-        onMovieUpdateMessageEvent(ntcPackageSuccessResponse);
+        onKaraokeUpdateMessageEvent(ntcPackageSuccessResponse);
         // Removed after handling, so a purchase is applied once and not replayed on the next
         // onStart.
         EventBus.getDefault().removeStickyEvent(ntcPackageSuccessResponse);

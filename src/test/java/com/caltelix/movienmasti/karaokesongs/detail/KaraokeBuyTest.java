@@ -93,7 +93,7 @@ public class KaraokeBuyTest {
   private static void assertLocked(KaraokeSongsPlayingActivity player) {
     assertEquals(View.VISIBLE, player.watchLinear.getVisibility());
     assertEquals("Buy Karaoke", player.watchVideo.getText().toString());
-    assertEquals("buy", player.currentMovie.isPurchase());
+    assertEquals("buy", player.currentKaraoke.isPurchase());
     assertEquals(null, shadowOf(player.videoView).getVideoURIString());
   }
 

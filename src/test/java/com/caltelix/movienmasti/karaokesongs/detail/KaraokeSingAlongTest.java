@@ -61,7 +61,7 @@ public class KaraokeSingAlongTest {
         Robolectric.buildActivity(KaraokeSongsPlayingActivity.class, intent).setup();
     KaraokeSongsPlayingActivity player = controller.get();
     assertEquals("City Nights", player.mTvTitle.getText().toString());
-    assertEquals("bought", player.currentMovie.isPurchase());
+    assertEquals("bought", player.currentKaraoke.isPurchase());
     TestBackend.await(() -> shadowOf(player.videoView).getVideoURIString() != null);
     assertEquals(TestBackend.start().url() + "media/sample.wav", shadowOf(player.videoView).getVideoURIString());
     LiveTvSession.mediaFrameworkOpens(player.videoView);
