@@ -2096,11 +2096,11 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     }
 
     @Override
-    public void onNICPurchase(int pakageId, String timeSpan, String duration, double price, String name, int activityPosition, String s1, String s2) {
+    public void onNICPurchase(int pakageId, String timeSpan, String duration, double price, String name, int activityPosition, String couponCode, String paymentType) {
         type = "karaoke";
         ESEWA_GATEWAY_TYPE = 420;
         new NICAsiaDataModel().performPurchase(KaraokeSongsPlayingActivity.this, AUTHORIZATION, pakageId, timeSpan, duration,
-                price, name, s2, type);
+                price, name, paymentType, type);
     }
 
     @Override
@@ -2109,9 +2109,9 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                 .performPaymentV1(productCode, merchantName, recordingUrl, deliveryUrl, productName, productId,
                         module, username, password, new IMEPaymentCallback() {
                             @Override
-                            public void onSuccess(int i, String s, String name, String id, String amount, String referenceId) {
+                            public void onSuccess(int responseCode, String message, String token, String msisdn, String amount, String referenceId) {
 
-                                if(i == 100){
+                                if(responseCode == 100){
                                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     progressDialog = new ProgressDialog(KaraokeSongsPlayingActivity.this);
                                     progressDialog.setMessage("Verifying Transaction with our server. Please wait...");
@@ -2126,8 +2126,8 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                                     }, 2000);
                                 }
 
-                                if(i == 101){
-                                    Utils.getSnackbar(KaraokeSongsPlayingActivity.this, findViewById(android.R.id.content), s).show();
+                                if(responseCode == 101){
+                                    Utils.getSnackbar(KaraokeSongsPlayingActivity.this, findViewById(android.R.id.content), message).show();
                                 }
                             }
 
@@ -2139,7 +2139,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     }
 
     @Override
-    public void onIMEPurchase(int pakageId, String timeSpan, String duration, double price, String productName, int activityPosition, String productCode, String s2) {
+    public void onIMEPurchase(int pakageId, String timeSpan, String duration, double price, String productName, int activityPosition, String couponCode, String paymentType) {
         String productId = pakageId+":"+System.currentTimeMillis();
         type = "karaoke";
 
@@ -2148,9 +2148,9 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                 .performPaymentV1(IME_MERCHANT_CODE, IME_MERCHANT_NAME, IME_RECORDING_URL, IME_DELIVERY_URL, String.valueOf(price),
                         productId, IME_MODULE, IME_USERNAME, IME_PASSWORD, new IMEPaymentCallback() {
                             @Override
-                            public void onSuccess(int i, String s, String name, String id, String amount, String referenceId) {
+                            public void onSuccess(int responseCode, String message, String token, String msisdn, String amount, String referenceId) {
 
-                                if(i == 100){
+                                if(responseCode == 100){
                                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                     progressDialog = new ProgressDialog(KaraokeSongsPlayingActivity.this);
                                     progressDialog.setMessage("Verifying Transaction with our server. Please wait...");
@@ -2165,8 +2165,8 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                                     }, 2000);
                                 }
 
-                                if(i == 101){
-                                    Utils.getSnackbar(KaraokeSongsPlayingActivity.this, findViewById(android.R.id.content), s).show();
+                                if(responseCode == 101){
+                                    Utils.getSnackbar(KaraokeSongsPlayingActivity.this, findViewById(android.R.id.content), message).show();
                                 }
 
                             }
