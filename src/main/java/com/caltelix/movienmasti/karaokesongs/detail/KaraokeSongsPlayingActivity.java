@@ -1568,7 +1568,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
         Intent intent = new Intent(KaraokeSongsPlayingActivity.this, ESewaPaymentActivity.class);
         intent.putExtra("com.esewa.android.sdk.config", eSewaConfiguration);
         intent.putExtra("com.esewa.android.sdk.payment", eSewaPayment);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, LinkConfig.ESEWA_REQUEST_CODE_PAYMENT);
     }
 
     @Override
