@@ -8,7 +8,7 @@ import android.view.WindowManager;
  * Retries Khalti verification with the amount and token kept on parent, then shows progress and
  * closes the retry dialog.
  */
-class KhaltiRetryClickListener implements android.view.View.OnClickListener {
+class KhaltiRetryClickListener implements View.OnClickListener {
 
 
   final Dialog dialog;
