@@ -7,12 +7,12 @@ import com.caltelix.movienmasti.entity.ntc.NtcPackageSuccessResponse;
  * response, whose package id is the video's id, with a from tag chosen by the sender.
  */
 public class MusicVideosEventBus {
-    NtcPackageSuccessResponse ntcMoviePackageSuccessResponse;
+    NtcPackageSuccessResponse ntcPackageSuccessResponse;
 
     String from;
 
-    public MusicVideosEventBus(NtcPackageSuccessResponse ntcMoviePackageSuccessResponse, String from) {
-        this.ntcMoviePackageSuccessResponse = ntcMoviePackageSuccessResponse;
+    public MusicVideosEventBus(NtcPackageSuccessResponse ntcPackageSuccessResponse, String from) {
+        this.ntcPackageSuccessResponse = ntcPackageSuccessResponse;
         this.from = from;
     }
 
@@ -20,7 +20,7 @@ public class MusicVideosEventBus {
         return from;
     }
 
-    public NtcPackageSuccessResponse getNtcMoviePackageSuccessResponse() {
-        return ntcMoviePackageSuccessResponse;
+    public NtcPackageSuccessResponse getNtcPackageSuccessResponse() {
+        return ntcPackageSuccessResponse;
     }
 }

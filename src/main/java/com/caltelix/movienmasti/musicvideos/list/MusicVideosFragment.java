@@ -626,8 +626,8 @@ public class MusicVideosFragment extends Fragment implements MusicVideoInterface
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MusicVideosEventBus musicVideosEventBus) {
-        Timber.e("Music Videos Bought Music Videos Fragment: " + musicVideosEventBus.getNtcMoviePackageSuccessResponse());
-        onMusicVideosUpdateMessageEvent(musicVideosEventBus.getNtcMoviePackageSuccessResponse());
+        Timber.e("Music Videos Bought Music Videos Fragment: " + musicVideosEventBus.getNtcPackageSuccessResponse());
+        onMusicVideosUpdateMessageEvent(musicVideosEventBus.getNtcPackageSuccessResponse());
         EventBus.getDefault().removeStickyEvent(musicVideosEventBus);
     }
 
@@ -690,19 +690,19 @@ public class MusicVideosFragment extends Fragment implements MusicVideoInterface
         musicVideosRealmList.addAll(musicVideosList);
         if (musicVideosRealmList.size() > 0) {
 
-            // z ends as the index of the last row whose name contains "Recently Played", or -1
+            // recentlyPlayedIndex ends as the index of the last row whose name contains "Recently Played", or -1
             // when there is none.
-            int z = -1;
+            int recentlyPlayedIndex = -1;
 
             for (int i = 0; i < musicVideoData.getMusicVideos().size(); i++) {
                 if (musicVideoData.getMusicVideos().get(i).getName().contains("Recently Played")) {
-                    z = i;
+                    recentlyPlayedIndex = i;
                 }
             }
 
             // An existing row keeps its position and only its items change.
-            if (z > -1) {
-                musicVideoData.getMusicVideos().get(z)
+            if (recentlyPlayedIndex > -1) {
+                musicVideoData.getMusicVideos().get(recentlyPlayedIndex)
                         .getMusicVideoPagination()
                         .setData(musicVideosRealmList);
 

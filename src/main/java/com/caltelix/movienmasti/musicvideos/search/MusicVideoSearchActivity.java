@@ -52,7 +52,7 @@ public class MusicVideoSearchActivity extends AppCompatActivity implements Music
     @BindView(com.dordevex.R.id.progress_bar)
     ProgressBar progressBar;
     MusicVideoSearchRecyclerAdapter musicVideoSearchRecyclerAdapter;
-    List<MusicVideos> searchTvShowList;
+    List<MusicVideos> searchMusicVideoList;
     SearchView searchView;
     String searchQueryStr;
     int id;
@@ -229,11 +229,11 @@ public class MusicVideoSearchActivity extends AppCompatActivity implements Music
             recyclerView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             searchViewItem.setEnabled(true);
-            searchTvShowList = musicVideoSearch.getMusicVideos();
+            searchMusicVideoList = musicVideoSearch.getMusicVideos();
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             // A new adapter is built for every result set instead of updating the previous one.
-            musicVideoSearchRecyclerAdapter = new MusicVideoSearchRecyclerAdapter(this, searchTvShowList);
+            musicVideoSearchRecyclerAdapter = new MusicVideoSearchRecyclerAdapter(this, searchMusicVideoList);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(musicVideoSearchRecyclerAdapter);
         }

@@ -11,11 +11,11 @@ public class MusicVideoSearchPresenterImpl implements MusicVideoInterface.MusicV
         MusicVideoInterface.MusicVideoSearchListener
 {
 
-    MusicVideoInterface.MusicVideoSearchView tvshowSearchView;
+    MusicVideoInterface.MusicVideoSearchView musicVideoSearchView;
     MusicVideoInterface.MusicVideoSearchInteractor SearchInteractor;
 
-    public MusicVideoSearchPresenterImpl(MusicVideoInterface.MusicVideoSearchView tvshowSearchView) {
-        this.tvshowSearchView = tvshowSearchView;
+    public MusicVideoSearchPresenterImpl(MusicVideoInterface.MusicVideoSearchView musicVideoSearchView) {
+        this.musicVideoSearchView = musicVideoSearchView;
         // The model is built with this presenter as its listener, so each presenter owns its own
         // model.
         SearchInteractor = new MusicVideoSearchModel(this);
@@ -28,11 +28,11 @@ public class MusicVideoSearchPresenterImpl implements MusicVideoInterface.MusicV
 
     @Override
     public void onError(String error) {
-        tvshowSearchView.onError(error);
+        musicVideoSearchView.onError(error);
     }
 
     @Override
     public void takeSearchMusicVideoData(MusicVideoSearch musicVideoSearch) {
-        tvshowSearchView.setSearchMusicVideoData(musicVideoSearch);
+        musicVideoSearchView.setSearchMusicVideoData(musicVideoSearch);
     }
 }

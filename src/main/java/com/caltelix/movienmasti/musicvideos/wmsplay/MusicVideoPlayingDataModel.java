@@ -41,11 +41,11 @@ public class MusicVideoPlayingDataModel implements MusicVideoInterface.MusicVide
         Timber.e(TAG, "getMusicVideoPlayData: ");
         retrofit2.Retrofit retrofit = ApiManager.getAdapter();
         MusicVideoInterface musicVideoInterface = retrofit.create(MusicVideoInterface.class);
-        Observable<Response<Streaming>> getMovieListObservable = musicVideoInterface.getStreamUrl(accessToken, id);
+        Observable<Response<Streaming>> streamUrlObservable = musicVideoInterface.getStreamUrl(accessToken, id);
 
         // Callbacks run on the Android main thread. The Disposable is not stored, so once started
         // the request runs to its end and still calls the listener.
-        getMovieListObservable.subscribeOn(Schedulers.io())
+        streamUrlObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Streaming>>() {
@@ -56,15 +56,15 @@ public class MusicVideoPlayingDataModel implements MusicVideoInterface.MusicVide
 
                     @Override
                     public void onNext(Response<Streaming> response) {
-                        Streaming movieList;
+                        Streaming streaming;
 
                         Gson gson = new Gson();
                         // Only LinkConfig.CODE_SUCCESS counts as success. The body is forwarded
                         // without a null check.
                         if (response.code() == LinkConfig.CODE_SUCCESS) {
                             Timber.d("onResponse: 200," );
-                            movieList = response.body();
-                            musicVideoPlayListener.onFinishedGettingMusicVideoPlayData(movieList);
+                            streaming = response.body();
+                            musicVideoPlayListener.onFinishedGettingMusicVideoPlayData(streaming);
                         } else if (response.code() >= 401 && response.code() <= 404 || response.code() == 422) {
                             Timber.d("onResponse: 400-500," );
                             try {

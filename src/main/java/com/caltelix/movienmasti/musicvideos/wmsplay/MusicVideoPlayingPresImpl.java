@@ -10,28 +10,28 @@ import com.caltelix.movienmasti.musicvideos.MusicVideoInterface;
  * data model calls back.
  */
 public class MusicVideoPlayingPresImpl implements MusicVideoInterface.MusicVideoPlayPresenter,MusicVideoInterface.MusicVideoPlayListener {
-    MusicVideoInterface.MusicVideoPlayView moviePlayView;
-    MusicVideoInterface.MusicVideoPlayInteractor moviePlayDataModel;
+    MusicVideoInterface.MusicVideoPlayView musicVideoPlayView;
+    MusicVideoInterface.MusicVideoPlayInteractor musicVideoPlayDataModel;
 
-    public MusicVideoPlayingPresImpl(MusicVideoInterface.MusicVideoPlayView movieDetailFragMvpView) {
-        this.moviePlayView = movieDetailFragMvpView;
+    public MusicVideoPlayingPresImpl(MusicVideoInterface.MusicVideoPlayView musicVideoPlayView) {
+        this.musicVideoPlayView = musicVideoPlayView;
         // Passes this before construction finishes. The data model only stores it at this point.
-        moviePlayDataModel = new MusicVideoPlayingDataModel(this);
+        musicVideoPlayDataModel = new MusicVideoPlayingDataModel(this);
     }
 
     @Override
-    public void getMusicVideoPlayData(String accessToken, String movieId) {
-        moviePlayDataModel.getMusicVideoPlayData(accessToken,movieId);
+    public void getMusicVideoPlayData(String accessToken, String musicVideoId) {
+        musicVideoPlayDataModel.getMusicVideoPlayData(accessToken,musicVideoId);
     }
 
     @Override
     public void onErrorGettingMusicVideoPlayData(String errorMessage) {
-        moviePlayView.onErrorGettingMusicVideoPlayData(errorMessage);
+        musicVideoPlayView.onErrorGettingMusicVideoPlayData(errorMessage);
     }
 
     @Override
     public void onFinishedGettingMusicVideoPlayData(Streaming streamingUrl) {
-        moviePlayView.onFinishedGettingMusicVideoPlayData(streamingUrl);
+        musicVideoPlayView.onFinishedGettingMusicVideoPlayData(streamingUrl);
     }
 
     /**
@@ -40,6 +40,6 @@ public class MusicVideoPlayingPresImpl implements MusicVideoInterface.MusicVideo
      */
     @Override
     public void onFinishedGettingMusicVideoPlayData(StreamingFailure streamingUrl) {
-        moviePlayView.onFinishedGettingMusicVideoPlayData(streamingUrl);
+        musicVideoPlayView.onFinishedGettingMusicVideoPlayData(streamingUrl);
     }
 }
