@@ -1423,9 +1423,9 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
 
     @Override
     public void onNICPurchase(int pakageId, String timeSpan, String duration, double price, String name, int activityPosition,
-                              String s1, String s2) {
+                              String couponCode, String paymentType) {
         ESEWA_GATEWAY_TYPE = 420;
-        new NICAsiaDataModel().performPurchase(this, AUTHORIZATION, pakageId, timeSpan, duration, price, name, s2, type);
+        new NICAsiaDataModel().performPurchase(this, AUTHORIZATION, pakageId, timeSpan, duration, price, name, paymentType, type);
     }
 
     /** The NIC Asia page's reference: a top-up's or the music video's purchase. */
@@ -1456,13 +1456,13 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
         new IMEPayment(this, environment).performPaymentV1(productCode, merchantName, recordingUrl, deliveryUrl, productName, productId,
                 module, username, password, new IMEPaymentCallback() {
                     @Override
-                    public void onSuccess(int i, String s, String name, String id, String amount, String referenceId) {
-                        if (i == 100) {
+                    public void onSuccess(int responseCode, String message, String token, String msisdn, String amount, String referenceId) {
+                        if (responseCode == 100) {
                             PaymentViewModel viewModel = ViewModelProviders.of(MusicVideoPlayingActivity.this).get(PaymentViewModel.class);
                             viewModel.imeTopUp(AUTHORIZATION, Integer.parseInt(amount), referenceId, "imepay");
                             verifyIME(viewModel.getImeTopUpLiveData(), true, referenceId);
-                        } else if (i == 101) {
-                            Utils.getSnackbar(MusicVideoPlayingActivity.this, findViewById(android.R.id.content), s).show();
+                        } else if (responseCode == 101) {
+                            Utils.getSnackbar(MusicVideoPlayingActivity.this, findViewById(android.R.id.content), message).show();
                         }
                     }
 
@@ -1474,18 +1474,18 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
 
     @Override
     public void onIMEPurchase(int pakageId, String timeSpan, String duration, double price, String productName, int activityPosition,
-                              String productCode, String s2) {
+                              String couponCode, String paymentType) {
         String productId = pakageId + ":" + System.currentTimeMillis();
         new IMEPayment(this, IME_ENVIRONMENT).performPaymentV1(IME_MERCHANT_CODE, IME_MERCHANT_NAME, IME_RECORDING_URL, IME_DELIVERY_URL,
                 String.valueOf(price), productId, IME_MODULE, IME_USERNAME, IME_PASSWORD, new IMEPaymentCallback() {
                     @Override
-                    public void onSuccess(int i, String s, String name, String id, String amount, String referenceId) {
-                        if (i == 100) {
+                    public void onSuccess(int responseCode, String message, String token, String msisdn, String amount, String referenceId) {
+                        if (responseCode == 100) {
                             PaymentViewModel viewModel = ViewModelProviders.of(MusicVideoPlayingActivity.this).get(PaymentViewModel.class);
                             viewModel.imePurchase(AUTHORIZATION, pakageId, timeSpan, duration, price, productName, "imepay", type, referenceId);
                             verifyIME(viewModel.getImePurchaseLiveData(), false, referenceId);
-                        } else if (i == 101) {
-                            Utils.getSnackbar(MusicVideoPlayingActivity.this, findViewById(android.R.id.content), s).show();
+                        } else if (responseCode == 101) {
+                            Utils.getSnackbar(MusicVideoPlayingActivity.this, findViewById(android.R.id.content), message).show();
                         }
                     }
 
