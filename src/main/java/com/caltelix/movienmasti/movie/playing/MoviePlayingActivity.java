@@ -310,7 +310,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     SendOtpToDialog sendOtpToDialog;
     RealmList<PlayDateTime> playDateTimeRealmList;
     Realm realm;
-    Movie isCurrentMovie;
+    Movie savedCurrentMovie;
 
 
     EsewaSuccess esewaSuccess;
@@ -421,7 +421,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
      * directly.
      */
     public class MyPhoneStateListener extends PhoneStateListener {
-        public String getincomno;
+        public String incomingNumber;
         private Context context;
 
         public MyPhoneStateListener(Context context) {
@@ -434,7 +434,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
             // The number is stored only when one is given, so a later callback with an empty
             // number keeps the last known one.
             if (!TextUtils.isEmpty(incomingNumber)) {
-                getincomno = incomingNumber;
+                this.incomingNumber = incomingNumber;
             }
             // Only RINGING is handled. OFFHOOK and IDLE do nothing, so playback is not resumed
             // when a call ends.
@@ -1025,7 +1025,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                             }
                             // Records which movie playback was started for. It is set even when
                             // the continue-watching dialog is shown instead of starting playback.
-                            isCurrentMovie = currentMovie;
+                            savedCurrentMovie = currentMovie;
                         } else {
                             detector.showNoInternetAlertDialog(MoviePlayingActivity.this);
                         }
@@ -3364,10 +3364,10 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
 
                         if (moviesData != null) {
                             if (moviesData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
-                                // isCurrentMovie and currentMovie refer to the same Movie object.
+                                // savedCurrentMovie and currentMovie refer to the same Movie object.
                                 // The similar movies replace the list passed in the intent.
                                 currentMovie = moviesData.getData();
-                                isCurrentMovie = currentMovie;
+                                savedCurrentMovie = currentMovie;
                                 movieCategoryTabList = new ArrayList<>();
                                 movieCategoryTabList.addAll(moviesData.getSimilarMovies());
                                 parentLayout.setVisibility(View.VISIBLE);
@@ -3956,7 +3956,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
             // A null or empty list leaves currentMovie as it was.
             if (movieCategoryTabList != null && movieCategoryTabList.size() != 0) {
                 currentMovie = movieCategoryTabList.get(currentMoviePos);
-                isCurrentMovie = currentMovie;
+                savedCurrentMovie = currentMovie;
             }
         }
 
