@@ -56,10 +56,10 @@ public class KaraokeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
     int size;
 
-    public KaraokeRecyclerViewAdapter(Activity ctx, List<Category> karaokesDataArrayList) {
+    public KaraokeRecyclerViewAdapter(Activity ctx, List<Category> categories) {
         Timber.e(TAG, "KaraokeRecyclerViewAdapter: ");
         this.mContext = ctx;
-        this.karaokesListData = karaokesDataArrayList;
+        this.categories = categories;
         Realm realm = Realm.getDefaultInstance();
         RealmRead.findUser(realm);
         PremiumCheck premiumCheck = realm.where(PremiumCheck.class).findFirst();
@@ -86,13 +86,13 @@ public class KaraokeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         realm.close();
     }
 
-    List<Category> karaokesListData;
+    List<Category> categories;
 
     private void setTheView(ViewHolder holder, int i) {
-        String categoryTitle = karaokesListData.get(i).getName();
+        String categoryTitle = categories.get(i).getName();
         // Overwrites the field on every bind. The cast requires each category's karaokes to be an
         // ArrayList.
-        karaokeArrayList = (ArrayList<Karaoke>) karaokesListData.get(i).getKaraokes();
+        karaokeArrayList = (ArrayList<Karaoke>) categories.get(i).getKaraokes();
 
         // "View all" appears only when a category has more than 8 items.
         if (karaokeArrayList.size() > 8) {
@@ -169,9 +169,9 @@ public class KaraokeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         // The row count is categories plus one ad row after every two categories. For example, 4
         // categories give 6 rows. The count does not change as ad rows pull more ads.
         if (this.adItems != null && this.adItems.size() != 0) {
-            return (this.karaokesListData.size() + this.karaokesListData.size() / (AD_DISPLAY_FREQUENCY - 1));
+            return (this.categories.size() + this.categories.size() / (AD_DISPLAY_FREQUENCY - 1));
         } else {
-            return (this.karaokesListData.size());
+            return (this.categories.size());
         }
     }
 
@@ -188,8 +188,8 @@ public class KaraokeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         }
     }
 
-    public void notifyItemsAdded(List<Category> karaokesDataArrayList) {
-        this.karaokesListData = karaokesDataArrayList;
+    public void notifyItemsAdded(List<Category> categories) {
+        this.categories = categories;
         notifyDataSetChanged();
     }
 
@@ -270,7 +270,7 @@ public class KaraokeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             Intent myIntent = new Intent(mContext, KaraokeSongsViewAllActivity.class);
             // Sends the whole Category, so it must fit a putExtra overload such as Parcelable or
             // Serializable.
-            myIntent.putExtra("karaokesListData", karaokesListData.get(pos));
+            myIntent.putExtra("karaokesListData", categories.get(pos));
             myIntent.putExtra("position", pos);
 
             mContext.startActivity(myIntent);

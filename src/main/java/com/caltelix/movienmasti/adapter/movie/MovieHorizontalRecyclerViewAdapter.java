@@ -63,16 +63,16 @@ public class MovieHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     private int AD_DISPLAY_FREQUENCY;
     private String sectionName;
 
-    public MovieHorizontalRecyclerViewAdapter(Activity mContext, List<Movie> movies, List<Movie> movies1, String from, int position, String section) {
+    public MovieHorizontalRecyclerViewAdapter(Activity mContext, List<Movie> moviesSimilar, List<Movie> movies, String from, int position, String section) {
         this.mContext = mContext;
-        this.moviesSimilar = movies;
-        this.movies = movies1;
+        this.moviesSimilar = moviesSimilar;
+        this.movies = movies;
         this.from = from;
         // Five controls both the ad spacing and the number of ads requested from the manager.
         AD_DISPLAY_FREQUENCY = 5;
         this.sectionName = section;
 
-        Log.d("haancha", "MovieHorizontalRecyclerViewAdapter: " + movies.size() + " -- " + section);
+        Log.d("haancha", "MovieHorizontalRecyclerViewAdapter: " + moviesSimilar.size() + " -- " + section);
 
         realm = Realm.getDefaultInstance();
         user = RealmRead.findUser(realm);
@@ -364,9 +364,9 @@ public class MovieHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Rec
      * Both lists point to the same data after this, so the click lookup index equals the displayed
      * index.
      */
-    public void notifyPaginated(List<Movie> seriesSimilar) {
-        this.moviesSimilar = seriesSimilar;
-        this.movies = seriesSimilar;
+    public void notifyPaginated(List<Movie> movies) {
+        this.moviesSimilar = movies;
+        this.movies = movies;
         notifyDataSetChanged();
     }
 
@@ -386,12 +386,12 @@ public class MovieHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     /**
-     * moviesSimilar is what gets displayed. picsData is the list handed to the player and searched
+     * moviesSimilar is what gets displayed. playerMovies is the list handed to the player and searched
      * by id on click.
      */
-    public void sendNotifyMovieData(List<Movie> movie, List<Movie> picsData) {
-        this.moviesSimilar = movie;
-        this.movies = picsData;
+    public void sendNotifyMovieData(List<Movie> displayedMovies, List<Movie> playerMovies) {
+        this.moviesSimilar = displayedMovies;
+        this.movies = playerMovies;
 
         notifyDataSetChanged();
     }
