@@ -2706,7 +2706,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
         IMEPayment imePayment = new IMEPayment(MoviePlayingActivity.this, environmentName);
         imePayment.performPaymentV1(merchantUser, merchantPassword, merchantKey, successUrl, merchantCode, merchantName, failureUrl, productName, productId, new IMEPaymentCallback() {
             @Override
-            public void onSuccess(int status, String message, String s, String s3, String amount, String refId) {
+            public void onSuccess(int status, String message, String token, String msisdn, String amount, String refId) {
                 // Only status 100 triggers server verification and status 101 only shows the
                 // gateway's message. Any other status, and a cancelled transaction, do nothing.
                 if (status == 100) {
