@@ -2627,7 +2627,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
         Intent intent = new Intent(MoviePlayingActivity.this, ESewaPaymentActivity.class);
         intent.putExtra("com.esewa.android.sdk.payment", eSewaPayment);
         intent.putExtra("com.esewa.android.sdk.config", eSewaConfiguration);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, LinkConfig.ESEWA_REQUEST_CODE_PAYMENT);
 
     }
 
