@@ -20,23 +20,23 @@ public interface SortingApiInterface {
 
 
     interface SortingInteractor {
-        void askSortList(String access_token, String s);
+        void askSortList(String access_token, String sortBy);
     }
 
     interface SortingListener {
-        void takeSortList(SortList sort, String s);
+        void takeSortList(SortList sort, String sortBy);
 
-        void onError(String s);
+        void onError(String errorMessage);
     }
 
     interface SortingPresenter {
-        void getSortList(String access_token, String s);
+        void getSortList(String access_token, String sortBy);
     }
 
     interface SortingView {
-        void setSortList(SortList sort, String s);
+        void setSortList(SortList sort, String sortBy);
 
-        void onError(String s);
+        void onError(String errorMessage);
     }
 
 

@@ -31,7 +31,7 @@ public class SortingModel implements SortingApiInterface.SortingInteractor {
     }
 
     @Override
-    public void askSortList(String access_token, final String s) {
+    public void askSortList(String access_token, final String sortBy) {
         // The request runs on the io scheduler and results arrive on the main thread, so listener
         // callbacks may touch views.
         ApiManager.getAdapter().create(SortingApiInterface.class).getSortListUrl(access_token)
@@ -52,8 +52,8 @@ public class SortingModel implements SortingApiInterface.SortingInteractor {
                                 // on. Any other code goes to one of the error branches below.
                                 if (sortListResponse.code() == LinkConfig.CODE_SUCCESS) {
 
-                                    // s is not used here. It is only handed back with the result.
-                                    sortingListener.takeSortList(sortListResponse.body(),s);
+                                    // sortBy is not used here. It is only handed back with the result.
+                                    sortingListener.takeSortList(sortListResponse.body(),sortBy);
                                 } else if (sortListResponse.code() >= 401 &&
                                         sortListResponse.code() <= 404 ||
                                         sortListResponse.code() == 422) {

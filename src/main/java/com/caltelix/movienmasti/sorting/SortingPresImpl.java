@@ -16,19 +16,19 @@ public class SortingPresImpl implements SortingApiInterface.SortingListener, Sor
     }
 
     @Override
-    public void getSortList(String access_token, String s) {
-        sortingInteractor.askSortList(access_token, s);
+    public void getSortList(String access_token, String sortBy) {
+        sortingInteractor.askSortList(access_token, sortBy);
     }
 
 
     @Override
-    public void takeSortList(SortList sort, String s) {
-        sortingView.setSortList(sort, s);
+    public void takeSortList(SortList sort, String sortBy) {
+        sortingView.setSortList(sort, sortBy);
     }
 
     @Override
-    public void onError(String s) {
-        sortingView.onError(s);
+    public void onError(String errorMessage) {
+        sortingView.onError(errorMessage);
     }
 
 }
