@@ -28,6 +28,7 @@ import com.caltelix.movienmasti.musicvideos.MusicVideoPlayingActivity;
 import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.utils.Utils;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.caltelix.movienmasti.utils.NetworkUtil;
@@ -137,7 +138,7 @@ public class MusicVideoHorizontalRecyclerViewAdapter extends RecyclerView.Adapte
                         .fit()
                         .placeholder(R.drawable.placeholder_music_videos)
                         .networkPolicy(NetworkPolicy.OFFLINE)
-                        .into(holder.itemImage, new com.squareup.picasso.Callback() {
+                        .into(holder.itemImage, new Callback() {
                             @Override
                             public void onSuccess() {
                             }
@@ -166,7 +167,7 @@ public class MusicVideoHorizontalRecyclerViewAdapter extends RecyclerView.Adapte
                         .load(musicVideos.get(position).getLogo())
                         .fit()
                         .placeholder(R.drawable.placeholder_music_videos)
-                        .into(holder.itemImage, new com.squareup.picasso.Callback() {
+                        .into(holder.itemImage, new Callback() {
                             @Override
                             public void onSuccess() {
                             }

@@ -9,6 +9,8 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
+import java.util.List;
+
 /**
  * One page of a movie list as the server pages it: the movies of the page and where the page
  * stands (current and last page, the next and previous page URLs, the item range and total).
@@ -166,7 +168,7 @@ public class MoviePagination extends RealmObject implements Parcelable {
         this.name = in.readString();
         this.currentPage = in.readInt();
         this.movies = new RealmList<>();
-        java.util.List<Movie> list = in.createTypedArrayList(Movie.CREATOR);
+        List<Movie> list = in.createTypedArrayList(Movie.CREATOR);
         if (list != null) {
             this.movies.addAll(list);
         }

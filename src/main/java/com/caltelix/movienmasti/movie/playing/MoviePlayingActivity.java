@@ -2203,7 +2203,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
             adsSkipCount = 5;
             // The skip label stays disabled until the countdown's onFinish enables it.
             nitvAdCloseTv.setEnabled(false);
-            Picasso.get().load(adImage).into(nitvAdVideoViewImgView, new com.squareup.picasso.Callback() {
+            Picasso.get().load(adImage).into(nitvAdVideoViewImgView, new Callback() {
 
                 @Override
                 public void onSuccess() {
@@ -2806,7 +2806,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
-                new android.os.Handler().postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The token from Khalti's success map is sent for verification first. Then
@@ -2819,7 +2819,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                 }, 2000);
             }
         }).build();
-        com.khalti.checkout.helper.KhaltiCheckOut khaltiCheckOut = new KhaltiCheckOut(MoviePlayingActivity.this, config);
+        KhaltiCheckOut khaltiCheckOut = new KhaltiCheckOut(MoviePlayingActivity.this, config);
         khaltiCheckOut.show();
 
     }

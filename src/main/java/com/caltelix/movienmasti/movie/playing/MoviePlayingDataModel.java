@@ -7,6 +7,8 @@ import com.caltelix.movienmasti.entity.common.StreamingFailure;
 import com.caltelix.movienmasti.movie.MovieApiInterface;
 import com.caltelix.movienmasti.utils.LinkConfig;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -17,6 +19,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import retrofit2.HttpException;
+import retrofit2.Response;
 
 import timber.log.Timber;
 
@@ -43,11 +46,11 @@ public class MoviePlayingDataModel implements MovieApiInterface.MoviePlayInterac
         Timber.e(TAG, "getMoviePlayData: ");
 
         MovieApiInterface movieApiInterface = ApiManager.getAdapter().create(MovieApiInterface.class);
-        io.reactivex.Observable<retrofit2.Response<Streaming>> observable =
+        Observable<Response<Streaming>> observable =
                 movieApiInterface.getStreamUrl(vendorId, moviePath);
 
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<retrofit2.Response<Streaming>>() {
+                .unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<Streaming>>() {
             // The Disposable is not kept, so nothing here cancels the request once it has started.
             @Override
             public void onSubscribe(Disposable d) {
@@ -55,7 +58,7 @@ public class MoviePlayingDataModel implements MovieApiInterface.MoviePlayInterac
             }
 
             @Override
-            public void onNext(retrofit2.Response<Streaming> response) {
+            public void onNext(Response<Streaming> response) {
                 Gson gson = new Gson();
                 // Non-success statuses also arrive here, because the observable emits the whole
                 // Response rather than only the body.
@@ -139,18 +142,18 @@ public class MoviePlayingDataModel implements MovieApiInterface.MoviePlayInterac
         Timber.e(TAG, "getMovieTrailerData: ");
 
         MovieApiInterface movieApiInterface = ApiManager.getAdapter().create(MovieApiInterface.class);
-        io.reactivex.Observable<retrofit2.Response<Streaming>> observable =
+        Observable<Response<Streaming>> observable =
                 movieApiInterface.getTrailerStreamUrl(vendorId, moviePath);
 
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<retrofit2.Response<Streaming>>() {
+                .unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<Streaming>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(retrofit2.Response<Streaming> response) {
+            public void onNext(Response<Streaming> response) {
                 Gson gson = new Gson();
                 if (response.code() == LinkConfig.CODE_SUCCESS) {
                     Timber.d("onResponse: 200,");

@@ -20,6 +20,7 @@ import java.net.UnknownHostException;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import timber.log.Timber;
 
@@ -39,7 +40,7 @@ public class MusicVideoPlayingDataModel implements MusicVideoInterface.MusicVide
     public void getMusicVideoPlayData(String accessToken, String id) {
 
         Timber.e(TAG, "getMusicVideoPlayData: ");
-        retrofit2.Retrofit retrofit = ApiManager.getAdapter();
+        Retrofit retrofit = ApiManager.getAdapter();
         MusicVideoInterface musicVideoInterface = retrofit.create(MusicVideoInterface.class);
         Observable<Response<Streaming>> streamUrlObservable = musicVideoInterface.getStreamUrl(accessToken, id);
 
