@@ -47,7 +47,7 @@ public class KaraokeSearchActivity extends AppCompatActivity implements KaraokeS
     RecyclerView recyclerView;
 
     @BindView(R.id.no_karaokes_found_tv)
-    TextView noElearningsFoundTv;
+    TextView noKaraokesFoundTv;
 
     @BindView(com.dordevex.R.id.progress_bar)
     ProgressBar progressBar;
@@ -190,7 +190,7 @@ public class KaraokeSearchActivity extends AppCompatActivity implements KaraokeS
         Timber.e(TAG, "onFinishedSearching: sucess");
         // A null list and an empty list both lead to the "No karaokes found." message.
         if (karaokeSearch.getKaraokes() != null && karaokeSearch.getKaraokes().size() > 0) {
-            noElearningsFoundTv.setVisibility(View.GONE);
+            noKaraokesFoundTv.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             searchViewItem.setEnabled(true);
@@ -207,11 +207,11 @@ public class KaraokeSearchActivity extends AppCompatActivity implements KaraokeS
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(karaokeSearchRecyclerAdapter);
         } else {
-            noElearningsFoundTv.setVisibility(View.VISIBLE);
+            noKaraokesFoundTv.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             searchViewItem.setEnabled(true);
-            noElearningsFoundTv.setText("No karaokes found.");
+            noKaraokesFoundTv.setText("No karaokes found.");
         }
     }
 

@@ -31,7 +31,7 @@ public class KaraokeSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.noElearningsFoundTv = Utils.findRequiredViewAsType(source, R.id.no_karaokes_found_tv, "field 'noElearningsFoundTv'", TextView.class);
+    target.noKaraokesFoundTv = Utils.findRequiredViewAsType(source, R.id.no_karaokes_found_tv, "field 'noKaraokesFoundTv'", TextView.class);
     // progress_bar comes from com.dordevex.R. A missing id or wrong view type throws at bind time.
     target.progressBar = Utils.findRequiredViewAsType(source, com.dordevex.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
@@ -47,7 +47,7 @@ public class KaraokeSearchActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recyclerView = null;
-    target.noElearningsFoundTv = null;
+    target.noKaraokesFoundTv = null;
     target.progressBar = null;
     target.backBtn = null;
     target.searchResultTv = null;
