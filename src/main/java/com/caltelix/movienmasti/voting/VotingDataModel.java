@@ -48,10 +48,10 @@ public class VotingDataModel {
     }
 
     /**
-     * Fetches voting data for one movie ID. The access token and the guest key from LinkConfig are
+     * Fetches voting data for one device ID. The access token and the guest key from LinkConfig are
      * sent with it.
      */
-    public LiveData<VotingDataResponse> getVotingData(String accessToken, String movieID) {
+    public LiveData<VotingDataResponse> getVotingData(String accessToken, String deviceId) {
 
         // A new LiveData is created per call, so repeated calls start separate requests and never
         // share results.
@@ -61,7 +61,7 @@ public class VotingDataModel {
         // thread. Moving delivery to another scheduler would also mean switching to postValue.
         // Because the stream emits whole Retrofit Response objects, non-2xx replies reach onNext
         // with their code rather than onError.
-        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getVotingData(accessToken,LinkConfig.GUEST_SECRET_KEY, movieID).subscribeOn(Schedulers.io())
+        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getVotingData(accessToken,LinkConfig.GUEST_SECRET_KEY, deviceId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<VotingDataResponse>>() {
@@ -171,16 +171,17 @@ public class VotingDataModel {
 
     /**
      * Sends a payment's details and transaction ID for verification, together with the guest key,
-     * and posts the server's verdict. The four extra strings are passed through unchanged.
+     * and posts the server's verdict. The email, contestant name, round name and reference ID are
+     * passed through unchanged.
      */
-    public LiveData<PaymentResponseData> getKhaltiVerification(String accessToken, int movieID, int episodeId, String name, String email,String mobileNumber, int noOfVotes, String transactionId, int package_id, int amount,String extra1,String extra2,String extra3,String extra4) {
+    public LiveData<PaymentResponseData> getKhaltiVerification(String accessToken, int voteId, int contestantId, String noOfVotes, String productName,String productId, int amount, String khaltiToken, int contestantNo, int roundId,String email,String contestantName,String roundName,String referenceId) {
 
 
         MutableLiveData<PaymentResponseData> data = new MutableLiveData<>();
 
-        // movieID comes before episodeId in this call, the reverse of some other verification
-        // calls. Both are int, so a swap compiles silently.
-        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getKhaltiVerification(accessToken, LinkConfig.GUEST_SECRET_KEY,movieID, episodeId, name, email,mobileNumber, noOfVotes, transactionId, package_id, amount, extra1, extra2, extra3, extra4).subscribeOn(Schedulers.io())
+        // voteId comes before contestantId in this call. Both are int, so a swap compiles
+        // silently.
+        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getKhaltiVerification(accessToken, LinkConfig.GUEST_SECRET_KEY,voteId, contestantId, noOfVotes, productName,productId, amount, khaltiToken, contestantNo, roundId, email, contestantName, roundName, referenceId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<PaymentResponseData>>() {
@@ -270,13 +271,13 @@ public class VotingDataModel {
     }
 
     /**
-     * Fetches episode data for the given ID through the paginated episode endpoint.
+     * Fetches episode data from the given URL through the paginated episode endpoint.
      */
-    public LiveData<EpisodeData> getPaginatedVideoData(String accessToken, String id) {
+    public LiveData<EpisodeData> getPaginatedVideoData(String accessToken, String url) {
 
         MutableLiveData<EpisodeData> data = new MutableLiveData<>();
 
-        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getPaginatedEpisodeData(accessToken,LinkConfig.GUEST_SECRET_KEY, id).subscribeOn(Schedulers.io())
+        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getPaginatedEpisodeData(accessToken,LinkConfig.GUEST_SECRET_KEY, url).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<EpisodeData>>() {
@@ -365,12 +366,11 @@ public class VotingDataModel {
      * Sends a payment's transaction ID, vote count, package and amount for verification, and posts
      * the result. The guest key goes second, right after the authorization header.
      */
-    public LiveData<PaymentResponseData> getEsewaVerification(String autorization_header, int episode_id, int movie_id,int no_of_votes, String name, String email, int amount, int package_id, String profile_pic,String transaction_id,String extra1) {
+    public LiveData<PaymentResponseData> getEsewaVerification(String accessToken, int amount, int voteId,int contestantId, String referenceId, String noOfVotes, int contestantNo, int roundId, String email,String contestantName,String roundName) {
         MutableLiveData<PaymentResponseData> resultData = new MutableLiveData<>();
-        // episode_id comes before movie_id in this call, the same as in the free and ImePay calls
-        // but the reverse of the Khalti and Stripe calls. Both are int, so a swap compiles
-        // silently.
-        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getEsewaVerification(autorization_header,LinkConfig.GUEST_SECRET_KEY, episode_id, movie_id,no_of_votes, name,email, amount, package_id, profile_pic,transaction_id,extra1).subscribeOn(Schedulers.io())
+        // amount comes before voteId in this call, unlike the other verification calls. Both are
+        // int, so a swap compiles silently.
+        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getEsewaVerification(accessToken,LinkConfig.GUEST_SECRET_KEY, amount, voteId,contestantId, referenceId,noOfVotes, contestantNo, roundId, email,contestantName,roundName).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<PaymentResponseData>>() {
@@ -460,13 +460,13 @@ public class VotingDataModel {
      * arrives as a PaytmTokenResponseData with the same code and error fields as the other
      * responses.
      */
-    public LiveData<PaytmTokenResponseData> getPaytmToken(String accessToken, int movie_id, int package_id, String profile_pic, String email,String name, int episode_id, int vote_cout, int amount, String extra1, String extra2,String extra3) {
+    public LiveData<PaytmTokenResponseData> getPaytmToken(String accessToken, int voteId, int contestantId, String noOfVotes, String productName,String referenceId, int amount, int contestantNo, int roundId, String email, String contestantName,String roundName) {
         MutableLiveData<PaytmTokenResponseData> resultData = new MutableLiveData<>();
-        // The arguments here follow the interface's order, not this method's: name comes before
-        // vote_cout and email, and profile_pic and episode_id come after them. Match by position
-        // when changing either signature, because swapping two adjacent Strings or ints still
-        // compiles.
-        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getPaytmToken(accessToken,LinkConfig.GUEST_SECRET_KEY, movie_id,package_id, name,vote_cout,email, profile_pic,episode_id, amount, extra1, extra2,extra3).subscribeOn(Schedulers.io())
+        // The arguments here follow the interface's order, not this method's: referenceId comes
+        // before contestantNo and productName, and noOfVotes and amount come after them. Match by
+        // position when changing either signature, because swapping two adjacent Strings or ints
+        // still compiles.
+        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getPaytmToken(accessToken,LinkConfig.GUEST_SECRET_KEY, voteId,contestantId, referenceId,contestantNo,productName, noOfVotes,amount, roundId, email, contestantName,roundName).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<PaytmTokenResponseData>>() {
@@ -639,13 +639,13 @@ public class VotingDataModel {
 
     /**
      * Submits a vote under a package and transaction ID and posts the server's verdict. The
-     * request carries profile_pic and email but no amount.
+     * request carries referenceId and noOfVotes but no amount.
      */
-    public LiveData<PaymentResponseData> getFreeVerification(String accessToken, int episode_id, int movie_id, String profile_pic, String email, int no_of_votes,int package_id,String transaction_id) {
+    public LiveData<PaymentResponseData> getFreeVerification(String accessToken, int voteId, int contestantId, String referenceId, String noOfVotes, int contestantNo,int roundId,String deviceId) {
         MutableLiveData<PaymentResponseData> resultData = new MutableLiveData<>();
-        // The arguments are passed in the same order as this method's parameters, with episode_id
-        // before movie_id.
-        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getFreeVerification(accessToken, episode_id,movie_id,profile_pic, email, no_of_votes,package_id,transaction_id).subscribeOn(Schedulers.io())
+        // The arguments are passed in the same order as this method's parameters, with voteId
+        // before contestantId.
+        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getFreeVerification(accessToken, voteId,contestantId,referenceId, noOfVotes, contestantNo,roundId,deviceId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<PaymentResponseData>>() {
@@ -733,10 +733,10 @@ public class VotingDataModel {
      * Sends a card-payment token with the vote, package and amount details for verification. The
      * guest key is sent second, before the token.
      */
-    public LiveData<PaymentResponseData> getStripeVerification(String accessToken,String stripeToken, int movie_id, int episode_id, int no_of_votes ,  String email, String name,int package_id, int amount,String extra1,String extra2) {
+    public LiveData<PaymentResponseData> getStripeVerification(String accessToken,String stripeToken, int voteId, int contestantId, int amount ,  String noOfVotes, String email,int contestantNo, int roundId,String contestantName,String roundName) {
         MutableLiveData<PaymentResponseData> resultData = new MutableLiveData<>();
-        // movie_id comes before episode_id here. Both are int, so a swap compiles silently.
-        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getStripeVerification(accessToken,LinkConfig.GUEST_SECRET_KEY, stripeToken,movie_id,episode_id,no_of_votes, email,name,package_id,amount, extra1, extra2).subscribeOn(Schedulers.io())
+        // voteId comes before contestantId here. Both are int, so a swap compiles silently.
+        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getStripeVerification(accessToken,LinkConfig.GUEST_SECRET_KEY, stripeToken,voteId,contestantId,amount, noOfVotes,email,contestantNo,roundId, contestantName, roundName).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<PaymentResponseData>>() {
@@ -822,14 +822,14 @@ public class VotingDataModel {
     }
 
     /**
-     * Sends the payment's phone number and transaction ID, with the vote, package and amount
+     * Sends the payment's reference ID and email, with the vote, package and amount
      * details, for verification. The guest key is sent second.
      */
-    public LiveData<PaymentResponseData> getImePayVerification(String accessToken, int episode_id, int movie_id, String profile_pic, String email, int no_of_votes,int package_id,int amount,String phone_number ,String transaction_id,String extra2) {
+    public LiveData<PaymentResponseData> getImePayVerification(String accessToken, int voteId, int contestantId, String referenceId, String noOfVotes, int amount,int contestantNo,int roundId,String email ,String contestantName,String roundName) {
         MutableLiveData<PaymentResponseData> resultData = new MutableLiveData<>();
-        // episode_id comes before movie_id here. The amount and phone_number values follow
-        // package_id, in the same order as the parameters.
-        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getImePayVerification(accessToken, LinkConfig.GUEST_SECRET_KEY,episode_id,movie_id,profile_pic, email, no_of_votes,package_id,amount, phone_number, transaction_id, extra2).subscribeOn(Schedulers.io())
+        // voteId comes before contestantId here. The roundId and email values follow
+        // contestantNo, in the same order as the parameters.
+        ApiManager.getVotingAdapter().create(VotingApiInterface.class).getImePayVerification(accessToken, LinkConfig.GUEST_SECRET_KEY,voteId,contestantId,referenceId, noOfVotes, amount,contestantNo,roundId, email, contestantName, roundName).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<PaymentResponseData>>() {

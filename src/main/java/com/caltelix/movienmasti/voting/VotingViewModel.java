@@ -40,9 +40,9 @@ public class VotingViewModel extends AndroidViewModel {
         return episodeDataLiveData;
     }
 
-    public void getEpisodePaginatedData(String pageToken, String id){
-        // The model takes id before pageToken, the reverse of this method's order.
-        episodeDataLiveData= VotingDataModel.getInstance().getPaginatedVideoData(id, pageToken);
+    public void getEpisodePaginatedData(String nextPageUrl, String accessToken){
+        // The model takes accessToken before nextPageUrl, the reverse of this method's order.
+        episodeDataLiveData= VotingDataModel.getInstance().getPaginatedVideoData(accessToken, nextPageUrl);
 
     }
 
@@ -53,8 +53,8 @@ public class VotingViewModel extends AndroidViewModel {
         return esewaVerificationData;
     }
 
-    public void getEsewaVerification(String custId, int pkgId, final int quantity, final int amount, final String voterName, final String voterPhone, final int contestantId, final int episodeId, final String voterEmail, final String isAuth, final String authToken) {
-        esewaVerificationData = VotingDataModel.getInstance().getEsewaVerification(custId, pkgId, quantity, amount, voterName, voterPhone, contestantId, episodeId, voterEmail, isAuth, authToken);
+    public void getEsewaVerification(String accessToken, int amount, final int voteId, final int contestantId, final String referenceId, final String noOfVotes, final int contestantNo, final int roundId, final String email, final String contestantName, final String roundName) {
+        esewaVerificationData = VotingDataModel.getInstance().getEsewaVerification(accessToken, amount, voteId, contestantId, referenceId, noOfVotes, contestantNo, roundId, email, contestantName, roundName);
     }
 
     public LiveData<PaymentResponseData> getStripeDataFromModel() {
@@ -62,8 +62,8 @@ public class VotingViewModel extends AndroidViewModel {
         return stripeVerificationData;
     }
 
-    public void getStripeVerification(String custId, String stripeToken, final int pkgId, final int quantity, final int amount, final String voterName, final String voterPhone, final int contestantId, final int episodeId, final String voterEmail, final String isAuth) {
-        stripeVerificationData = VotingDataModel.getInstance().getStripeVerification(custId, stripeToken, pkgId, quantity, amount, voterName, voterPhone, contestantId, episodeId, voterEmail, isAuth);
+    public void getStripeVerification(String accessToken, String stripeToken, final int voteId, final int contestantId, final int amount, final String noOfVotes, final String email, final int contestantNo, final int roundId, final String contestantName, final String roundName) {
+        stripeVerificationData = VotingDataModel.getInstance().getStripeVerification(accessToken, stripeToken, voteId, contestantId, amount, noOfVotes, email, contestantNo, roundId, contestantName, roundName);
     }
 
     public LiveData<PaytmTokenResponseData> getPaytmTokenDataFromModel() {
@@ -71,10 +71,10 @@ public class VotingViewModel extends AndroidViewModel {
         return paytmTokenData;
     }
 
-    public void getPaytmToken(String custId, int pkgId, int quantity, String voterName, String voterPhone, String voterEmail, int amount, int contestantId, int episodeId, String industryType, String isAuth, String authToken) {
-        // The model receives voterEmail before voterPhone, the reverse of this method's parameter
+    public void getPaytmToken(String accessToken, int voteId, int contestantId, String noOfVotes, String referenceId, String productName, int amount, int contestantNo, int roundId, String email, String contestantName, String roundName) {
+        // The model receives productName before referenceId, the reverse of this method's parameter
         // order.
-        paytmTokenData = VotingDataModel.getInstance().getPaytmToken(custId, pkgId, quantity, voterName, voterEmail, voterPhone, amount, contestantId, episodeId, industryType, isAuth, authToken);
+        paytmTokenData = VotingDataModel.getInstance().getPaytmToken(accessToken, voteId, contestantId, noOfVotes, productName, referenceId, amount, contestantNo, roundId, email, contestantName, roundName);
     }
 
     public LiveData<PaymentResponseData> getPaytmDataFromModel() {
@@ -82,8 +82,8 @@ public class VotingViewModel extends AndroidViewModel {
         return paytmVerificationData;
     }
 
-    public void getPaytmVerification(final String txnId, final String isAuth) {
-        paytmVerificationData = VotingDataModel.getInstance().getPaytmVerification(txnId, isAuth);
+    public void getPaytmVerification(final String accessToken, final String referenceId) {
+        paytmVerificationData = VotingDataModel.getInstance().getPaytmVerification(accessToken, referenceId);
     }
 
     public LiveData<PaymentResponseData> getKhaltiDataFromModel() {
@@ -91,8 +91,8 @@ public class VotingViewModel extends AndroidViewModel {
         return khaltiVerificationData;
     }
 
-    public void getKhaltiVerification(final String custId, final int amount, final int quantity, final String authToken, final String voterEmail, final String voterPhone, final int pkgId, final String token, final int episodeId, final int contestantId, final String voterName, final String msisdn, final String isAuth, final String notApplied) {
-        khaltiVerificationData = VotingDataModel.getInstance().getKhaltiVerification(custId, amount, quantity, authToken, voterEmail, voterPhone, pkgId, token, episodeId, contestantId, voterName, msisdn, isAuth, notApplied);
+    public void getKhaltiVerification(final String accessToken, final int voteId, final int contestantId, final String noOfVotes, final String productName, final String productId, final int amount, final String khaltiToken, final int contestantNo, final int roundId, final String email, final String contestantName, final String roundName, final String referenceId) {
+        khaltiVerificationData = VotingDataModel.getInstance().getKhaltiVerification(accessToken, voteId, contestantId, noOfVotes, productName, productId, amount, khaltiToken, contestantNo, roundId, email, contestantName, roundName, referenceId);
     }
 
     public LiveData<PaymentResponseData> getImePayDataFromModel() {
@@ -100,8 +100,8 @@ public class VotingViewModel extends AndroidViewModel {
         return imePayVerificationData;
     }
 
-    public void getImePayVerification(final String refId, final int amount, final int quantity, final String voterName, final String voterPhone, final int packagId, final int contestantId, final int episodeId, final String voterEmail, final String isAuth, final String authToken) {
-        imePayVerificationData = VotingDataModel.getInstance().getImePayVerification(refId, amount, quantity, voterName, voterPhone, packagId, contestantId, episodeId, voterEmail, isAuth, authToken);
+    public void getImePayVerification(final String accessToken, final int voteId, final int contestantId, final String referenceId, final String noOfVotes, final int amount, final int contestantNo, final int roundId, final String email, final String contestantName, final String roundName) {
+        imePayVerificationData = VotingDataModel.getInstance().getImePayVerification(accessToken, voteId, contestantId, referenceId, noOfVotes, amount, contestantNo, roundId, email, contestantName, roundName);
     }
 
     public LiveData<PaymentResponseData> getFreeDataFromModel() {
@@ -109,12 +109,12 @@ public class VotingViewModel extends AndroidViewModel {
         return freeResponseData;
     }
 
-    public void getFreeVerification(String empId, int packageId, int contestantId, String ip, String authToken, int platform, int productId, String refId) {
-        freeResponseData = VotingDataModel.getInstance().getFreeVerification(empId, packageId, contestantId, ip, authToken, platform, productId, refId);
+    public void getFreeVerification(String accessToken, int voteId, int contestantId, String referenceId, String noOfVotes, int contestantNo, int roundId, String deviceId) {
+        freeResponseData = VotingDataModel.getInstance().getFreeVerification(accessToken, voteId, contestantId, referenceId, noOfVotes, contestantNo, roundId, deviceId);
     }
 
-    public void getVotingData(String id, String authToken) {
-        votingDataResponseLiveData = VotingDataModel.getInstance().getVotingData(id, authToken);
+    public void getVotingData(String accessToken, String deviceId) {
+        votingDataResponseLiveData = VotingDataModel.getInstance().getVotingData(accessToken, deviceId);
     }
 
     /**
