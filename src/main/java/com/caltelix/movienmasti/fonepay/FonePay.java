@@ -289,14 +289,14 @@ public class FonePay {
      * fields, so the one-argument constructor is enough.
      */
     public void performVotingPurchase(String AUTHORIZATION,
-                                     int contestId,
-                                     int ticketId, int qty,
-                                     int packageId,
-                                     String username,
-                                     String email,
-                                     String phone,
-                                     int votingCategoryId,
-                                     String referenceId, String desc, String terms, String rules){
+                                     int voteId,
+                                     int contestantId, int roundId,
+                                     int contestantNo,
+                                     String productId,
+                                     String productName,
+                                     String noOfVotes,
+                                     int amount,
+                                     String referenceId, String email, String contestantName, String roundName){
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -304,7 +304,7 @@ public class FonePay {
         progressDialog.show();
         ApiManager.getVotingAdapter()
                 .create(VotingApiInterface.class)
-                .getFonepay(AUTHORIZATION, LinkConfig.GUEST_SECRET_KEY, contestId, ticketId, referenceId, username, packageId, email, phone, votingCategoryId, qty, desc, terms, rules)
+                .getFonepay(AUTHORIZATION, LinkConfig.GUEST_SECRET_KEY, voteId, contestantId, referenceId, productId, contestantNo, productName, noOfVotes, amount, roundId, email, contestantName, roundName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
