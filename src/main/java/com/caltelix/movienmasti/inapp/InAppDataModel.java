@@ -41,14 +41,14 @@ public class InAppDataModel {
         return inAppDataModel;
     }
 
-    public LiveData<InAppTopUpLiveData> verifyInAppTopup(String authorizationToken, String phone, String guestSecretKey, String transactionId, String purchaseToken) {
+    public LiveData<InAppTopUpLiveData> verifyInAppTopup(String authorizationToken, String productId, String purchaseToken, String amount, String packageName) {
         PurchaseApiInterface purchaseApiInterface = ApiManager.getAdapter().create(PurchaseApiInterface.class);
         MutableLiveData<InAppTopUpLiveData> inAppTopUpLiveData = new MutableLiveData<>();
 
         // observeOn(mainThread) is needed because the handlers call setValue, which LiveData
         // accepts only on the main thread. The platform is always sent as "android".
         purchaseApiInterface
-                .verifyInAppPurchase(authorizationToken, phone, guestSecretKey, transactionId, "android", purchaseToken)
+                .verifyInAppPurchase(authorizationToken, productId, purchaseToken, amount, "android", packageName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -126,12 +126,12 @@ public class InAppDataModel {
      * The result carries responseCode as a String. Server replies keep their HTTP status, and
      * failures without a response use "800".
      */
-    public LiveData<NtcPackageSuccessResponse> verifyInAppPurchase(String authorizationToken, String message, String phone, String guestSecretKey, int responseCode, int amount, String packageName, String purchaseToken) {
+    public LiveData<NtcPackageSuccessResponse> verifyInAppPurchase(String authorizationToken, String productId, String purchaseToken, String timeSpan, int duration, int packageId, String type, String packageName) {
         Retrofit retrofit = ApiManager.getAdapter();
         MutableLiveData<NtcPackageSuccessResponse> inConfirmedLiveData = new MutableLiveData<>();
 
         retrofit.create(PackageApiInterface.class)
-            .inAppPurchaseVerify(authorizationToken, message, phone, guestSecretKey, responseCode, amount, packageName, "android", purchaseToken, LinkConfig.APP_NAME)
+            .inAppPurchaseVerify(authorizationToken, productId, purchaseToken, timeSpan, duration, packageId, type, "android", packageName, LinkConfig.APP_NAME)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(Schedulers.io())

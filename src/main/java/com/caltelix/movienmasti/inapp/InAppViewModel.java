@@ -27,17 +27,17 @@ public class InAppViewModel extends AndroidViewModel {
         return inAppTopUpLiveData;
     }
 
-    public void sendInAppDataToServer(String authorizationToken, String phone, String guestSecretKey, String transactionId, String purchaseToken) {
-        inAppTopUpLiveData = InAppDataModel.getInstance().verifyInAppTopup(authorizationToken, phone, guestSecretKey, transactionId, purchaseToken);
+    public void sendInAppDataToServer(String authorizationToken, String productId, String purchaseToken, String amount, String packageName) {
+        inAppTopUpLiveData = InAppDataModel.getInstance().verifyInAppTopup(authorizationToken, productId, purchaseToken, amount, packageName);
     }
 
     public LiveData<NtcPackageSuccessResponse> sendInAppPurchaseToObserver() {
         return inAppPurchaseSuccess;
     }
 
-    public void verifyInAppPurchaseWithServer(String authorizationToken, String message, String phone, String guestSecretKey,
-                                              int responseCode, int amount, String packageName, String purchaseToken) {
-        inAppPurchaseSuccess = InAppDataModel.getInstance().verifyInAppPurchase(authorizationToken, message, phone, guestSecretKey, responseCode, amount, packageName, purchaseToken);
+    public void verifyInAppPurchaseWithServer(String authorizationToken, String productId, String purchaseToken, String timeSpan,
+                                              int duration, int packageId, String type, String packageName) {
+        inAppPurchaseSuccess = InAppDataModel.getInstance().verifyInAppPurchase(authorizationToken, productId, purchaseToken, timeSpan, duration, packageId, type, packageName);
     }
 
 }
