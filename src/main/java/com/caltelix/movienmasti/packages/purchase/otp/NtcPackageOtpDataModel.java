@@ -55,8 +55,8 @@ public class NtcPackageOtpDataModel {
      * result.
      */
     public LiveData<NtcPhoneNumberResponse> sendKoseliNtcOtp(
-            final String phoneNumber, final int contentId, final String commandKeyword, final String channel, final String keyword,
-            final String profileId, final String accessToken) {
+            final String token, final int productId, final String phone, final String timeSpan, final String duration,
+            final String productType, final String email) {
 
 
         final Retrofit retrofit = ApiManager.getAdapter();
@@ -66,7 +66,7 @@ public class NtcPackageOtpDataModel {
 
         // The request runs on the io scheduler. observeOn(mainThread) is what lets the callbacks
         // below use setValue, since LiveData.setValue must run on the main thread.
-        packageApiInterface.sendKoseliNtcOtp(phoneNumber, contentId, commandKeyword, channel, keyword, profileId, accessToken)
+        packageApiInterface.sendKoseliNtcOtp(token, productId, phone, timeSpan, duration, productType, email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<NtcPhoneNumberResponse>>() {
@@ -146,15 +146,15 @@ public class NtcPackageOtpDataModel {
 
     /**
      * Same request handling as sendKoseliNtcOtp, against the buyNtcPackageOtp endpoint with no
-     * access token. A new LiveData is returned on every call.
+     * email. A new LiveData is returned on every call.
      */
-    public LiveData<NtcPhoneNumberResponse> sendNtcPhoneNumberForOTP(final String phoneNumber, int contentId, String commandKeyword, String channel, String keyword, String profileId) {
+    public LiveData<NtcPhoneNumberResponse> sendNtcPhoneNumberForOTP(final String token, int packageId, String phone, String timeSpan, String duration, String type) {
         final Retrofit retrofit = ApiManager.getAdapter();
         final MutableLiveData<NtcPhoneNumberResponse> ntcPhoneNumberResponseMutableLiveData = new MutableLiveData<>();
 
         packageApiInterface = retrofit.create(PackageApiInterface.class);
 
-        packageApiInterface.buyNtcPackageOtp(phoneNumber, contentId, commandKeyword, channel, keyword, profileId)
+        packageApiInterface.buyNtcPackageOtp(token, packageId, phone, timeSpan, duration, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<NtcPhoneNumberResponse>>() {

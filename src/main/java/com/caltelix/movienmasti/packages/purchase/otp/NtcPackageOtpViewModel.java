@@ -17,11 +17,9 @@ public class NtcPackageOtpViewModel extends AndroidViewModel {
     }
 
     /*ntc koseli otp*/
-    public void sendKoseliNtcOtp(String userPhoneNumber, int packageId, String channel, String simNumber, String keyword, String language, String deviceId) {
-        // Arguments are forwarded by position, so channel arrives as commandKeyword, simNumber as
-        // channel, language as profileId and deviceId as accessToken.
+    public void sendKoseliNtcOtp(String token, int productId, String phone, String timeSpan, String duration, String productType, String email) {
         NtcPackageOtpDataModel ntcPackageOtpDataModel = NtcPackageOtpDataModel.getInstance();
-        ntcKoseliOtpLiveData = ntcPackageOtpDataModel.sendKoseliNtcOtp(userPhoneNumber, packageId, channel, simNumber, keyword, language, deviceId);
+        ntcKoseliOtpLiveData = ntcPackageOtpDataModel.sendKoseliNtcOtp(token, productId, phone, timeSpan, duration, productType, email);
     }
 
     /**
@@ -33,10 +31,10 @@ public class NtcPackageOtpViewModel extends AndroidViewModel {
     }
 
 
-    public void sendNtcPhoneNumberForOTP(String phoneNumber, int packageId, String channel, String simNumber, String keyword, String profileId) {
+    public void sendNtcPhoneNumberForOTP(String token, int packageId, String phone, String timeSpan, String duration, String type) {
 
         NtcPackageOtpDataModel ntcPackageOtpDataModel = NtcPackageOtpDataModel.getInstance();
-        ntcPhoneNumberResponseLiveData = ntcPackageOtpDataModel.sendNtcPhoneNumberForOTP(phoneNumber,packageId, channel, simNumber, keyword, profileId);
+        ntcPhoneNumberResponseLiveData = ntcPackageOtpDataModel.sendNtcPhoneNumberForOTP(token,packageId, phone, timeSpan, duration, type);
     }
 
     /**

@@ -54,8 +54,8 @@ public class NtcPackagePurchaseDataModel {
      * observers of this instance see the outcome.
      */
     public LiveData<NtcPackageSuccessResponse> sendNtcKoseliPurchase(
-            String phoneNumber, String contentId, int packageId, String otp, String
-            channel, String keyword, String ip, String type, String vendorTransactionId, String serviceId) {
+            String token, String otpNumber, int productId, String phone, String
+            timeSpan, String duration, String email, String productType, String unused1, String unused2) {
 
         final Retrofit retrofit = ApiManager.getAdapter();
         final MutableLiveData<NtcPackageSuccessResponse> ntcPackageSuccessResponseMutableLiveData = new MutableLiveData<>();
@@ -65,7 +65,7 @@ public class NtcPackagePurchaseDataModel {
         // The request runs on the io scheduler. Results come back on the main thread, which
         // setValue requires.
         packageApiInterface.buyKoseliNtc
-                (phoneNumber, contentId, packageId, otp, channel, keyword, ip, type)
+                (token, otpNumber, productId, phone, timeSpan, duration, email, productType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<NtcPackageSuccessResponse>>() {
@@ -146,11 +146,11 @@ public class NtcPackagePurchaseDataModel {
 
     /**
      * Same flow as sendNtcKoseliPurchase against the buyNtcPackage endpoint, which also receives
-     * vendorTransactionId.
+     * app and appId.
      */
     public LiveData<NtcPackageSuccessResponse> sendNtcPackagePurchase(
-            String phoneNumber, String contentId, int packageId,
-            String otp, String channel, String keyword, String ip, String type, String vendorTransactionId) {
+            String token, String otpNumber, int packageId,
+            String phone, String timeSpan, String duration, String type, String app, String appId) {
 
         final Retrofit retrofit = ApiManager.getAdapter();
         final MutableLiveData<NtcPackageSuccessResponse> ntcPackageSuccessResponseMutableLiveData = new MutableLiveData<>();
@@ -159,7 +159,7 @@ public class NtcPackagePurchaseDataModel {
 
         // As above, results are moved to the main thread so setValue can be used.
         packageApiInterface.buyNtcPackage
-                (phoneNumber, contentId, packageId, otp, channel, keyword, ip, type, vendorTransactionId)
+                (token, otpNumber, packageId, phone, timeSpan, duration, type, app, appId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<NtcPackageSuccessResponse>>() {

@@ -18,13 +18,11 @@ public class NtcPackagePurchaseViewModel extends AndroidViewModel {
     }
 
     /*ntc koseli package purchase*/
-    public void sendNtcKoseliPurchase(String phoneNumber, String contentId, int packageId,String userTransactionId ,String channel, String keyword, String ip,
-                                      String type, String vendorTransactionId, String serviceId) {
-        // Arguments are forwarded by position, so userTransactionId fills the otp parameter of the
-        // data model and is sent as the otp value.
+    public void sendNtcKoseliPurchase(String token, String otpNumber, int productId,String phone ,String timeSpan, String duration, String email,
+                                      String productType, String unused1, String unused2) {
         NtcPackagePurchaseDataModel ntcPackagePurchaseDataModel = NtcPackagePurchaseDataModel.getInstance();
         ntcKoseliPurchaseLiveData = ntcPackagePurchaseDataModel.sendNtcKoseliPurchase(
-                phoneNumber, contentId, packageId,userTransactionId, channel, keyword, ip, type, vendorTransactionId, serviceId);
+                token, otpNumber, productId,phone, timeSpan, duration, email, productType, unused1, unused2);
 
     }
 
@@ -37,14 +35,13 @@ public class NtcPackagePurchaseViewModel extends AndroidViewModel {
     }
 
 
-    public void sendNtcPackagePurchase(String phoneNumber, String contentId, int packageId,
-                                   String userTransactionId, String channel, String keyword, String ip,
-                                   String type, String vendorTransactionId) {
+    public void sendNtcPackagePurchase(String token, String otpNumber, int packageId,
+                                   String phone, String timeSpan, String duration, String type,
+                                   String app, String appId) {
 
         NtcPackagePurchaseDataModel ntcPackagePurchaseDataModel = NtcPackagePurchaseDataModel.getInstance();
-        // Here too userTransactionId is passed in the otp position and sent as otp.
         ntcPackageSuccessResponseLiveData = ntcPackagePurchaseDataModel.sendNtcPackagePurchase(
-                phoneNumber, contentId, packageId,userTransactionId, channel, keyword, ip, type, vendorTransactionId);
+                token, otpNumber, packageId,phone, timeSpan, duration, type, app, appId);
 
     }
 
