@@ -57,13 +57,13 @@ public class MpinUpdateDataModel {
      * The returned LiveData starts empty and gets one value when the request finishes, from either
      * onNext or onError.
      */
-    public LiveData<NtcPasswordChangeResponse> sendUpdateMpin(String oldMpin, String newMpin, String confirmMpin, String AUTHORIZATION) {
+    public LiveData<NtcPasswordChangeResponse> sendUpdateMpin(String authorization, String oldMpin, String newMpin, String confirmMpin) {
         Retrofit retrofit = ApiManager.getAdapter();
         final MutableLiveData<NtcPasswordChangeResponse> data = new MutableLiveData<>();
         ntcPasswordApiInterface = retrofit.create(NtcPasswordApiInterface.class);
         // The request runs on the io scheduler and results arrive on the main thread, which
         // setValue needs.
-        ntcPasswordApiInterface.getUpdateNtcPassword(oldMpin, newMpin, confirmMpin, AUTHORIZATION)
+        ntcPasswordApiInterface.getUpdateNtcPassword(authorization, oldMpin, newMpin, confirmMpin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<NtcPasswordChangeResponse>>() {

@@ -15,8 +15,8 @@ public class MpinUpdateViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public void sendUpdateMpin(String oldMpin, String newMpin, String confirmMpin, String AUTHORIZATION) {
-        userDataLiveData = MpinUpdateDataModel.getInstance().sendUpdateMpin(oldMpin, newMpin, confirmMpin, AUTHORIZATION);
+    public void sendUpdateMpin(String authorization, String oldMpin, String newMpin, String confirmMpin) {
+        userDataLiveData = MpinUpdateDataModel.getInstance().sendUpdateMpin(authorization, oldMpin, newMpin, confirmMpin);
     }
 
     /**

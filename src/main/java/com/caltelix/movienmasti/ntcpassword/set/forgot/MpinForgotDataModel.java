@@ -56,10 +56,10 @@ public class MpinForgotDataModel {
 
 
     /**
-     * Submits phone number, OTP and new MPIN. The returned LiveData is set once, when the call
-     * either answers or fails.
+     * Submits the hash code, new MPIN and its confirmation. The returned LiveData is set once,
+     * when the call either answers or fails.
      */
-    public LiveData<UserData> sendForgotMpin(String phoneNumber,String otp, String mpin){
+    public LiveData<UserData> sendForgotMpin(String hashCode,String mpin, String confirmMpin){
         // Realm instances are bound to the thread that opened them. onNext writes with this one on
         // the main thread, so call this method from the main thread.
         realm= Realm.getDefaultInstance();
@@ -70,7 +70,7 @@ public class MpinForgotDataModel {
         ntcPasswordApiInterface = retrofitapi.create(NtcPasswordApiInterface.class);
         // The request runs on the IO scheduler and results come back on the main thread, which
         // setValue and the Realm write both need.
-        ntcPasswordApiInterface.getForgotNtcPassword(phoneNumber,otp,mpin)
+        ntcPasswordApiInterface.getForgotNtcPassword(hashCode,mpin,confirmMpin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<UserData>>() {

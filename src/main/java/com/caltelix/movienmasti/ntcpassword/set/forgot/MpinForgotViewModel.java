@@ -19,8 +19,8 @@ public class MpinForgotViewModel extends AndroidViewModel {
     /**
      * Each call replaces the stored LiveData, so observe the result only after calling this.
      */
-    public void sendForgotMpin(String phoneNumber,String otp,String mpin) {
-        userDataLiveData = MpinForgotDataModel.getInstance().sendForgotMpin(phoneNumber,otp,mpin);
+    public void sendForgotMpin(String hashCode,String mpin,String confirmMpin) {
+        userDataLiveData = MpinForgotDataModel.getInstance().sendForgotMpin(hashCode,mpin,confirmMpin);
     }
 
     /**

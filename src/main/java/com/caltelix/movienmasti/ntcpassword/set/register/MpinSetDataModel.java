@@ -57,10 +57,10 @@ public class MpinSetDataModel {
 
 
     /**
-     * Sends phone number, MPIN and its confirmation. The returned LiveData is set once, when the
+     * Sends the hash code, MPIN and its confirmation. The returned LiveData is set once, when the
      * call answers or fails.
      */
-    public LiveData<UserData> sendNewMpin(String phoneNumber, String mpin, String confirmMpin){
+    public LiveData<UserData> sendNewMpin(String hashCode, String mpin, String confirmMpin){
         // Realm instances are bound to the thread that opened them. The write in onNext runs on
         // the main thread, so call this from the main thread.
         final Realm callRealm = Realm.getDefaultInstance();
@@ -71,7 +71,7 @@ public class MpinSetDataModel {
         ntcPasswordApiInterface = retrofitapi.create(NtcPasswordApiInterface.class);
         // The request runs on the IO scheduler and results arrive on the main thread, as setValue
         // and the Realm write need.
-        ntcPasswordApiInterface.getNewNtcPassword(phoneNumber,mpin,confirmMpin)
+        ntcPasswordApiInterface.getNewNtcPassword(hashCode,mpin,confirmMpin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<UserData>>() {

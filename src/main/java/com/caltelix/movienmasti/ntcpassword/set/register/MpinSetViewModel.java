@@ -19,8 +19,8 @@ public class MpinSetViewModel extends AndroidViewModel {
     /**
      * Each call replaces the stored LiveData, so observe the result only after calling this.
      */
-    public void sendNewMpin(String phoneNumber,String mpin,String confirmMpin) {
-        userDataLiveData = MpinSetDataModel.getInstance().sendNewMpin(phoneNumber,mpin,confirmMpin);
+    public void sendNewMpin(String hashCode,String mpin,String confirmMpin) {
+        userDataLiveData = MpinSetDataModel.getInstance().sendNewMpin(hashCode,mpin,confirmMpin);
     }
 
     /**
