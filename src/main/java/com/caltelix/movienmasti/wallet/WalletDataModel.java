@@ -141,12 +141,12 @@ public class WalletDataModel {
      * ends. Callers must observe the returned instance. The Disposable is not kept, so the request
      * runs to completion whatever happens to the caller.
      */
-    public LiveData<WalletPurchaseLiveData> buyPackageWallet(String accessToken, int id, String name, String phoneNumber, String email, double totalAmount, int quantity, String androidId) {
+    public LiveData<WalletPurchaseLiveData> buyPackageWallet(String accessToken, int packageId, String timeSpan, String duration, String purchaseType, double amount, int isRecurring, String couponCode) {
         PackageApiInterface packageApiInterface = ApiManager.getAdapter().create(PackageApiInterface.class);
         final MutableLiveData<WalletPurchaseLiveData> response = new MutableLiveData<>();
         // Besides the caller's data, the request always sends the fixed values "wallet", "mnm" and
         // "android".
-        final Observable<Response<WalletPurchaseResponse>> observable = packageApiInterface.buyPackageWallet(accessToken, id, name, phoneNumber, email, totalAmount, quantity, "wallet", "mnm", "android", androidId);
+        final Observable<Response<WalletPurchaseResponse>> observable = packageApiInterface.buyPackageWallet(accessToken, packageId, timeSpan, duration, purchaseType, amount, isRecurring, "wallet", "mnm", "android", couponCode);
         // The network work runs on the io scheduler. Results are switched to the main thread
         // because MutableLiveData.setValue must be called there.
         observable.subscribeOn(Schedulers.io())

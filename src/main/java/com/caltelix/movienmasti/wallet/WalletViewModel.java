@@ -20,8 +20,8 @@ public class WalletViewModel extends AndroidViewModel {
      * Each call replaces the held LiveData. Observers attached to the earlier instance never see
      * this result, so fetch it again after calling.
      */
-    public void buyPackageWallet(String accessToken, int id, String name, String phoneNumber, String email, double totalAmount, int quantity, String androidId) {
-        walletPurchaseLiveData = WalletDataModel.getInstance().buyPackageWallet(accessToken, id, name, phoneNumber, email, totalAmount, quantity, androidId);
+    public void buyPackageWallet(String accessToken, int packageId, String timeSpan, String duration, String purchaseType, double amount, int isRecurring, String couponCode) {
+        walletPurchaseLiveData = WalletDataModel.getInstance().buyPackageWallet(accessToken, packageId, timeSpan, duration, purchaseType, amount, isRecurring, couponCode);
     }
 
     /**
