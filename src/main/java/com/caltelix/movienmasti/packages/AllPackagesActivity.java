@@ -289,7 +289,7 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
     }
 
     @Override
-    public void onNtcPackagePurchaseConform(String packageName, int packageId, String timeSpan, String duration, int selectedPackagePosition) {
+    public void onNtcPackagePurchaseConform(String telephone, int packageId, String timeSpan, String duration, int selectedPackagePosition) {
         this.selectedPackagePosition = selectedPackagePosition;
         package_progress.setVisibility(View.GONE);
         // Clears a touch block possibly left by an earlier payment attempt, since the NTC flow
@@ -334,7 +334,7 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
     }
 
     @Override
-    public void onEsewaPurchaseConform(String packageName, int packageId, String timeSpan, String duration, double price, String productName, int selectedPackagePosition, String coupon) {
+    public void onEsewaPurchaseConform(String phoneNumber, int packageId, String timeSpan, String duration, double price, String productName, int selectedPackagePosition, String coupon) {
         couponCode = coupon;
         this.selectedPackagePosition = selectedPackagePosition;
         package_progress.setVisibility(View.VISIBLE);
@@ -390,7 +390,7 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
     }
 
     @Override
-    public void onWalletPurchase(int packageId, String packageName, String timeSpan, double price, int productId, String duration, int selectedPackagePosition, String coupon) {
+    public void onWalletPurchase(int packageId, String timeSpan, String duration, double price, int isRecurring, String type, int selectedPackagePosition, String coupon) {
         this.selectedPackagePosition = selectedPackagePosition;
         couponCode = coupon;
 
@@ -424,7 +424,7 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
             progressDialog.show();
 
             WalletViewModel walletViewModel = ViewModelProviders.of(AllPackagesActivity.this).get(WalletViewModel.class);
-            walletViewModel.buyPackageWallet(AUTHORIZATION,packageId,packageName,timeSpan,duration,price,productId,coupon);
+            walletViewModel.buyPackageWallet(AUTHORIZATION,packageId,timeSpan,duration,type,price,isRecurring,coupon);
             walletViewModel.sendPurchaseResponseToView().observe(this, new Observer<WalletPurchaseLiveData>() {
                 @Override
                 public void onChanged(WalletPurchaseLiveData walletPurchaseLiveData) {
@@ -582,7 +582,7 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
     }
 
     @Override
-    public void fonePayRechargeListener(String appCode, String urlPDF, String amount) {
+    public void fonePayRechargeListener(String productName, String productId, String amount) {
         ESEWA_GATEWAY_TYPE = 300;
         // Top-ups go through FonePay with type "topup", zero package position and empty package
         // fields.
@@ -937,16 +937,16 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
     }
 
     @Override
-    public void nicAsiaRechargeListener(int amount, String name, String id) {
+    public void nicAsiaRechargeListener(int amount, String orderId, String paymentType) {
         // 500 tells onActivityResult to verify the NIC top-up when request 666 returns.
         ESEWA_GATEWAY_TYPE = 500;
-        NICAsiaDataModel nicAsiaDataModel = new NICAsiaDataModel(AllPackagesActivity.this, AUTHORIZATION,amount,name,"nicasia");
+        NICAsiaDataModel nicAsiaDataModel = new NICAsiaDataModel(AllPackagesActivity.this, AUTHORIZATION,amount,orderId,"nicasia");
         nicAsiaDataModel.performTopUp();
     }
 
     // IME Pay top-up is not handled on this screen.
     @Override
-    public void imePayRechargeListener(String name, String id, String f, String userId, String userPhone, String userEmail, String extra1, String extra2, String extra3, ENVIRONMENT environment, String extra4) {
+    public void imePayRechargeListener(String amount, String productId, String merchantCode, String merchantName, String recordingURL, String deliveryURL, String module, String username, String password, ENVIRONMENT environment, String paymentType) {
 
     }
 

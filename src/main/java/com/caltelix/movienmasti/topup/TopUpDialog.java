@@ -104,7 +104,7 @@ public class TopUpDialog implements PurchasesUpdatedListener, CardListAdapter.On
     private CredentialResponseData credentialData;
 
     public interface EsewaRechargeListener {
-        void esewaRechargeListener(String name, String description, String amount, String merchantCode, String secretKey, String callBackUrl, String environment);
+        void esewaRechargeListener(String name, String productId, String amount, String merchantCode, String secretKey, String callBackUrl, String environment);
     }
 
     public interface NICRechargeListener {
@@ -112,7 +112,7 @@ public class TopUpDialog implements PurchasesUpdatedListener, CardListAdapter.On
     }
 
     public interface FonePayRechargeListener {
-        void fonePayRechargeListener(String p1, String p2, String amount);
+        void fonePayRechargeListener(String productName, String productId, String amount);
     }
 
     public interface KhaltiRechargeListener {
@@ -120,7 +120,7 @@ public class TopUpDialog implements PurchasesUpdatedListener, CardListAdapter.On
     }
 
     public interface IMERechargeListener {
-        void imePayRechargeListener(String amount, String productId, String merchantCode, String merchantName, String recordingURL, String deliveryURL, String module, String username, String password, ENVIRONMENT environment, String transaction_id);
+        void imePayRechargeListener(String amount, String productId, String merchantCode, String merchantName, String recordingURL, String deliveryURL, String module, String username, String password, ENVIRONMENT environment, String paymentType);
     }
 
     public interface InAppPurchaseSuccessListener {
