@@ -386,7 +386,7 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
         Intent intent = new Intent(this, ESewaPaymentActivity.class);
         intent.putExtra("com.esewa.android.sdk.payment", eSewaPayment);
         intent.putExtra("com.esewa.android.sdk.config", eSewaConfiguration);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, LinkConfig.ESEWA_REQUEST_CODE_PAYMENT);
     }
 
     @Override
@@ -725,7 +725,7 @@ public class AllPackagesActivity extends AppCompatActivity implements NtcDialog.
         InAppViewModel inAppViewModel = ViewModelProviders.of(AllPackagesActivity.this).get(InAppViewModel.class);
         inAppViewModel.sendInAppDataToServer(AUTHORIZATION,sku,purchaseToken,price,getPackageName());
         inAppViewModel.sendInAppDataToObserver().observe(AllPackagesActivity.this, data -> {
-            SharedPreferences preferences = getSharedPreferences(LinkConfig.SHARED_PREFERENCES,  0);
+            SharedPreferences preferences = getSharedPreferences(LinkConfig.SHARED_PREFERENCES,  MODE_PRIVATE);
 
             if (progressDialog!=null){
                 progressDialog.dismiss();

@@ -281,7 +281,7 @@ public class TopUpDialog implements PurchasesUpdatedListener, CardListAdapter.On
     private void acknowledgePurchase(List<Purchase> purchases) {
 
         // Clear the cached purchase list first.
-        billingClient.queryPurchases("inapp").getPurchasesList().clear();
+        billingClient.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().clear();
 
         Purchase purchase = purchases.get(0);
 
