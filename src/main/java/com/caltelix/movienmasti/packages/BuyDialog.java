@@ -714,15 +714,15 @@ public class BuyDialog {
 
         Spinner spinnerCustom = dialog.findViewById(R.id.spinner);
 
-        ArrayList<String> a = new ArrayList<>();
+        ArrayList<String> durationLabels = new ArrayList<>();
 
         for (MoviePrice moviePrice : karaoke.getPrice()) {
             BuySpinnerItem buySpinnerItem = new BuySpinnerItem();
             buySpinnerItem.setDuration(moviePrice.getDuration() + " " + moviePrice.getType());
-            a.add(moviePrice.getDuration() + " " + moviePrice.getType());
+            durationLabels.add(moviePrice.getDuration() + " " + moviePrice.getType());
         }
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(context, R.layout.spinner_item_default, a);
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(context, R.layout.spinner_item_default, durationLabels);
         adapter1.setDropDownViewResource(R.layout.spinner_row_new);
         spinnerCustom.setAdapter(adapter1);
 
@@ -1024,16 +1024,16 @@ public class BuyDialog {
         ImageView cancel = dialog.findViewById(R.id.cancelButton);
         Spinner spinnerCustom = dialog.findViewById(R.id.spinner);
 
-        ArrayList<String> a = new ArrayList<>();
+        ArrayList<String> durationLabels = new ArrayList<>();
 
         for (MoviePrice moviePrice : movie.getPrice()) {
             BuySpinnerItem buySpinnerItem = new BuySpinnerItem();
             buySpinnerItem.setDuration(moviePrice.getDuration() + " " + moviePrice.getType());
-            a.add(moviePrice.getDuration() + " " + moviePrice.getType());
+            durationLabels.add(moviePrice.getDuration() + " " + moviePrice.getType());
         }
 
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(context, R.layout.spinner_item_default, a);
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(context, R.layout.spinner_item_default, durationLabels);
         adapter1.setDropDownViewResource(R.layout.spinner_row_new);
         spinnerCustom.setAdapter(adapter1);
 
@@ -1325,15 +1325,15 @@ public class BuyDialog {
 
         Spinner spinnerCustom = dialog.findViewById(R.id.spinner);
 
-        ArrayList<String> a = new ArrayList<>();
+        ArrayList<String> durationLabels = new ArrayList<>();
 
         for (MusicVideosPrice musicVideosPrice : musicVideos.getPrice()) {
             BuySpinnerItem buySpinnerItem = new BuySpinnerItem();
             buySpinnerItem.setDuration(musicVideosPrice.getDuration() + " " + musicVideosPrice.getType());
-            a.add(musicVideosPrice.getDuration() + " " + musicVideosPrice.getType());
+            durationLabels.add(musicVideosPrice.getDuration() + " " + musicVideosPrice.getType());
         }
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(context, R.layout.spinner_item_default, a);
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(context, R.layout.spinner_item_default, durationLabels);
         adapter1.setDropDownViewResource(R.layout.spinner_row_new);
         spinnerCustom.setAdapter(adapter1);
 
@@ -1603,15 +1603,15 @@ public class BuyDialog {
      * field text, and is empty from the Nettv dialog.
      */
     public interface EsewaPurchaseConformListener {
-        void onEsewaPurchaseConform(String phoneNumber, int packageId, String timeSpan, String durationNumber, double price, String esewaProductPackage, int position, String coupon);
+        void onEsewaPurchaseConform(String phoneNumber, int packageId, String timeSpan, String durationNumber, double price, String productName, int position, String coupon);
     }
 
     /**
-     * The esewaProductPackage argument receives the same LinkConfig prefix plus item name as the
-     * eSewa callback.
+     * The productName argument receives the same LinkConfig prefix plus item name as the eSewa
+     * callback.
      */
     public interface KhaltiPurchaseListener {
-        void onKhaltiPurchase(int packageId, String time_span, String durationNumber, double price, String esewaProductPackage, int position, String coupon);
+        void onKhaltiPurchase(int packageId, String time_span, String durationNumber, double price, String productName, int position, String coupon);
     }
 
     public interface SingleKaraokeBuyConformListener {
@@ -1645,13 +1645,13 @@ public class BuyDialog {
      * paymentType is the uppercase slug taken from the payment list.
      */
     public interface NICPurchaseListener {
-        void onNICPurchase(int id, String time_span, String durationNumber, double totalPriceForItems, String esewaProductMovie, int i, String s, String paymentType);
+        void onNICPurchase(int id, String time_span, String durationNumber, double totalPriceForItems, String productName, int position, String coupon, String paymentType);
     }
 
     /**
      * paymentType is the uppercase slug taken from the payment list.
      */
     public interface IMEPurchaseListener {
-        void onIMEPurchase(int id, String time_span, String durationNumber, double totalPriceForItems, String esewaProductMovie, int i, String s, String paymentType);
+        void onIMEPurchase(int id, String time_span, String durationNumber, double totalPriceForItems, String productName, int position, String coupon, String paymentType);
     }
 }
