@@ -179,7 +179,7 @@ public class KoseliActivity extends AppCompatActivity implements BuyDialog.Singl
      * left 2000 ms later, so the Snackbar is visible before the screen goes away.
      */
     private void observeKoseliSendUser(KoseliSendGiftViewModel koseliSendUser, ProgressBar progressGiftBar, View view) {
-        koseliSendUser.sendKoseliListObservable().observe(this, new Observer<KoseliSentData>() {
+        koseliSendUser.sendKoseliGiftObservable().observe(this, new Observer<KoseliSentData>() {
             @Override
             public void onChanged(@Nullable KoseliSentData koseli) {
                 if (koseli.getResponseCode().equalsIgnoreCase("200")) {
@@ -361,7 +361,7 @@ public class KoseliActivity extends AppCompatActivity implements BuyDialog.Singl
      * Offers three payment choices. The NTC choice keeps this dialog open; onPhoneNumberConfirm
      * dismisses it.
      */
-    private void showPaymentDialog(final String packagePrice, final int productName) {
+    private void showPaymentDialog(final String packagePrice, final int packageId) {
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.payment_dialog);
@@ -387,7 +387,7 @@ public class KoseliActivity extends AppCompatActivity implements BuyDialog.Singl
 
                 // The amount is the displayed price text, the product name is ESEWA_PRODUCT_KOSELI
                 // followed by the given id, and the product id is packageIds.
-                ESewaPayment eSewaPayment = new ESewaPayment(packagePrice, LinkConfig.ESEWA_PRODUCT_KOSELI + productName, String.valueOf(packageIds), LinkConfig.ESEWA_CALLBACK_URL);
+                ESewaPayment eSewaPayment = new ESewaPayment(packagePrice, LinkConfig.ESEWA_PRODUCT_KOSELI + packageId, String.valueOf(packageIds), LinkConfig.ESEWA_CALLBACK_URL);
                 Intent intent
                         = new Intent(KoseliActivity.this, ESewaPaymentActivity.class);
                 // These extra keys are the ones the eSewa SDK reads its payment and configuration
@@ -675,11 +675,11 @@ public class KoseliActivity extends AppCompatActivity implements BuyDialog.Singl
     }
 
     /**
-     * movieId is not used. The package details are stored first, because the phone-number and OTP
-     * steps read them from the fields.
+     * telephone is not used. The package details are stored first, because the phone-number and
+     * OTP steps read them from the fields.
      */
     @Override
-    public void onSingleMovieBuyConform(String movieId, final int packageId, String time_Spans, String duration) {
+    public void onSingleMovieBuyConform(String telephone, final int packageId, String time_Spans, String duration) {
 
         progess_coupon_package.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -699,7 +699,7 @@ public class KoseliActivity extends AppCompatActivity implements BuyDialog.Singl
      * so 150 becomes "150.0".
      */
     @Override
-    public void onEsewaPurchaseConform(String s, int id, String timeSpans, String duration, double amount, String productName, int refId, String type) {
+    public void onEsewaPurchaseConform(String phoneNumber, int id, String timeSpans, String duration, double amount, String productName, int position, String coupon) {
 
         progess_coupon_package.setVisibility(View.VISIBLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

@@ -17,19 +17,19 @@ public class KoseliSendGiftViewModel extends AndroidViewModel {
   }
 
   /**
-   * Sends a gift despite the name; each call replaces the held LiveData, so observe
-   * sendKoseliListObservable again afterwards.
+   * Sends a gift; each call replaces the held LiveData, so observe sendKoseliGiftObservable
+   * again afterwards.
    */
-  public void sendKoseliList(String token,String email, String type,int id, String units,int duration,String coupon, int is_subscribed) {
+  public void sendKoseliGift(String token,String email, String type,int id, String units,int duration,String coupon, int is_subscribed) {
 
     sendKoseliMutableLiveData = KoseliSendGiftDataModel.getInstance().sendKoseliSendGift(token,email,type,id,units,duration,coupon, is_subscribed);
 
   }
 
   /**
-   * Null until sendKoseliList has been called.
+   * Null until sendKoseliGift has been called.
    */
-  public LiveData<KoseliSentData> sendKoseliListObservable() {
+  public LiveData<KoseliSentData> sendKoseliGiftObservable() {
     return sendKoseliMutableLiveData;
   }
 
