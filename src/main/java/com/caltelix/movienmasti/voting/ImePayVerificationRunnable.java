@@ -14,7 +14,7 @@ class ImePayVerificationRunnable implements Runnable {
         // payment callback.
         VotingPackageActivity.getVotingViewModel(listener.optionListener.activity).getImePayVerification(listener.optionListener.activity.AUTHORIZATION, listener.optionListener.activity.packageList.get(VotingPackageActivity.getSelectedPosition(listener.optionListener.activity)).getVoteId(), VotingPackageActivity.getContestantData(listener.optionListener.activity).getId(), refId, listener.optionListener.activity.packageList.get(VotingPackageActivity.getSelectedPosition(listener.optionListener.activity)).getNoOfVotes(), listener.optionListener.activity.packageList.get(VotingPackageActivity.getSelectedPosition(listener.optionListener.activity)).getPrice(), VotingPackageActivity.getContestantData(listener.optionListener.activity).getContestantNo(), VotingPackageActivity.getContestantData(listener.optionListener.activity).getRoundId(),listener.optionListener.activity.emailAdd, VotingPackageActivity.getContestantData(listener.optionListener.activity).getName(), VotingPackageActivity.getContestantData(listener.optionListener.activity).getRoundName());
         // Runs right after the request is issued, without waiting for a reply.
-        VotingPackageActivity.handleImePaySuccess(listener.optionListener.activity);
+        VotingPackageActivity.handleImePayResponse(listener.optionListener.activity);
     }
 }
 //</editor-fold>

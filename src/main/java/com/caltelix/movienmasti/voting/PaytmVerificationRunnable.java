@@ -16,6 +16,6 @@ class PaytmVerificationRunnable implements Runnable {
     @Override
     public void run() {
         VotingPackageActivity.getVotingViewModel(callback.paymentListener.activity).getPaytmVerification(callback.paymentListener.activity.AUTHORIZATION, bundle.getString("ORDERID"));
-        VotingPackageActivity.handlePaytmSuccess(callback.paymentListener.activity);
+        VotingPackageActivity.handlePaytmResponse(callback.paymentListener.activity);
     }
 }

@@ -456,17 +456,17 @@ public class VotingPackageActivity extends AppCompatActivity implements VotingPa
     }
 
     /** After an IME Pay verification was asked for: its answer. */
-    static void handleImePaySuccess(VotingPackageActivity activity) {
+    static void handleImePayResponse(VotingPackageActivity activity) {
         activity.handleImePayResponseData();
     }
 
     /** After a Khalti verification was asked for: its answer, kept with the token for a retry. */
-    static void storeKhaltiToken(VotingPackageActivity activity, String token) {
+    static void handleKhaltiResponse(VotingPackageActivity activity, String token) {
         activity.handleKhaltiResponse(token);
     }
 
     /** After a Paytm verification was asked for: its answer. */
-    static void handlePaytmSuccess(VotingPackageActivity activity) {
+    static void handlePaytmResponse(VotingPackageActivity activity) {
         activity.handlePaytmResponseData();
     }
 
