@@ -69,17 +69,17 @@ public class NICAsiaDataModel {
                 // Only an exact 200 counts as success; any other status, including other 2xx
                 // codes, takes the error branch.
                 if (responseBodyResponse.code() == LinkConfig.CODE_SUCCESS) {
-                    String url = null;
+                    String checkoutPage = null;
                     try {
                         // The success body is the checkout page, which NICWebActivity shows as HTML.
                         // string() consumes the body, so it can be read only once. If reading
-                        // fails, url stays null and the activity still starts.
-                        url = responseBodyResponse.body().string();
+                        // fails, checkoutPage stays null and the activity still starts.
+                        checkoutPage = responseBodyResponse.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     Intent intent = new Intent(context, NICWebActivity.class);
-                    intent.putExtra("url", url);
+                    intent.putExtra("url", checkoutPage);
                     intent.putExtra("auth", AUTHORIZATION);
                     intent.putExtra("refId", referenceId);
                     intent.putExtra("type", "buy");
@@ -160,14 +160,14 @@ public class NICAsiaDataModel {
             @Override
             public void onNext(@NonNull Response<ResponseBody> responseBodyResponse) {
                 if (responseBodyResponse.code() == LinkConfig.CODE_SUCCESS) {
-                    String url = null;
+                    String checkoutPage = null;
                     try {
-                        url = responseBodyResponse.body().string();
+                        checkoutPage = responseBodyResponse.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     Intent intent = new Intent(context, NICWebActivity.class);
-                    intent.putExtra("url", url);
+                    intent.putExtra("url", checkoutPage);
                     intent.putExtra("auth", AUTHORIZATION);
                     intent.putExtra("refId", referenceId);
                     intent.putExtra("type", "topup");

@@ -64,7 +64,7 @@ public class NICWebActivity extends AppCompatActivity {
         progressDialog.setMessage("Please wait. We're verifying the transaction.");
 
 
-        String url = getIntent().getStringExtra("url");
+        String checkoutPage = getIntent().getStringExtra("url");
         AUTHORIZATION = getIntent().getStringExtra("auth");
         referenceId = getIntent().getStringExtra("refId");
         type = getIntent().getStringExtra("type");
@@ -140,7 +140,7 @@ public class NICWebActivity extends AppCompatActivity {
                 return super.shouldOverrideUrlLoading(view, request);
             }
         });
-        webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, checkoutPage, "text/html", "UTF-8", null);
     }
 
 }

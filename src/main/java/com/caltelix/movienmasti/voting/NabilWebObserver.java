@@ -50,18 +50,18 @@ class NabilWebObserver
         votingPackageActivity.loader.setVisibility(View.GONE);
         votingPackageActivity.dim.setVisibility(View.GONE);
         if (response.code() == LinkConfig.CODE_SUCCESS) {
-            String url = null;
+            String checkoutPage = null;
             try {
                 // The body text itself, the checkout page, is passed to NICWebActivity; the body can
                 // be read only once.
-                url = response.body().string();
+                checkoutPage = response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
                 Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + response.code() + "]" + "Something went wrong.").show();
                 return;
             }
             Intent intent = new Intent(votingPackageActivity, NICWebActivity.class);
-            intent.putExtra("url", url);
+            intent.putExtra("url", checkoutPage);
             intent.putExtra("auth", votingPackageActivity.AUTHORIZATION);
             intent.putExtra("refId", votingPackageActivity.productId);
             intent.putExtra("type", "vote");
