@@ -2,6 +2,7 @@ package com.caltelix.movienmasti.voting;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -36,9 +37,9 @@ class NabilWebObserver
     }
 
     public void onError(@NonNull Throwable throwable) {
-        // Window flag 16 is cleared and the loader and dim overlay hidden on failure too, so the
-        // screen is not left blocked after a failed request.
-        votingPackageActivity.getWindow().clearFlags(16);
+        // FLAG_NOT_TOUCHABLE is cleared and the loader and dim overlay hidden on failure too, so
+        // the screen is not left blocked after a failed request.
+        votingPackageActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         votingPackageActivity.loader.setVisibility(View.GONE);
         votingPackageActivity.dim.setVisibility(View.GONE);
     }
@@ -46,7 +47,7 @@ class NabilWebObserver
     public void onNext(@NonNull Response<ResponseBody> response) {
         // Runs before the status check so every response code restores the window and hides the
         // loader and dim overlay.
-        votingPackageActivity.getWindow().clearFlags(16);
+        votingPackageActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         votingPackageActivity.loader.setVisibility(View.GONE);
         votingPackageActivity.dim.setVisibility(View.GONE);
         if (response.code() == LinkConfig.CODE_SUCCESS) {
