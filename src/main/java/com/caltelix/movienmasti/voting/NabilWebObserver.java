@@ -22,8 +22,7 @@ import retrofit2.Response;
 
 /**
  * The answer to a NIC Asia or Nabil vote payment (POST votes/nicasia/payment): the bank's checkout
- * page, shown in NICWebActivity. (The first commit kept it as
- * VotingPackageActivity$23, javac's own name for the activity's anonymous classes.)
+ * page, shown in NICWebActivity.
  */
 class NabilWebObserver
         implements Observer<Response<ResponseBody>> {
@@ -84,8 +83,8 @@ class NabilWebObserver
                 try {
                     ErrorMessageResponse errorResponse = gson.fromJson(response.errorBody().charStream(), ErrorMessageResponse.class);
                     Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + response.code() + "]" + errorResponse.getError()).show();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Utils.getSnackbar(votingPackageActivity, votingPackageActivity.findViewById(android.R.id.content), "[" + response.code() + "]" + "Something went wrong.").show();
                 }
             }
