@@ -14,6 +14,7 @@ import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.utils.Utils;
 import com.caltelix.movienmasti.voting.NICWebActivity;
 
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -58,7 +59,7 @@ public class NICAsiaDataModel {
         final String referenceId = "NIC" + "_" + System.currentTimeMillis();
         // isRecurring is always sent as 0. The work runs on the io scheduler and results arrive on
         // the main thread, so the dialog and snackbar calls below run on the UI thread.
-        ApiManager.getHomeAdapter().create(PaymentApiInterface.class).nicPurchase(AUTHORIZATION, productId, amount, referenceId, duration, timeSpan, productName, productType, paymentMethod, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<Response<ResponseBody>>() {
+        ApiManager.getHomeAdapter().create(PaymentApiInterface.class).nicPurchase(AUTHORIZATION, productId, amount, referenceId, duration, timeSpan, productName, productType, paymentMethod, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<ResponseBody>>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -151,7 +152,7 @@ public class NICAsiaDataModel {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("Connecting to NICAsia...");
         progressDialog.show();
-        ApiManager.getHomeAdapter().create(PaymentApiInterface.class).nicTopUp(AUTHORIZATION, amount, referenceId, LinkConfig.APP, paymentType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<Response<ResponseBody>>() {
+        ApiManager.getHomeAdapter().create(PaymentApiInterface.class).nicTopUp(AUTHORIZATION, amount, referenceId, LinkConfig.APP, paymentType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<ResponseBody>>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -223,7 +224,7 @@ public class NICAsiaDataModel {
         // when the response arrives.
         response = new NtcPackageSuccessResponse();
 
-        ApiManager.getHomeAdapter().create(PaymentApiInterface.class).verifyNICTransaction(auth, referenceId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<Response<NtcPackageSuccessResponse>>() {
+        ApiManager.getHomeAdapter().create(PaymentApiInterface.class).verifyNICTransaction(auth, referenceId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<NtcPackageSuccessResponse>>() {
 
 
             @Override

@@ -10,6 +10,7 @@ import com.caltelix.movienmasti.entity.ErrorMessageResponse;
 import com.caltelix.movienmasti.entity.ntc.NtcPackageSuccessResponse;
 import com.caltelix.movienmasti.utils.LinkConfig;
 
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -53,7 +54,7 @@ public class PaymentDataModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(new io.reactivex.Observer<Response<NtcPackageSuccessResponse>>() {
+                .subscribe(new Observer<Response<NtcPackageSuccessResponse>>() {
 
 
                     @Override
@@ -146,7 +147,7 @@ public class PaymentDataModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(new io.reactivex.Observer<Response<NtcPackageSuccessResponse>>() {
+                .subscribe(new Observer<Response<NtcPackageSuccessResponse>>() {
 
 
                     @Override
@@ -226,7 +227,7 @@ public class PaymentDataModel {
                 .verifyNICTransaction(auth, referenceId, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(new io.reactivex.Observer<Response<NtcPackageSuccessResponse>>() {
+                .subscribe(new Observer<Response<NtcPackageSuccessResponse>>() {
 
 
                     @Override

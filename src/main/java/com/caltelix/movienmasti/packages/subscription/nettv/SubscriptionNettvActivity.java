@@ -68,7 +68,7 @@ public class SubscriptionNettvActivity extends AppCompatActivity implements Pack
     ViewPagerAdapter viewPagerAdapter;
     SubscriptionNettvListPresImpl packagePres;
     @BindView(R.id.package_indicator)
-    me.relex.circleindicator.CircleIndicator packgeIndicator;
+    CircleIndicator packgeIndicator;
     @BindView(R.id.no_package_available)
     TextView no_package_available;
     @BindView(R.id.package_back_btn)
