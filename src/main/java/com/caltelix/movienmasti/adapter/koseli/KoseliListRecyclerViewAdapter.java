@@ -82,30 +82,30 @@ public class KoseliListRecyclerViewAdapter extends RecyclerView.Adapter<KoseliLi
      * own dismiss control.
      */
     private void showKoseliDialog(KoseliList koseliList) {
-        final Dialog buyDialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
+        final Dialog giftDialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
 
-        buyDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        giftDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // The no-title feature must be requested before setContentView. Android rejects window
         // features requested after content is added.
-        buyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        buyDialog.setContentView(R.layout.dialog_user_koseli);
+        giftDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        giftDialog.setContentView(R.layout.dialog_user_koseli);
 
-        TextView gift_name = buyDialog.findViewById(R.id.gift_name);
-        TextView gift_phone = buyDialog.findViewById(R.id.gift_phone);
-        TextView gift_userName = buyDialog.findViewById(R.id.gift_userName);
-        TextView gift_package = buyDialog.findViewById(R.id.gift_package);
-        TextView gift_duration = buyDialog.findViewById(R.id.gift_duration_data);
-        TextView gift_expiry = buyDialog.findViewById(R.id.gift_expiry_data);
-        TextView gift_amt = buyDialog.findViewById(R.id.gift_price_dicount);
-        TextView gift_sentAt = buyDialog.findViewById(R.id.gift_sentAt_data);
+        TextView gift_name = giftDialog.findViewById(R.id.gift_name);
+        TextView gift_phone = giftDialog.findViewById(R.id.gift_phone);
+        TextView gift_userName = giftDialog.findViewById(R.id.gift_userName);
+        TextView gift_package = giftDialog.findViewById(R.id.gift_package);
+        TextView gift_duration = giftDialog.findViewById(R.id.gift_duration_data);
+        TextView gift_expiry = giftDialog.findViewById(R.id.gift_expiry_data);
+        TextView gift_amt = giftDialog.findViewById(R.id.gift_price_dicount);
+        TextView gift_sentAt = giftDialog.findViewById(R.id.gift_sentAt_data);
 
-        ImageView previewClose = buyDialog.findViewById(R.id.back_channel);
+        ImageView previewClose = giftDialog.findViewById(R.id.back_channel);
         previewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                buyDialog.dismiss();
+                giftDialog.dismiss();
             }
         });
 
@@ -123,6 +123,6 @@ public class KoseliListRecyclerViewAdapter extends RecyclerView.Adapter<KoseliLi
         gift_expiry.setText(formatDate.changeDateFormat(koseliList.getExpiryDate()) + "");
         gift_sentAt.setText(formatDate.changeDateFormat(koseliList.getCreatedAt()) + "");
 
-        buyDialog.show();
+        giftDialog.show();
     }
 }
