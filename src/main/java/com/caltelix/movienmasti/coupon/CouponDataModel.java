@@ -154,11 +154,11 @@ public class CouponDataModel {
         final MutableLiveData<CouponRedeemData> redeemdatamutablelivedata=new MutableLiveData<>();
         couponAPiInterface=retrofit.create(CouponAPiInterface.class);
 
-            Observable<Response<CouponRedeemData>>observable1=couponAPiInterface.getRedeemDiscountData(auth, couponcode, productid, currency, amount, producttype, redeemprice, paymentmethod)
+            Observable<Response<CouponRedeemData>>observable=couponAPiInterface.getRedeemDiscountData(auth, couponcode, productid, currency, amount, producttype, redeemprice, paymentmethod)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .unsubscribeOn(Schedulers.io());
-            observable1.subscribe(new Observer<Response<CouponRedeemData>>() {
+            observable.subscribe(new Observer<Response<CouponRedeemData>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
