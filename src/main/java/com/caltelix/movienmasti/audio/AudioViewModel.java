@@ -26,20 +26,20 @@ public class AudioViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public void getAudioData(String slug) {
-        audioLiveDataLiveData = AudioDataModel.getInstance().getAudioData(slug);
+    public void getAudioData(String token) {
+        audioLiveDataLiveData = AudioDataModel.getInstance().getAudioData(token);
     }
 
-    public void getCategoriesData(String slug) {
-        categoriesLiveData = AudioDataModel.getInstance().getCategoriesData(slug);
+    public void getCategoriesData(String token) {
+        categoriesLiveData = AudioDataModel.getInstance().getCategoriesData(token);
     }
 
-    public void getSearchData(String searchData, String url) {
-        searchLiveData = AudioDataModel.getInstance().getSearchData(searchData, url);
+    public void getSearchData(String token, String query) {
+        searchLiveData = AudioDataModel.getInstance().getSearchData(token, query);
     }
 
-    public void getTrackDetail(String url, String token) {
-        trackLiveData = AudioDataModel.getInstance().getTrackDetail(url, token);
+    public void getTrackDetail(String token, String slug) {
+        trackLiveData = AudioDataModel.getInstance().getTrackDetail(token, slug);
     }
 
     public LiveData<AudioLiveData> sendAudioDataToObserver() {

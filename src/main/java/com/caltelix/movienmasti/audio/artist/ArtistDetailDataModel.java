@@ -49,11 +49,11 @@ public class ArtistDetailDataModel {
      * Posted value on success: response code 200 with the body attached. On a non-200 status: that
      * status plus the server's error text. On a transport failure: 420 plus a fixed message.
      */
-    public LiveData<ArtistLiveData> getArtistData(String artistId, final String lang) {
+    public LiveData<ArtistLiveData> getArtistData(String token, final String slug) {
         final MutableLiveData<ArtistLiveData> liveArtistData = new MutableLiveData<>();
 
         ApiManager.getAudioAdapter().create(AudioApiInterface.class)
-                .getArtistData(artistId, lang)
+                .getArtistData(token, slug)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -126,14 +126,14 @@ public class ArtistDetailDataModel {
     }
 
     /**
-     * page is passed through as a String, unlike getTrackListData, which takes an int. Only this
+     * slug is passed through as a String, unlike getTrackListData, which takes an int. Only this
      * request sends LinkConfig.GUEST_SECRET_KEY.
      */
-    public LiveData<PlaylistLiveData> getPlaylistData(String artistId, String lang, final String page) {
+    public LiveData<PlaylistLiveData> getPlaylistData(String token, String type, final String slug) {
         final MutableLiveData<PlaylistLiveData> liveArtistData = new MutableLiveData<>();
 
         ApiManager.getAudioAdapter().create(AudioApiInterface.class)
-                .getPlaylistData(artistId, lang, page, LinkConfig.GUEST_SECRET_KEY)
+                .getPlaylistData(token, type, slug, LinkConfig.GUEST_SECRET_KEY)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -200,11 +200,11 @@ public class ArtistDetailDataModel {
      * Uses the v2 audio adapter, not getAudioAdapter, and delivers an ArtistData body wrapped in
      * ComposerResponseData. Errors go through setError, not setMessage.
      */
-    public LiveData<ComposerResponseData> getTrackListData(String artistId, String lang, final int page) {
+    public LiveData<ComposerResponseData> getTrackListData(String token, String type, final int artistId) {
         final MutableLiveData<ComposerResponseData> trackListData = new MutableLiveData<>();
 
         ApiManager.getAudioV2Adapter().create(AudioApiInterface.class)
-                .getTrackListData(artistId, lang, page)
+                .getTrackListData(token, type, artistId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

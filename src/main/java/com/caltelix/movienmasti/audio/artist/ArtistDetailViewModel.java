@@ -27,16 +27,16 @@ public class ArtistDetailViewModel extends AndroidViewModel {
      * Each call replaces the stored LiveData. Observers attached to the previous one get no
      * further values, so re-observe after every call.
      */
-    public void getArtistData(String artistId, String lang) {
-        artistLiveDataLiveData = ArtistDetailDataModel.getInstance().getArtistData(artistId, lang);
+    public void getArtistData(String token, String slug) {
+        artistLiveDataLiveData = ArtistDetailDataModel.getInstance().getArtistData(token, slug);
     }
 
-    public void getPlaylistData(String artistId, String lang, String page) {
-        playlistLiveData = ArtistDetailDataModel.getInstance().getPlaylistData(artistId, lang, page);
+    public void getPlaylistData(String token, String type, String slug) {
+        playlistLiveData = ArtistDetailDataModel.getInstance().getPlaylistData(token, type, slug);
     }
 
-    public void getTrackListData(String artistId, String lang, int page) {
-        trackListLiveData = ArtistDetailDataModel.getInstance().getTrackListData(artistId, lang, page);
+    public void getTrackListData(String token, String type, int artistId) {
+        trackListLiveData = ArtistDetailDataModel.getInstance().getTrackListData(token, type, artistId);
     }
 
     /**

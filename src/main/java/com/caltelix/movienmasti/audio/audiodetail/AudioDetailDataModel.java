@@ -71,10 +71,10 @@ public class AudioDetailDataModel implements AudioDetailApiInterface.AudioDetail
     }
 
     @Override
-    public void getAudioDetailData(String token, String id) {
+    public void getAudioDetailData(String token, String url) {
         ApiManager.getAdapter()
                 .create(AudioDetailApiInterface.class)
-                .getStreamUrl(token,id)
+                .getStreamUrl(token,url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

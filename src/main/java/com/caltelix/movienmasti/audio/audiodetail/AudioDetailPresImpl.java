@@ -18,8 +18,8 @@ public class AudioDetailPresImpl implements AudioDetailApiInterface.AudioDetailP
     }
 
     @Override
-    public void getAudioDetailData(String token, String id) {
-        audioDetailDataModel.getAudioDetailData(token,id);
+    public void getAudioDetailData(String token, String url) {
+        audioDetailDataModel.getAudioDetailData(token,url);
     }
 
     @Override

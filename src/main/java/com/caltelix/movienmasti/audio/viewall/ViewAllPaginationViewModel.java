@@ -28,12 +28,12 @@ public class ViewAllPaginationViewModel extends AndroidViewModel {
      * Replaces responseLiveData on every call. Observers must subscribe again to the returned
      * handle after each page load.
      */
-    public void getAudioPagination(String auth,String pageNo){
-        responseLiveData=ViewAllPaginationDataModel.getInstance().getPaginationData(auth,pageNo);
+    public void getAudioPagination(String auth,String nextPageUrl){
+        responseLiveData=ViewAllPaginationDataModel.getInstance().getPaginationData(auth,nextPageUrl);
     }
 
-    public void getSearchPagination(String auth,String searchKey){
-        searchPaginationDataLiveData=ViewAllPaginationDataModel.getInstance().getAudioSearchPagination(auth,searchKey);
+    public void getSearchPagination(String auth,String nextPageUrl){
+        searchPaginationDataLiveData=ViewAllPaginationDataModel.getInstance().getAudioSearchPagination(auth,nextPageUrl);
     }
 
     public LiveData<ViewAllPaginationResponse> sendPaginationDataToObserver(){
@@ -48,8 +48,8 @@ public class ViewAllPaginationViewModel extends AndroidViewModel {
      * Writes moviePaginationResponse, kept apart from the audio handle, which
      * sendMovieDataToObserver returns.
      */
-    public void getMoviePagination(String auth,String pageNo){
-        moviePaginationResponse=ViewAllPaginationDataModel.getInstance().getMoviePaginationData(auth,pageNo);
+    public void getMoviePagination(String auth,String nextPageUrl){
+        moviePaginationResponse=ViewAllPaginationDataModel.getInstance().getMoviePaginationData(auth,nextPageUrl);
     }
 
     public LiveData<ViewAllPaginationResponse> sendMovieDataToObserver(){
