@@ -271,19 +271,19 @@ public class FMPlayingFragment extends Fragment implements CurrentSessionCallbac
         // Setting progress from code fires onProgressChanged with fromUser false, so it does not
         // trigger a seek back into the manager.
         seekBar.setProgress(position);
-        long progress = (position / 1000) / 60;
+        long progressMinutes = (position / 1000) / 60;
         long sec = (position / 1000) % 60;
-        if (progress < 10) {
+        if (progressMinutes < 10) {
             if (sec < 10) {
-                progressText.setText("0" + progress + ":0" + sec);
+                progressText.setText("0" + progressMinutes + ":0" + sec);
             } else {
-                progressText.setText("0" + progress + ":" + sec);
+                progressText.setText("0" + progressMinutes + ":" + sec);
             }
         } else {
             if (sec < 10) {
-                progressText.setText(progress + ":0" + sec);
+                progressText.setText(progressMinutes + ":0" + sec);
             } else {
-                progressText.setText(progress + ":" + sec);
+                progressText.setText(progressMinutes + ":" + sec);
             }
         }
 

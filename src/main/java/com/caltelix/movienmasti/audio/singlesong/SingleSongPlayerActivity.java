@@ -1013,38 +1013,38 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
 
     /**
      * Formats the track length and the given position as zero-padded minutes:seconds, then moves
-     * the bar to progress. Despite their names, s holds whole minutes and m the remaining seconds.
-     * For example, a songDuration of 245000 ms gives s = 4 and m = 5, shown as "04:05", and 754000
-     * ms shows "12:34". A length of 100 minutes or more prints with three digits.
+     * the bar to progress. For example, a songDuration of 245000 ms gives minutes = 4 and
+     * seconds = 5, shown as "04:05", and 754000 ms shows "12:34". A length of 100 minutes or more
+     * prints with three digits.
      */
     private void setUpSeekBar(SeekBar seekBar, int progress) {
-        long s = songDuration / 1000 / 60;
-        long m = (songDuration / 1000) % 60;
-        if (s < 10) {
-            if (m < 10)
-                audioMaxLength.setText("0" + s + ":0" + m);
+        long minutes = songDuration / 1000 / 60;
+        long seconds = (songDuration / 1000) % 60;
+        if (minutes < 10) {
+            if (seconds < 10)
+                audioMaxLength.setText("0" + minutes + ":0" + seconds);
             else
-                audioMaxLength.setText("0" + s + ":" + m);
+                audioMaxLength.setText("0" + minutes + ":" + seconds);
         } else {
-            if (m < 10)
-                audioMaxLength.setText(s + ":0" + m);
+            if (seconds < 10)
+                audioMaxLength.setText(minutes + ":0" + seconds);
             else
-                audioMaxLength.setText(s + ":" + m);
+                audioMaxLength.setText(minutes + ":" + seconds);
         }
         seekBar.setProgress(progress);
 
-        long s1 = (progress / 1000) / 60;
-        long m1 = (progress / 1000) % 60;
-        if (s1 < 10) {
-            if (m1 < 10)
-                audioProgress.setText("0" + s1 + ":0" + m1);
+        long progressMinutes = (progress / 1000) / 60;
+        long progressSeconds = (progress / 1000) % 60;
+        if (progressMinutes < 10) {
+            if (progressSeconds < 10)
+                audioProgress.setText("0" + progressMinutes + ":0" + progressSeconds);
             else
-                audioProgress.setText("0" + s1 + ":" + m1);
+                audioProgress.setText("0" + progressMinutes + ":" + progressSeconds);
         } else {
-            if (m1 < 10)
-                audioProgress.setText(s1 + ":0" + m1);
+            if (progressSeconds < 10)
+                audioProgress.setText(progressMinutes + ":0" + progressSeconds);
             else
-                audioProgress.setText(s1 + ":" + m1);
+                audioProgress.setText(progressMinutes + ":" + progressSeconds);
         }
         // Only drags by the user are forwarded to the player. Playback updates call setProgress,
         // which also reaches onProgressChanged with fromUser false; forwarding those would seek
