@@ -1047,7 +1047,7 @@ public class AudioSearchActivity extends AppCompatActivity implements View.OnCli
             streamingManager = AudioStreamingManager.instance;
         }
         //check dynamic playlist
-        RealmResults<CurrentSongList> currentSongsDownload = realm.where(CurrentSongList.class).findAll();
+        RealmResults<CurrentSongList> currentSongList = realm.where(CurrentSongList.class).findAll();
         // The stored queue is emptied and then refilled from CurrentSongList, one transaction per
         // song, so after a resume it mirrors that list. An empty CurrentSongList leaves an empty
         // queue and an empty media list.
@@ -1057,29 +1057,29 @@ public class AudioSearchActivity extends AppCompatActivity implements View.OnCli
                 realm.delete(QueueRealmData.class);
             }
         });
-        if (currentSongsDownload != null) {
+        if (currentSongList != null) {
             metaDataList = new ArrayList<>();
-            for (int x = 0; x < currentSongsDownload.size(); x++) {
+            for (int x = 0; x < currentSongList.size(); x++) {
                 int finalX = x;
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(@NonNull Realm realm) {
                         QueueRealmData queueRealmData = new QueueRealmData();
-                        queueRealmData.setId(currentSongsDownload.get(finalX).getSong().getSlug());
+                        queueRealmData.setId(currentSongList.get(finalX).getSong().getSlug());
                         queueRealmData.setDate(System.currentTimeMillis());
-                        queueRealmData.setItem(currentSongsDownload.get(finalX).getSong());
+                        queueRealmData.setItem(currentSongList.get(finalX).getSong());
                         realm.insertOrUpdate(queueRealmData);
                     }
                 });
                 // These entries carry no media URL or local flag.
                 MediaMetaData metaData = new MediaMetaData();
-                metaData.setMediaId(currentSongsDownload.get(x).getSong().getSlug());
-                metaData.setMediaArtist(currentSongsDownload.get(x).getSong().getArtist());
-                metaData.setMediaArt(currentSongsDownload.get(x).getSong().getLogo());
-                metaData.setMediaTitle(currentSongsDownload.get(x).getSong().getTitle());
-                metaData.setMediaDuration(currentSongsDownload.get(x).getSong().getDuration());
-                metaData.setCrbtMsg(currentSongsDownload.get(x).getSong().getCrbtMessage());
-                metaData.setCrbtNum(currentSongsDownload.get(x).getSong().getCrbtReceipent());
+                metaData.setMediaId(currentSongList.get(x).getSong().getSlug());
+                metaData.setMediaArtist(currentSongList.get(x).getSong().getArtist());
+                metaData.setMediaArt(currentSongList.get(x).getSong().getLogo());
+                metaData.setMediaTitle(currentSongList.get(x).getSong().getTitle());
+                metaData.setMediaDuration(currentSongList.get(x).getSong().getDuration());
+                metaData.setCrbtMsg(currentSongList.get(x).getSong().getCrbtMessage());
+                metaData.setCrbtNum(currentSongList.get(x).getSong().getCrbtReceipent());
                 metaDataList.add(metaData);
             }
             streamingManager.setMediaList(metaDataList);

@@ -1631,35 +1631,35 @@ public class SingleSongPlayerActivity extends AppCompatActivity implements Curre
         if(AudioStreamingManager.instance!=null){
             streamingManager=AudioStreamingManager.instance;
         }
-        final RealmResults<CurrentSongList> currentSong = realm.where(CurrentSongList.class).findAll();
+        final RealmResults<CurrentSongList> currentSongList = realm.where(CurrentSongList.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.delete(QueueRealmData.class);
             }
         });
-        if(currentSong!=null){
+        if(currentSongList!=null){
             metaDataList = new ArrayList<>();
-            for (int i = 0; i < currentSong.size(); i++) {
+            for (int i = 0; i < currentSongList.size(); i++) {
                 final int finalI = i;
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         QueueRealmData queueData = new QueueRealmData();
-                        queueData.setId(currentSong.get(finalI).getSong().getSlug());
+                        queueData.setId(currentSongList.get(finalI).getSong().getSlug());
                         queueData.setDate(System.currentTimeMillis());
-                        queueData.setItem(currentSong.get(finalI).getSong());
+                        queueData.setItem(currentSongList.get(finalI).getSong());
                         realm.insertOrUpdate(queueData);
                     }
                 });
                 MediaMetaData mediaData = new MediaMetaData();
-                mediaData.setMediaId(currentSong.get(i).getSong().getSlug());
-                mediaData.setMediaArtist(currentSong.get(i).getSong().getArtist());
-                mediaData.setMediaArt(currentSong.get(i).getSong().getLogo());
-                mediaData.setMediaTitle(currentSong.get(i).getSong().getTitle());
-                mediaData.setMediaDuration(currentSong.get(i).getSong().getDuration());
-                mediaData.setCrbtNum(currentSong.get(i).getSong().getCrbtReceipent());
-                mediaData.setCrbtMsg(currentSong.get(i).getSong().getCrbtMessage());
+                mediaData.setMediaId(currentSongList.get(i).getSong().getSlug());
+                mediaData.setMediaArtist(currentSongList.get(i).getSong().getArtist());
+                mediaData.setMediaArt(currentSongList.get(i).getSong().getLogo());
+                mediaData.setMediaTitle(currentSongList.get(i).getSong().getTitle());
+                mediaData.setMediaDuration(currentSongList.get(i).getSong().getDuration());
+                mediaData.setCrbtNum(currentSongList.get(i).getSong().getCrbtReceipent());
+                mediaData.setCrbtMsg(currentSongList.get(i).getSong().getCrbtMessage());
                 metaDataList.add(mediaData);
             }
             streamingManager.setMediaList(metaDataList);
