@@ -341,21 +341,21 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 for (int i = 0; i < song.length(); i++) {
                     ascii = ascii + song.charAt(i);
                 }
-                String fullPath = String.valueOf(ascii);
-                String path = Environment.getExternalStorageDirectory() + "/Android/data/" + mContext.getPackageName() + "/files/" + fullPath + ".mp3";
+                String fileName = String.valueOf(ascii);
+                String path = Environment.getExternalStorageDirectory() + "/Android/data/" + mContext.getPackageName() + "/files/" + fileName + ".mp3";
 
                 File file = new File(path);
                 if (file.exists()) {
                     file.delete();
                 }
                 // notification id is the character sum of the slug
-                int ascii1 = 0;
+                int notificationId = 0;
                 for (int i = 0; i < playlistData.get(position).getSlug().length(); i++) {
-                    ascii1 = ascii1 + playlistData.get(position).getSlug().charAt(i);
+                    notificationId = notificationId + playlistData.get(position).getSlug().charAt(i);
                 }
-                Log.d("hancha", "onClick: " + playlistData.get(position).getSlug() + " : " + ascii1);
+                Log.d("hancha", "onClick: " + playlistData.get(position).getSlug() + " : " + notificationId);
                 NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(ascii1);
+                notificationManager.cancel(notificationId);
 
                 // In the download tab a cancelled song leaves the list, and the sticky event
                 // republishes the remaining count for the "downloading" tab title.

@@ -284,30 +284,30 @@ public class FavouriteRecyclerAdapter extends RecyclerView.Adapter<FavouriteRecy
                 DownloadService.cancelDownload(favouriteDataList.get(position).getItem().getSlug());
                 // the partial file is named after the character sum of title and slug
                 String songTitle = favouriteDataList.get(position).getItem().getTitle() + favouriteDataList.get(position).getItem().getSlug();
-                int downloadingAudioSize = 0;
+                int fileNameSum = 0;
                 // For example, title "Ab" with slug "c" gives 65 + 98 + 99 = 262, so the file is
                 // "262.mp3". Character order does not matter, so strings made of the same
                 // characters give the same name.
                 for (int i = 0; i < songTitle.length(); i++) {
-                    downloadingAudioSize = downloadingAudioSize + songTitle.charAt(i);
+                    fileNameSum = fileNameSum + songTitle.charAt(i);
                 }
-                String newFile = String.valueOf(downloadingAudioSize);
+                String fileName = String.valueOf(fileNameSum);
                 // The path is built by hand under the app's folder in external storage.
-                String exPath = Environment.getExternalStorageDirectory().toString() + "/Android/data/" + context.getPackageName() + "/files/" + newFile + ".mp3";
+                String exPath = Environment.getExternalStorageDirectory().toString() + "/Android/data/" + context.getPackageName() + "/files/" + fileName + ".mp3";
                 File file = new File(exPath);
                 if (file.exists()) {
                     file.delete();
                 }
                 // the download notification id is the character sum of the slug
-                int m = 0;
+                int notificationId = 0;
                 // For example, slug "ab" gives 97 + 98 = 195. cancel only removes a notification
                 // that was posted with that same id.
                 for (int i = 0; i < favouriteDataList.get(position).getItem().getSlug().length(); i++) {
-                    m = m + favouriteDataList.get(position).getItem().getSlug().charAt(i);
+                    notificationId = notificationId + favouriteDataList.get(position).getItem().getSlug().charAt(i);
                 }
 
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(m);
+                notificationManager.cancel(notificationId);
             }
         });
         // downloadSongSlug stays null until the first notifyDownloading call. Until then, every

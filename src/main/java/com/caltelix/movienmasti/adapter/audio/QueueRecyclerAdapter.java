@@ -282,16 +282,16 @@ public class QueueRecyclerAdapter extends RecyclerView.Adapter<QueueRecyclerAdap
                     file.delete();
                 }
                 // The download notification id is the character sum of the slug
-                int sum2 = 0;
+                int notificationId = 0;
                 // The notification id uses the same sum over the slug alone. For example, slug
                 // "ab" cancels notification 195, so the notifier must post under that id.
                 for (int i = 0; i < queueRealmData.get(position).getItem().getSlug().length(); i++) {
                     int ascii = queueRealmData.get(position).getItem().getSlug().charAt(i);
-                    sum2 = sum2 + ascii;
+                    notificationId = notificationId + ascii;
                 }
-                Log.d("hancha", "onClick: " + queueRealmData.get(position).getItem().getSlug() + " : " + sum2);
+                Log.d("hancha", "onClick: " + queueRealmData.get(position).getItem().getSlug() + " : " + notificationId);
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(sum2);
+                notificationManager.cancel(notificationId);
 
                 // Posts "message_error" for this slug so that subscribers, including
                 // notifyDownloading, put the row back into its idle state.

@@ -124,12 +124,12 @@ public class DownloadService extends IntentService {
         // "ab" gives 97 + 98 = 195, so the file is "195.mp3". Only the sum counts, so reordered
         // characters map to the same file.
         String value = songName + songSlug;
-        int finalId = 0;
+        int fileNameSum = 0;
         for (int i = 0; i < value.length(); i++) {
             char ch = value.charAt(i);
-            finalId += ch;
+            fileNameSum += ch;
         }
-        String songIdString = String.valueOf(finalId);
+        String fileName = String.valueOf(fileNameSum);
         File filePath = new File(Environment.getExternalStorageDirectory() + "/Android/data/", getPackageName());
         if (!filePath.exists()) {
             filePath.mkdirs();
@@ -138,7 +138,7 @@ public class DownloadService extends IntentService {
         if (!newFilePath.exists()) {
             newFilePath.mkdirs();
         }
-        String encryptedFilePath = Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/files/" + songIdString + ".mp3";
+        String encryptedFilePath = Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/files/" + fileName + ".mp3";
         File outputFile = new File(encryptedFilePath);
         byte data[] = new byte[4096];
         int count;
