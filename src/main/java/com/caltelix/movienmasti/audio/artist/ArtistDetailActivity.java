@@ -732,11 +732,11 @@ public class ArtistDetailActivity extends AppCompatActivity implements CurrentSe
                                         }
 
                                         if (!isAlreadyInAlbum) {
-                                            int finalI = downloadIndex;
+                                            int finalDownloadIndex = downloadIndex;
                                             realm.executeTransaction(new Realm.Transaction() {
                                                 @Override
                                                 public void execute(Realm realm) {
-                                                    albumDownloadRealmData.getItemList().add(downloadRealmData.get(finalI));
+                                                    albumDownloadRealmData.getItemList().add(downloadRealmData.get(finalDownloadIndex));
                                                     realm.insertOrUpdate(albumDownloadRealmData);
                                                 }
                                             });

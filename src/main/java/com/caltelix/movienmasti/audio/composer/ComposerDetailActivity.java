@@ -612,11 +612,11 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
                                                 isThere = true;
 
                                         if (!isThere) {
-                                            int finalI = matchIndex;
+                                            int finalMatchIndex = matchIndex;
                                             realm.executeTransaction(new Realm.Transaction() {
                                                 @Override
                                                 public void execute(Realm realm) {
-                                                    albumData.getItemList().add(listData.get(finalI));
+                                                    albumData.getItemList().add(listData.get(finalMatchIndex));
                                                     realm.insertOrUpdate(albumData);
                                                 }
                                             });

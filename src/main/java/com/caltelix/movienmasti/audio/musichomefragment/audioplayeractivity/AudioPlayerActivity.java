@@ -723,11 +723,11 @@ public class AudioPlayerActivity extends AppCompatActivity implements CurrentSes
                                             }
                                         }
                                         if (!exists) {
-                                            final int finalJ1 = matchedIndex;
+                                            final int finalMatchedIndex = matchedIndex;
                                             realm.executeTransaction(new Realm.Transaction() {
                                                 @Override
                                                 public void execute(Realm realm) {
-                                                    albumData.getItemList().add(downloadRealmData.get(finalJ1));
+                                                    albumData.getItemList().add(downloadRealmData.get(finalMatchedIndex));
                                                     realm.insertOrUpdate(albumData);
                                                 }
                                             });
