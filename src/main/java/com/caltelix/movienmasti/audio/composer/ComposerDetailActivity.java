@@ -1384,7 +1384,7 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
      * first track of the list is posted sticky. This needs trackListData to be set.
      */
     @Override
-    public void onPlayError(String id) {
+    public void onPlayError(String error) {
         Toast.makeText(ComposerDetailActivity.this, "Error playing url", Toast.LENGTH_SHORT).show();
         //delete the id from realm
         RealmResults<PreviouslyPlayedSongs> result = realm.where(PreviouslyPlayedSongs.class).equalTo("slug", streamingManager.getCurrentAudio().getMediaId()).findAll();

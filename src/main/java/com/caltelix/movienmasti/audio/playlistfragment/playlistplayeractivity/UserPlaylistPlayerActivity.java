@@ -1184,7 +1184,7 @@ public class UserPlaylistPlayerActivity extends AppCompatActivity implements Cur
     }
 
     @Override
-    public void onPlayError(String string) {
+    public void onPlayError(String error) {
         Toast.makeText(this, "Error playing url", Toast.LENGTH_SHORT).show();
         // A track that fails to play is removed from the previously played songs. This expects
         // the playlist to have at least one item, because item 0 is posted as the sticky event.
