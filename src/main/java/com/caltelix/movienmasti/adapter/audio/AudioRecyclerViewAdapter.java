@@ -565,7 +565,7 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
         void onMenuClick(Item item);
 
-        void onDownloadClick(Item item, ImageView imageView, ImageView imageView1, ProgressBar progressBar);
+        void onDownloadClick(Item item, ImageView downloadIcon, ImageView downloadCompleteIcon, ProgressBar progressBar);
     }
 
     class MeroViewHolder extends RecyclerView.ViewHolder {
