@@ -37,7 +37,7 @@ public interface AudioApiInterface {
     @GET()
     public Observable<Response<AudioData>> getAudioPagination(
             @Header("Authorization") String token,
-            @Url String string);
+            @Url String url);
 
     @GET("audios/packages")
     public Observable<Response<List<SubscriptionListData>>> getPackagesData(
@@ -80,7 +80,7 @@ public interface AudioApiInterface {
     @GET
     public Observable<Response<SearchData>> getAudioSearchPagination(
             @Header("Authorization") String token,
-            @Url String string);
+            @Url String url);
 
     @GET("audios/details?type=track")
     public Observable<Response<SingleTrackData>> getTrackData(
