@@ -1280,8 +1280,8 @@ public class AudioSearchActivity extends AppCompatActivity implements View.OnCli
                 streamingManager.subscribesCallBack(this);
             }
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
