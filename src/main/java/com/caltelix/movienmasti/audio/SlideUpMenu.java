@@ -378,19 +378,19 @@ public class SlideUpMenu {
             }
         });
 
-        // Read once when the menu opens. list1 is live RealmResults, so its size follows later
+        // Read once when the menu opens. liveQueue is live RealmResults, so its size follows later
         // writes. unmanagedList is a detached copy that keeps the queue as it was at open time.
         RealmResults<QueueRealmData> results = realm.where(QueueRealmData.class).findAll();
-        List<QueueRealmData> list1 = results;
+        List<QueueRealmData> liveQueue = results;
 
-        List<QueueRealmData> unmanagedList = realm.copyFromRealm(list1);
+        List<QueueRealmData> unmanagedList = realm.copyFromRealm(liveQueue);
 
         SharedPreferences preferences = context.getSharedPreferences(LinkConfig.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // Id of the playing song. An empty value means nothing is playing, and both queue actions
         // then only close the menu.
         String mediaId = preferences.getString("mediaId", "");
 
-        // Shared by both queue listeners. -1 means the song was not found in list1.
+        // Shared by both queue listeners. -1 means the song was not found in liveQueue.
         int[] playingSongPosition = {-1};
         int[] songPosition = {-1};
 
@@ -411,11 +411,11 @@ public class SlideUpMenu {
                                 Toast.LENGTH_SHORT).show();
 
                         // If ids repeat, the last match wins for both positions.
-                        for (int i = 0; i < list1.size(); i++) {
-                            if (list1.get(i).getId().equalsIgnoreCase(mediaId)) {
+                        for (int i = 0; i < liveQueue.size(); i++) {
+                            if (liveQueue.get(i).getId().equalsIgnoreCase(mediaId)) {
                                 playingSongPosition[0] = i;
                             }
-                            if (list1.get(i).getId().equalsIgnoreCase(songData.getSlug())) {
+                            if (liveQueue.get(i).getId().equalsIgnoreCase(songData.getSlug())) {
                                 songPosition[0] = i;
                             }
                         }
@@ -441,7 +441,7 @@ public class SlideUpMenu {
                                         // right after it: with 5 entries and playing at 1, the
                                         // song goes to index 2. If the playing song is not in the
                                         // queue (-1), the song goes to index 0.
-                                        if (playingSongPosition[0] == list1.size() - 1) {
+                                        if (playingSongPosition[0] == liveQueue.size() - 1) {
                                             unmanagedList.add(newData);
                                         } else {
                                             unmanagedList.add(songPosition[0] < playingSongPosition[0]
@@ -468,7 +468,7 @@ public class SlideUpMenu {
                                     newData.setDate(System.currentTimeMillis());
                                     newData.setItem(songData);
 
-                                    if (playingSongPosition[0] == list1.size() - 1) {
+                                    if (playingSongPosition[0] == liveQueue.size() - 1) {
                                         unmanagedList.add(newData);
                                     } else {
                                         unmanagedList.add(playingSongPosition[0] + 1, newData);
@@ -526,8 +526,8 @@ public class SlideUpMenu {
                         Toast.makeText(context, "Added to End of Queue successfully.",
                                 Toast.LENGTH_SHORT).show();
 
-                        for (int i = 0; i < list1.size(); i++) {
-                            if (list1.get(i).getId().equalsIgnoreCase(songData.getSlug())) {
+                        for (int i = 0; i < liveQueue.size(); i++) {
+                            if (liveQueue.get(i).getId().equalsIgnoreCase(songData.getSlug())) {
                                 songPosition[0] = i;
                             }
                         }
