@@ -163,10 +163,10 @@ public class QueuePopUpMenu {
 
                     favIcon.setImageResource(R.drawable.white_fav);
                     setFav.setText("Set Favourite");
-                    RealmResults results1 = realm.where(UserFavouriteData.class).sort("date", Sort.DESCENDING).findAll();
+                    RealmResults favourites = realm.where(UserFavouriteData.class).sort("date", Sort.DESCENDING).findAll();
                     // A detached copy, newest first, is handed to the favourites screen if that
                     // screen exists.
-                    List arrayList = realm.copyFromRealm(results1);
+                    List arrayList = realm.copyFromRealm(favourites);
                     FavouriteRecyclerAdapter favouriteRecyclerAdapter = FavouriteFragment.favouriteRecyclerAdapter;
                     if (favouriteRecyclerAdapter != null) {
                         favouriteRecyclerAdapter.notify(arrayList);
@@ -186,8 +186,8 @@ public class QueuePopUpMenu {
 
                     favIcon.setImageResource(R.drawable.select_fav);
                     setFav.setText("Remove Favourite");
-                    RealmResults results1 = realm.where(UserFavouriteData.class).sort("date", Sort.DESCENDING).findAll();
-                    List arrayList = realm.copyFromRealm(results1);
+                    RealmResults favourites = realm.where(UserFavouriteData.class).sort("date", Sort.DESCENDING).findAll();
+                    List arrayList = realm.copyFromRealm(favourites);
                     FavouriteRecyclerAdapter favouriteRecyclerAdapter = FavouriteFragment.favouriteRecyclerAdapter;
                     if (favouriteRecyclerAdapter != null) {
                         favouriteRecyclerAdapter.notify(arrayList);
@@ -223,10 +223,10 @@ public class QueuePopUpMenu {
             }
         });
 
-        // results stays a live query, while arrayList1 is a detached copy taken when the menu
+        // results stays a live query, while queueCopy is a detached copy taken when the menu
         // opens. Play next edits the copy and writes it back.
         RealmResults results = realm.where(QueueRealmData.class).findAll();
-        List arrayList1 = realm.copyFromRealm(results);
+        List queueCopy = realm.copyFromRealm(results);
 
         SharedPreferences preferences = context.getSharedPreferences(LinkConfig.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // Id of the playing track, read once when the menu opens. An empty value means nothing is
@@ -265,7 +265,7 @@ public class QueuePopUpMenu {
                                     // playing track at 1 and this track at 4, the track is removed
                                     // from 4 and put at 2.
                                     if ((playingSongPosition[0] + 1) != songPosition[0]) {
-                                        arrayList1.remove(songPosition[0]);
+                                        queueCopy.remove(songPosition[0]);
                                         QueueRealmData item = new QueueRealmData();
                                         item.setId(songData.getSlug());
                                         item.setDate(System.currentTimeMillis());
@@ -274,16 +274,16 @@ public class QueuePopUpMenu {
                                         // appended. A playing id not found in the queue leaves the
                                         // index at -1, so the track goes in at index 0.
                                         if (playingSongPosition[0] == results.size() - 1) {
-                                            arrayList1.add(item);
+                                            queueCopy.add(item);
                                         } else {
-                                            arrayList1.add(songPosition[0] < playingSongPosition[0] ? playingSongPosition[0] : playingSongPosition[0] + 1, item);
+                                            queueCopy.add(songPosition[0] < playingSongPosition[0] ? playingSongPosition[0] : playingSongPosition[0] + 1, item);
                                         }
 
                                         // The whole queue table is cleared and rewritten from the
                                         // list, because list order is how the new position is
                                         // stored. The reload below uses no sort.
                                         realm.delete(QueueRealmData.class);
-                                        realm.insertOrUpdate(arrayList1);
+                                        realm.insertOrUpdate(queueCopy);
 
                                     }
                                 }
@@ -299,12 +299,12 @@ public class QueuePopUpMenu {
                                     item.setDate(System.currentTimeMillis());
                                     item.setItem(songData);
                                     if (playingSongPosition[0] == results.size() - 1) {
-                                        arrayList1.add(item);
+                                        queueCopy.add(item);
                                     } else {
-                                        arrayList1.add(playingSongPosition[0] + 1, item);
+                                        queueCopy.add(playingSongPosition[0] + 1, item);
                                     }
                                     realm.delete(QueueRealmData.class);
-                                    realm.insertOrUpdate(arrayList1);
+                                    realm.insertOrUpdate(queueCopy);
 
                                 }
                             });
@@ -312,17 +312,17 @@ public class QueuePopUpMenu {
 
                         // The adapter and the streaming manager's media list are both rebuilt from
                         // the stored queue, so they keep the same order.
-                        RealmResults results1 = realm.where(QueueRealmData.class).findAll();
-                        queueRecyclerAdapter.notify(results1);
-                        for (int i = 0; i < results1.size(); i++) {
+                        RealmResults queue = realm.where(QueueRealmData.class).findAll();
+                        queueRecyclerAdapter.notify(queue);
+                        for (int i = 0; i < queue.size(); i++) {
                             MediaMetaData item = new MediaMetaData();
-                            item.setMediaId(((QueueRealmData) results1.get(i)).getItem().getSlug());
-                            item.setMediaTitle(((QueueRealmData) results1.get(i)).getItem().getTitle());
-                            item.setMediaArtist(((QueueRealmData) results1.get(i)).getItem().getArtist());
-                            item.setMediaDuration(((QueueRealmData) results1.get(i)).getItem().getDuration());
-                            item.setMediaArt(((QueueRealmData) results1.get(i)).getItem().getLogo());
-                            item.setCrbtMsg(((QueueRealmData) results1.get(i)).getItem().getCrbtMessage());
-                            item.setCrbtNum(((QueueRealmData) results1.get(i)).getItem().getCrbtReceipent());
+                            item.setMediaId(((QueueRealmData) queue.get(i)).getItem().getSlug());
+                            item.setMediaTitle(((QueueRealmData) queue.get(i)).getItem().getTitle());
+                            item.setMediaArtist(((QueueRealmData) queue.get(i)).getItem().getArtist());
+                            item.setMediaDuration(((QueueRealmData) queue.get(i)).getItem().getDuration());
+                            item.setMediaArt(((QueueRealmData) queue.get(i)).getItem().getLogo());
+                            item.setCrbtMsg(((QueueRealmData) queue.get(i)).getItem().getCrbtMessage());
+                            item.setCrbtNum(((QueueRealmData) queue.get(i)).getItem().getCrbtReceipent());
                             queueItem.add(item);
                         }
                         streamingManager.setMediaList(queueItem);
@@ -343,33 +343,33 @@ public class QueuePopUpMenu {
                 } else {
                     // The delete query below matches ids exactly. The stored id is therefore taken
                     // from the case-insensitive match instead of using the slug directly.
-                    String finalId = "";
+                    String matchedId = "";
                     for (int i = 0; i < results.size(); i++) {
                         if (((QueueRealmData) results.get(i)).getId().equalsIgnoreCase(songData.getSlug())) {
-                            finalId = ((QueueRealmData) results.get(i)).getId();
+                            matchedId = ((QueueRealmData) results.get(i)).getId();
                         }
                     }
 
-                    String finalId1 = finalId;
+                    String finalMatchedId = matchedId;
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            realm.where(QueueRealmData.class).equalTo("id", finalId1).findAll().deleteAllFromRealm();
+                            realm.where(QueueRealmData.class).equalTo("id", finalMatchedId).findAll().deleteAllFromRealm();
                         }
                     });
 
-                    RealmResults results1 = realm.where(QueueRealmData.class).findAll();
-                    queueRecyclerAdapter.notify(results1);
+                    RealmResults queue = realm.where(QueueRealmData.class).findAll();
+                    queueRecyclerAdapter.notify(queue);
 
-                    for (int i = 0; i < results1.size(); i++) {
+                    for (int i = 0; i < queue.size(); i++) {
                         MediaMetaData item = new MediaMetaData();
-                        item.setMediaId(((QueueRealmData) results1.get(i)).getItem().getSlug());
-                        item.setMediaTitle(((QueueRealmData) results1.get(i)).getItem().getTitle());
-                        item.setMediaArtist(((QueueRealmData) results1.get(i)).getItem().getArtist());
-                        item.setMediaDuration(((QueueRealmData) results1.get(i)).getItem().getDuration());
-                        item.setMediaArt(((QueueRealmData) results1.get(i)).getItem().getLogo());
-                        item.setCrbtMsg(((QueueRealmData) results1.get(i)).getItem().getCrbtMessage());
-                        item.setCrbtNum(((QueueRealmData) results1.get(i)).getItem().getCrbtReceipent());
+                        item.setMediaId(((QueueRealmData) queue.get(i)).getItem().getSlug());
+                        item.setMediaTitle(((QueueRealmData) queue.get(i)).getItem().getTitle());
+                        item.setMediaArtist(((QueueRealmData) queue.get(i)).getItem().getArtist());
+                        item.setMediaDuration(((QueueRealmData) queue.get(i)).getItem().getDuration());
+                        item.setMediaArt(((QueueRealmData) queue.get(i)).getItem().getLogo());
+                        item.setCrbtMsg(((QueueRealmData) queue.get(i)).getItem().getCrbtMessage());
+                        item.setCrbtNum(((QueueRealmData) queue.get(i)).getItem().getCrbtReceipent());
                         queueItem.add(item);
                     }
                     streamingManager.setMediaList(queueItem);
