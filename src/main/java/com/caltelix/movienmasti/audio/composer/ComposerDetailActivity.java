@@ -222,7 +222,7 @@ public class ComposerDetailActivity extends AppCompatActivity implements Current
         // Without a logo, the layout's default image stays.
         if (artistData.getLogo() != null && !artistData.getLogo().equalsIgnoreCase("")) {
             Picasso.get().load(artistData.getLogo())
-                    .placeholder(com.caltelix.movienmasti.R.drawable.placeholder_song)
+                    .placeholder(R.drawable.placeholder_song)
                     .into(artistImage);
         }
 
