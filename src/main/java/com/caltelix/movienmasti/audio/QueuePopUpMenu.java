@@ -28,6 +28,7 @@ import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.recentitems.RecentNFavoriteViewModel;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.utils.Utils;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -113,7 +114,7 @@ public class QueuePopUpMenu {
 
         // An empty logo skips loading and leaves whatever the image view already shows.
         if (!songData.getLogo().equalsIgnoreCase(""))
-            Picasso.get().load(songData.getLogo()).placeholder(R.drawable.placeholder_song).networkPolicy(NetworkPolicy.OFFLINE).into(image, new com.squareup.picasso.Callback() {
+            Picasso.get().load(songData.getLogo()).placeholder(R.drawable.placeholder_song).networkPolicy(NetworkPolicy.OFFLINE).into(image, new Callback() {
                 @Override
                 public void onSuccess() {
 

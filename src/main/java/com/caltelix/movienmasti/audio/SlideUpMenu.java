@@ -34,6 +34,7 @@ import com.caltelix.movienmasti.realmOperations.RealmRead;
 import com.caltelix.movienmasti.recentitems.RecentNFavoriteViewModel;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.caltelix.movienmasti.utils.Utils;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -212,7 +213,7 @@ public class SlideUpMenu {
             // without that policy, so the network can be used.
             Picasso.get().load(songData.getLogo())
                     .placeholder(R.drawable.placeholder_song)
-                    .networkPolicy(NetworkPolicy.OFFLINE).into(image, new com.squareup.picasso.Callback() {
+                    .networkPolicy(NetworkPolicy.OFFLINE).into(image, new Callback() {
                 @Override
                 public void onSuccess() {
 
