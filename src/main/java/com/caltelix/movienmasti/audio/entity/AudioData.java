@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
+import java.util.List;
+
 /**
  * One row of the music home (a category with its items) and one page of a category's "view all";
  * the next page is fetched from nextPageUrl. The home rows are cached in Realm, and a row is
@@ -81,7 +83,7 @@ public class AudioData extends RealmObject implements Parcelable {
         this.currentPage = currentPage;
     }
 
-    public void setItems(java.util.List<Item> items) {
+    public void setItems(List<Item> items) {
         this.items = new RealmList<>();
         if (items != null) {
             this.items.addAll(items);
