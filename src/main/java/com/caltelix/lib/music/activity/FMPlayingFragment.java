@@ -525,7 +525,6 @@ public class FMPlayingFragment extends Fragment implements CurrentSessionCallbac
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
         // The view ids are distinct, so at most one of these branches acts on a click.
         if (view.getId() == R.id.next_btn || view.getId() == R.id.mini_next)
             streamingManager.onSkipToNext();

@@ -179,9 +179,6 @@ public class DownloadService extends IntentService {
                 if (songSlug.equalsIgnoreCase(removeSongSlug)) {
                     output.close();
                     downloadCancelled = true;
-                    for (int i = 0; i < songSlug.length(); i++) {
-                        char ch = songSlug.charAt(i);
-                    }
 
                     sendErrorIntent("message_cancel", "cancel");
                     downloadingCount = downloadingsCount;
@@ -224,9 +221,6 @@ public class DownloadService extends IntentService {
                     if (songSlug.equalsIgnoreCase(removeSongSlug)) {
                         output.close();
                         downloadCancelled = true;
-                        for (int i = 0; i < songSlug.length(); i++) {
-                            char ch = songSlug.charAt(i);
-                        }
 
                         sendErrorIntent("message_cancel", "cancel");
                         downloadingCount = downloadingsCount;
