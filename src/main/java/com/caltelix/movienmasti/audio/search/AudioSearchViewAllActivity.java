@@ -309,8 +309,7 @@ public class AudioSearchViewAllActivity extends AppCompatActivity implements Vie
             }
         });
 
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = this.getSharedPreferences(LinkConfig.SHARED_PREFERENCES, 0);
+        sharedPreferences = this.getSharedPreferences(LinkConfig.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // Reuses the running manager instance when one exists.
         if (AudioStreamingManager.instance != null) {
             streamingManager = AudioStreamingManager.instance;

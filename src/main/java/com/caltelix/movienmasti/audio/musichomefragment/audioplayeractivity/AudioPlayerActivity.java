@@ -305,7 +305,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements CurrentSes
             e.printStackTrace();
         }
         tracksNumber.setText(trackCount + " tracks");
-        sharedPreferences = getSharedPreferences(LinkConfig.SHARED_PREFERENCES, 0);
+        sharedPreferences = getSharedPreferences(LinkConfig.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // The existing streaming manager singleton is reused when present, so playback started
         // elsewhere keeps the same manager.
         if (AudioStreamingManager.instance != null) {

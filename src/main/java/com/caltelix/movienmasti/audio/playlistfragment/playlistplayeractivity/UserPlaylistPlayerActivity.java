@@ -832,7 +832,7 @@ public class UserPlaylistPlayerActivity extends AppCompatActivity implements Cur
         slidingUpPanelLayout = findViewById(R.id.sliding_up_panel);
 
         // Mode 0 is private mode. The same file holds the now-playing keys.
-        sharedPreferences = getSharedPreferences(LinkConfig.SHARED_PREFERENCES, 0);
+        sharedPreferences = getSharedPreferences(LinkConfig.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // Reuses the manager that already exists so the activity attaches to the current playback
         // session, and creates one only when there is none.
         if (AudioStreamingManager.instance != null) {
