@@ -3,7 +3,6 @@ package com.caltelix.movienmasti.adapter.audio;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -378,7 +377,7 @@ public class AudioVerticalRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             Bundle bundle = new Bundle();
             // The row's AudioData is passed to the view-all screen as a Parcelable under
             // "view_all_data".
-            bundle.putParcelable("view_all_data", (Parcelable) audioData.get(position));
+            bundle.putParcelable("view_all_data", audioData.get(position));
             bundle.putString("category", audioData.get(position).getName());
             i.putExtras(bundle);
             context.startActivity(i);

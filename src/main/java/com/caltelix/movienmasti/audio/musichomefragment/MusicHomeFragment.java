@@ -650,7 +650,7 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
                     Bundle bundle = new Bundle();
                     // An artist item is passed whole as a Parcelable to the detail screen. When
                     // offline, non-track banner clicks do nothing.
-                    bundle.putParcelable("data", (Parcelable) audioData.getItems().get(position));
+                    bundle.putParcelable("data", audioData.getItems().get(position));
                     intent.putExtras(bundle);
                     getActivity().startActivity(intent);
                 }
