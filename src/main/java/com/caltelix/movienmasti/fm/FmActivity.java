@@ -286,11 +286,11 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
 
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
                 // The overlay appears on focus. When focus is lost it stays only while results are
                 // visible, so they can still be tapped.
-                if (b) {
+                if (hasFocus) {
 
                     searchOverlayRelative.setVisibility(View.VISIBLE);
                 } else {

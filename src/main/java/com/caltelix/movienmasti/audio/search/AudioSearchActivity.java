@@ -416,9 +416,9 @@ public class AudioSearchActivity extends AppCompatActivity implements View.OnCli
 
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Recents appear on focus only when saved queries exist.
-                if (b) {
+                if (hasFocus) {
                     if (recentSearchData.size() > 0) {
                         recentSearchRecycler.setVisibility(View.VISIBLE);
                     }
