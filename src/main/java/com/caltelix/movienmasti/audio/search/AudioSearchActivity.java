@@ -567,9 +567,9 @@ public class AudioSearchActivity extends AppCompatActivity implements View.OnCli
         // so programmatic setProgress calls never feed back into the player.
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    streamingManager.onSeekTo(i);
+                    streamingManager.onSeekTo(progress);
                     streamingManager.scheduleSeekBarUpdate();
                 }
             }

@@ -542,9 +542,9 @@ public class AudioViewAllActivity extends AppCompatActivity implements View.OnCl
         // milliseconds because the bar max is the duration in milliseconds.
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int curTime, boolean b) {
-                if (b) {
-                    streamingManager.onSeekTo(curTime);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    streamingManager.onSeekTo(progress);
                     streamingManager.scheduleSeekBarUpdate();
                 }
             }
