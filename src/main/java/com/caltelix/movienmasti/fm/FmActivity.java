@@ -488,7 +488,7 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
 
         Timber.d("onQueryTextChange: ");
 
@@ -496,11 +496,11 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
         searchFmNameList.clear();
         searchListView.setVisibility(View.GONE);
 
-        if (s.length() >= 1) {
+        if (newText.length() >= 1) {
             searchProgressBar.setVisibility(View.VISIBLE);
             noChannelFoundSearchTextView.setVisibility(View.GONE);
 
-            performFMSearch(s);
+            performFMSearch(newText);
 
 
             searchListView.setVisibility(View.VISIBLE);
@@ -598,7 +598,7 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
      * "rad" matches both "Radio One" and "Hits Radio". The progress bar is hidden here because the
      * search runs synchronously on Realm.
      */
-    private void performFMSearch(String s) {
+    private void performFMSearch(String query) {
         fmSearchResultList.clear();
         searchFmNameList.clear();
         searchProgressBar.setVisibility(View.GONE);
@@ -608,7 +608,7 @@ public class FmActivity extends AppCompatActivity  implements SearchView.OnQuery
             for (int j = 0; j < fmData.getData().size(); j++) {
                 SingleFm singleFm = fmData.getData().get(j);
                 // Both sides are lowercased with the default locale.
-                if (singleFm.getMediaTitle().toLowerCase().contains(s.toLowerCase())) {
+                if (singleFm.getMediaTitle().toLowerCase().contains(query.toLowerCase())) {
                     fmSearchResultList.add(singleFm);
                     searchFmNameList.add(singleFm.getMediaTitle());
                 }
