@@ -39,11 +39,11 @@ public class RecyclerAutoScrollAdapter extends RecyclerView.Adapter<RecyclerAuto
         ViewGroup.LayoutParams params=holder.cover.getLayoutParams();
         // The cover width is the screen width / 1.5, and the height is that width / 1.5. On a 1080
         // px wide screen that gives 720 × 480, a 3:2 cover.
-        int h=(int)((context.getResources().getDisplayMetrics().widthPixels)/1.5);
-        params.width=h;
+        int coverWidth=(int)((context.getResources().getDisplayMetrics().widthPixels)/1.5);
+        params.width=coverWidth;
         params=holder.cover.getLayoutParams();
-        h=(int)((holder.cover.getLayoutParams().width)/1.5);
-        params.height=h;
+        int coverHeight=(int)((holder.cover.getLayoutParams().width)/1.5);
+        params.height=coverHeight;
 
         holder.title.setText(audioBannerData.getItems().get(position).getTitle());
         holder.artist.setText(audioBannerData.getItems().get(position).getArtist());
