@@ -1416,9 +1416,9 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
     }
 
     @Override
-    public void nicAsiaRechargeListener(int amount, String name, String id) {
+    public void nicAsiaRechargeListener(int amount, String orderId, String paymentType) {
         ESEWA_GATEWAY_TYPE = 500;
-        new NICAsiaDataModel(this, AUTHORIZATION, amount, name, "nicasia").performTopUp();
+        new NICAsiaDataModel(this, AUTHORIZATION, amount, orderId, "nicasia").performTopUp();
     }
 
     @Override
@@ -1451,9 +1451,9 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
     }
 
     @Override
-    public void imePayRechargeListener(String productName, String productId, String productCode, String merchantName, String recordingUrl,
-                                       String deliveryUrl, String module, String username, String password, ENVIRONMENT environment, String s2) {
-        new IMEPayment(this, environment).performPaymentV1(productCode, merchantName, recordingUrl, deliveryUrl, productName, productId,
+    public void imePayRechargeListener(String amount, String productId, String merchantCode, String merchantName, String recordingUrl,
+                                       String deliveryUrl, String module, String username, String password, ENVIRONMENT environment, String paymentType) {
+        new IMEPayment(this, environment).performPaymentV1(merchantCode, merchantName, recordingUrl, deliveryUrl, amount, productId,
                 module, username, password, new IMEPaymentCallback() {
                     @Override
                     public void onSuccess(int responseCode, String message, String token, String msisdn, String amount, String referenceId) {

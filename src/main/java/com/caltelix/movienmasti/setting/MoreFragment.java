@@ -178,7 +178,7 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
     }
 
     @Override
-    public void esewaRechargeListener(String productName, String productId, String price, String merchantcode, String key, String hostname, String environment) {
+    public void esewaRechargeListener(String productName, String productId, String price, String merchantcode, String key, String callbackUrl, String environment) {
         // Only "production", in any letter case, selects the live eSewa environment. Any other
         // value, including an empty string, falls back to "test". A null environment throws before
         // the SDK is reached.
@@ -193,7 +193,7 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
 
         ESewaPayment eSewaPayment = new ESewaPayment(String.valueOf(price),
                 productName, productId,
-                hostname);
+                callbackUrl);
         Intent intent = new Intent(getActivity(), ESewaPaymentActivity.class);
         // These extra keys are the ones the eSewa SDK activity reads. Renaming either key means
         // the payment screen gets no configuration or payment.
@@ -273,18 +273,18 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
 
 
     @Override
-    public void nicAsiaRechargeListener(int productId, String productName, String price) {
+    public void nicAsiaRechargeListener(int amount, String orderId, String paymentType) {
         NICAsiaDataModel nicAsiaDataModel = new NICAsiaDataModel(getActivity(),
                 AUTHORIZATION,
-                productId, productName, "nicasia");
+                amount, orderId, "nicasia");
         nicAsiaDataModel.performTopUp();
     }
 
     @Override
-    public void imePayRechargeListener(String productName, String productId, String merchantCode, String merchantId, String merchantUser, String merchantPassword, String amount, String particulars, String remarks, ENVIRONMENT env, String token) {
-        IMEPayment imePayment = new IMEPayment(getContext(), env);
-        imePayment.performPaymentV1(merchantCode, merchantId, merchantUser, merchantPassword,
-                productName, productId, amount, particulars, remarks, new IMEPaymentCallback() {
+    public void imePayRechargeListener(String amount, String productId, String merchantCode, String merchantName, String recordingUrl, String deliveryUrl, String module, String username, String password, ENVIRONMENT environment, String paymentType) {
+        IMEPayment imePayment = new IMEPayment(getContext(), environment);
+        imePayment.performPaymentV1(merchantCode, merchantName, recordingUrl, deliveryUrl,
+                amount, productId, module, username, password, new IMEPaymentCallback() {
                     @Override
                     public void onSuccess(int responseCode, String message, String s1, String s2, String paidAmount, String refId) {
                         // Only codes 100 and 101 are acted on. 100 starts server verification, 101

@@ -2702,9 +2702,9 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     }
 
     @Override
-    public void imePayRechargeListener(String merchantCode, String merchantName, String merchantUser, String merchantPassword, String merchantKey, String successUrl, String failureUrl, String productName, String productId, ENVIRONMENT environmentName, String remarks) {
-        IMEPayment imePayment = new IMEPayment(MoviePlayingActivity.this, environmentName);
-        imePayment.performPaymentV1(merchantUser, merchantPassword, merchantKey, successUrl, merchantCode, merchantName, failureUrl, productName, productId, new IMEPaymentCallback() {
+    public void imePayRechargeListener(String amount, String productId, String merchantCode, String merchantName, String recordingUrl, String deliveryUrl, String module, String username, String password, ENVIRONMENT environment, String paymentType) {
+        IMEPayment imePayment = new IMEPayment(MoviePlayingActivity.this, environment);
+        imePayment.performPaymentV1(merchantCode, merchantName, recordingUrl, deliveryUrl, amount, productId, module, username, password, new IMEPaymentCallback() {
             @Override
             public void onSuccess(int status, String message, String token, String msisdn, String amount, String refId) {
                 // Only status 100 triggers server verification and status 101 only shows the
@@ -2825,10 +2825,10 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     }
 
     @Override
-    public void nicAsiaRechargeListener(int amount, String productId, String productName) {
+    public void nicAsiaRechargeListener(int amount, String orderId, String paymentType) {
         ESEWA_GATEWAY_TYPE = 500;
         // The NIC Asia top-up is handled by NICAsiaDataModel with the "nicasia" label.
-        NICAsiaDataModel nicAsiaDataModel = new NICAsiaDataModel(MoviePlayingActivity.this, AUTHORIZATION, amount, productId, "nicasia");
+        NICAsiaDataModel nicAsiaDataModel = new NICAsiaDataModel(MoviePlayingActivity.this, AUTHORIZATION, amount, orderId, "nicasia");
         nicAsiaDataModel.performTopUp();
     }
 
