@@ -3495,7 +3495,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
 
 
     @Override
-    public void onEsewaPurchaseConform(String dialogAction, int packageId, String timeSpan, String duration, double packagePrice, String description, int netWorkId, String couponCode) {
+    public void onEsewaPurchaseConform(String phoneNumber, int packageId, String timeSpan, String duration, double packagePrice, String description, int position, String couponCode) {
         progress_bar_movie.setVisibility(View.VISIBLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // These fields outlive this call. Verification, Retry and the NTC OTP flow read them
@@ -3580,12 +3580,12 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
 
 
     @Override
-    public void onIMEPurchase(int itemId, String validity, String type, double packagePrice, String description, int netWorkId, String extraText, String couponCode) {
+    public void onIMEPurchase(int itemId, String timeSpan, String duration, double packagePrice, String productName, int position, String couponCode, String paymentType) {
         // Built from the item and the current time, so every attempt gets a distinct reference.
         // For example, item 12 at 1700000000000 ms gives "12:1700000000000".
         String refId = itemId + ":" + System.currentTimeMillis();
-        // The type parameter shadows the field. The field is set to "movies", and imePurchase
-        // below receives both values.
+        // The type field is set to "movies", and imePurchase below receives it as the product
+        // type.
         this.type = "movies";
         IMEPayment imePayment = new IMEPayment(this, IME_ENVIRONMENT);
         imePayment.performPaymentV1(IME_MERCHANT_CODE, IME_MERCHANT_NAME, IME_RECORDING_URL, IME_DELIVERY_URL, String.valueOf(packagePrice), refId, IME_MODULE, IME_USERNAME, IME_PASSWORD, new IMEPaymentCallback() {
@@ -3606,7 +3606,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                                                   @Override
                                                   public void run() {
                                                       PaymentViewModel paymentViewModel = ViewModelProviders.of(MoviePlayingActivity.this).get(PaymentViewModel.class);
-                                                      paymentViewModel.imePurchase(AUTHORIZATION, itemId, validity, type, packagePrice, description, "imepay", MoviePlayingActivity.this.type, transactionRefId);
+                                                      paymentViewModel.imePurchase(AUTHORIZATION, itemId, timeSpan, duration, packagePrice, productName, "imepay", MoviePlayingActivity.this.type, transactionRefId);
                                                       verifyIMEPuchase(paymentViewModel);
                                                   }
                                               }
@@ -3625,11 +3625,11 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     }
 
     @Override
-    public void onKhaltiPurchase(int itemId, String validity, String type, double packagePrice, String description, int netWorkId, String couponCode) {
+    public void onKhaltiPurchase(int itemId, String timeSpan, String duration, double packagePrice, String productName, int position, String couponCode) {
         this.couponCode = couponCode;
         // Khalti takes the amount in the smallest unit. For example, a price of 150.0 becomes
         // 15000.
-        config = new Config.Builder(KHALTI_PUBLISHABLE_KEY, String.valueOf(itemId), description, (long) (packagePrice * 100), new OnCheckOutListener() {
+        config = new Config.Builder(KHALTI_PUBLISHABLE_KEY, String.valueOf(itemId), productName, (long) (packagePrice * 100), new OnCheckOutListener() {
 
             @Override
             public void onError(@NonNull String action, @NonNull Map<String, String> errorMap) {
@@ -3652,13 +3652,13 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                                                   // The price is cast to int here, so a fraction is
                                                   // dropped. For example, 150.75 is sent as 150.
                                                   khaltiVerificationViewModel.verifyKhaltiPurchase(AUTHORIZATION, (int) packagePrice,
-                                                          String.valueOf(itemId), validity,
-                                                          type, "movies",
+                                                          String.valueOf(itemId), timeSpan,
+                                                          duration, "movies",
                                                           (String) data.get("token"), couponCode);
 
                                                   //handle the response coming back from our server
                                                   handleKhaltiPurchaseResponse((int) packagePrice,
-                                                          String.valueOf(itemId), validity, type, (String) data.get("token"));
+                                                          String.valueOf(itemId), timeSpan, duration, (String) data.get("token"));
                                               }
                                           }
                         , 2000);
@@ -3679,13 +3679,13 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     }
 
     @Override
-    public void onNICPurchase(int itemId, String validity, String type, double packagePrice, String description, int netWorkId, String extraText, String couponCode) {
+    public void onNICPurchase(int itemId, String timeSpan, String duration, double packagePrice, String productName, int position, String couponCode, String paymentType) {
         this.type = "movies";
         // Any value other than 100 sends a verification result to the balance branch.
         this.ESEWA_GATEWAY_TYPE = 420;
 
         NICAsiaDataModel nicAsiaDatamodel = new NICAsiaDataModel();
-        nicAsiaDatamodel.performPurchase(this, AUTHORIZATION, itemId, validity, type, packagePrice, description, couponCode, this.type);
+        nicAsiaDatamodel.performPurchase(this, AUTHORIZATION, itemId, timeSpan, duration, packagePrice, productName, paymentType, this.type);
     }
 
     @Override
@@ -3779,7 +3779,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     }
 
     @Override
-    public void onSingleMovieBuyConform(String dialogAction, int packageId, String timeSpan, String duration) {
+    public void onSingleMovieBuyConform(String telephone, int packageId, String timeSpan, String duration) {
         progress_bar_movie.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.packageIds = packageId;
@@ -3820,14 +3820,14 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     @Override
     public void onWalletPurchase(
             int packageId,
-            String packageName,
-            String packageCode,
+            String timeSpan,
+            String duration,
             double amount,
-            int validityDays,
-            String packageDescription,
-            int packageCategory, String newCouponCode) {
+            int isRecurring,
+            String purchaseType,
+            int position, String couponCode) {
 
-        couponCode = newCouponCode;
+        this.couponCode = couponCode;
 
         // If the cached balance is below the price, no purchase request is sent and the user is
         // offered a top-up instead.
@@ -3869,12 +3869,12 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
             model.buyPackageWallet(
                     AUTHORIZATION,
                     packageId,
-                    packageName,
-                    packageCode,
-                    packageDescription,
+                    timeSpan,
+                    duration,
+                    purchaseType,
                     amount,
                     0,
-                    newCouponCode
+                    couponCode
             );
             model.sendPurchaseResponseToView().observe(this, response -> {
                 progressDialog.dismiss();
