@@ -1145,8 +1145,8 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
     }
 
     @Override
-    public void onEsewaPurchaseConform(String productName, int pakageId, String timeSpan, String duration, double price,
-                                       String functionality, int activityPosition, String couponCode) {
+    public void onEsewaPurchaseConform(String phoneNumber, int pakageId, String timeSpan, String duration, double price,
+                                       String productName, int activityPosition, String couponCode) {
         mProgressBar.setVisibility(View.VISIBLE);
         this.couponCode = couponCode;
         packageIds = pakageId;
@@ -1157,7 +1157,7 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
                 .clientId(ESEWA_MERCHANT_ID)
                 .secretKey(ESEWA_SECRET_KEY)
                 .environment(ESEWA_ENVIRONMENT);
-        ESewaPayment eSewaPayment = new ESewaPayment(String.valueOf(price), functionality, String.valueOf(packageIds), ESEWA_CALLBACK);
+        ESewaPayment eSewaPayment = new ESewaPayment(String.valueOf(price), productName, String.valueOf(packageIds), ESEWA_CALLBACK);
         Intent intent = new Intent(this, ESewaPaymentActivity.class);
         intent.putExtra("com.esewa.android.sdk.config", eSewaConfiguration);
         intent.putExtra("com.esewa.android.sdk.payment", eSewaPayment);
@@ -1252,8 +1252,8 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
     }
 
     @Override
-    public void onWalletPurchase(int packageId, String timeSpan, String duration, double price, int isPurchase,
-                                 String functionality, int activityPosition, String couponCode) {
+    public void onWalletPurchase(int packageId, String timeSpan, String duration, double price, int isRecurring,
+                                 String purchaseType, int activityPosition, String couponCode) {
         this.couponCode = couponCode;
         if (user.getBalance() < price) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomBuyDialog);
@@ -1271,7 +1271,7 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
         dialog.setCancelable(false);
         dialog.show();
         WalletViewModel walletViewModel = ViewModelProviders.of(this).get(WalletViewModel.class);
-        walletViewModel.buyPackageWallet(AUTHORIZATION, packageId, timeSpan, duration, functionality, price, 0, couponCode);
+        walletViewModel.buyPackageWallet(AUTHORIZATION, packageId, timeSpan, duration, purchaseType, price, 0, couponCode);
         walletViewModel.sendPurchaseResponseToView().observe(this, walletResponseData -> {
             dialog.dismiss();
             if (walletResponseData == null)
@@ -1374,10 +1374,10 @@ public class MusicVideoPlayingActivity extends AppCompatActivity implements Musi
     }
 
     @Override
-    public void onKhaltiPurchase(int pakageId, String timeSpan, String duration, double price, String functionality,
+    public void onKhaltiPurchase(int pakageId, String timeSpan, String duration, double price, String productName,
                                  int activityPosition, String couponCode) {
         this.couponCode = couponCode;
-        Config config = new Config.Builder(KHALTI_PUBLISHABLE_KEY, String.valueOf(pakageId), functionality, (long) (price * 100.0), new OnCheckOutListener() {
+        Config config = new Config.Builder(KHALTI_PUBLISHABLE_KEY, String.valueOf(pakageId), productName, (long) (price * 100.0), new OnCheckOutListener() {
             @Override
             public void onError(@NonNull String action, @NonNull Map<String, String> errorMap) {
                 Toast.makeText(MusicVideoPlayingActivity.this, "Error " + errorMap, Toast.LENGTH_SHORT).show();

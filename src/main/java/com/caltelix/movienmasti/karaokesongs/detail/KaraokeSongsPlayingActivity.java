@@ -1656,7 +1656,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     }
 
     @Override
-    public void onEsewaPurchaseConform(String productName, int pakageId, String timeSpan, String duration, double price, String functionality, int activityPosition, String couponCode) {
+    public void onEsewaPurchaseConform(String phoneNumber, int pakageId, String timeSpan, String duration, double price, String productName, int activityPosition, String couponCode) {
         mProgressBar.setVisibility(View.VISIBLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
@@ -1672,7 +1672,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
                 .clientId(ESEWA_MERCHANT_ID)
                 .secretKey(ESEWA_SECRET_KEY)
                 .environment(ESEWA_ENVIRONMENT);
-        ESewaPayment eSewaPayment = new ESewaPayment(String.valueOf(price), functionality, String.valueOf(packageIds), ESEWA_CALLBACK);
+        ESewaPayment eSewaPayment = new ESewaPayment(String.valueOf(price), productName, String.valueOf(packageIds), ESEWA_CALLBACK);
         Intent intent = new Intent(KaraokeSongsPlayingActivity.this, ESewaPaymentActivity.class);
         intent.putExtra("com.esewa.android.sdk.config", eSewaConfiguration);
         intent.putExtra("com.esewa.android.sdk.payment", eSewaPayment);
@@ -1748,7 +1748,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     }
 
     @Override
-    public void onWalletPurchase(int packageId, String timeSpan, String duration, double price, int isPurchase, String functionality, int activityPosition, String couponCode) {
+    public void onWalletPurchase(int packageId, String timeSpan, String duration, double price, int isRecurring, String purchaseType, int activityPosition, String couponCode) {
         this.couponCode = couponCode;
         if (user.getBalance() < price) {
             AlertDialog.Builder builder = new AlertDialog.Builder(KaraokeSongsPlayingActivity.this, R.style.CustomBuyDialog);
@@ -1776,7 +1776,7 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
             progressDialog.show();
 
             WalletViewModel walletViewModel = ViewModelProviders.of(KaraokeSongsPlayingActivity.this).get(WalletViewModel.class);
-            walletViewModel.buyPackageWallet(AUTHORIZATION, packageId, timeSpan, duration, functionality, price, 0, couponCode);
+            walletViewModel.buyPackageWallet(AUTHORIZATION, packageId, timeSpan, duration, purchaseType, price, 0, couponCode);
             walletViewModel.sendPurchaseResponseToView().observe(KaraokeSongsPlayingActivity.this, walletResponseData -> {
                 progressDialog.dismiss();
                 if (walletResponseData != null) {
@@ -1896,9 +1896,9 @@ public class KaraokeSongsPlayingActivity extends AppCompatActivity implements Ka
     }
 
     @Override
-    public void onKhaltiPurchase(int pakageId, String timeSpan, String duration, double price, String functionality, int activityPosition, String couponCode) {
+    public void onKhaltiPurchase(int pakageId, String timeSpan, String duration, double price, String productName, int activityPosition, String couponCode) {
         this.couponCode = couponCode;
-        config = new Config.Builder(KHALTI_PUBLISHABLE_KEY, String.valueOf(pakageId), functionality, (long) (price * 100.0), new OnCheckOutListener() {
+        config = new Config.Builder(KHALTI_PUBLISHABLE_KEY, String.valueOf(pakageId), productName, (long) (price * 100.0), new OnCheckOutListener() {
             @Override
             public void onError(@NonNull String action, @NonNull Map<String, String> errorMap) {
                 Toast.makeText(KaraokeSongsPlayingActivity.this, "Error " + errorMap, Toast.LENGTH_SHORT).show();
