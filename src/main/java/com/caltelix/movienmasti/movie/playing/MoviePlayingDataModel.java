@@ -42,12 +42,12 @@ public class MoviePlayingDataModel implements MovieApiInterface.MoviePlayInterac
      * callbacks can therefore touch views directly.
      */
     @Override
-    public void getMoviePlayData(String vendorId, String moviePath) {
+    public void getMoviePlayData(String token, String streamUrl) {
         Timber.e(TAG, "getMoviePlayData: ");
 
         MovieApiInterface movieApiInterface = ApiManager.getAdapter().create(MovieApiInterface.class);
         Observable<Response<Streaming>> observable =
-                movieApiInterface.getStreamUrl(vendorId, moviePath);
+                movieApiInterface.getStreamUrl(token, streamUrl);
 
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<Streaming>>() {
@@ -138,12 +138,12 @@ public class MoviePlayingDataModel implements MovieApiInterface.MoviePlayInterac
      * trailer callbacks.
      */
     @Override
-    public void getMovieTrailerData(String vendorId, String moviePath) {
+    public void getMovieTrailerData(String token, String streamUrl) {
         Timber.e(TAG, "getMovieTrailerData: ");
 
         MovieApiInterface movieApiInterface = ApiManager.getAdapter().create(MovieApiInterface.class);
         Observable<Response<Streaming>> observable =
-                movieApiInterface.getTrailerStreamUrl(vendorId, moviePath);
+                movieApiInterface.getTrailerStreamUrl(token, streamUrl);
 
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io()).subscribe(new Observer<Response<Streaming>>() {

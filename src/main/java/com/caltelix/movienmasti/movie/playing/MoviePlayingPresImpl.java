@@ -22,13 +22,13 @@ public class MoviePlayingPresImpl implements MovieApiInterface.MoviePlayPresente
     }
 
     @Override
-    public void getMoviePlayData(String vendorId, String moviePath) {
-        moviePlayDataModel.getMoviePlayData(vendorId, moviePath);
+    public void getMoviePlayData(String token, String streamUrl) {
+        moviePlayDataModel.getMoviePlayData(token, streamUrl);
     }
 
     @Override
-    public void getMovieTrailerData(String vendorId, String moviePath) {
-        moviePlayDataModel.getMovieTrailerData(vendorId, moviePath);
+    public void getMovieTrailerData(String token, String streamUrl) {
+        moviePlayDataModel.getMovieTrailerData(token, streamUrl);
     }
 
     @Override
