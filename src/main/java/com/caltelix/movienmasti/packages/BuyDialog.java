@@ -700,17 +700,17 @@ public class BuyDialog {
         adapter.setDropDownViewResource(R.layout.spinner_row_new);
         spinner.setAdapter(adapter);
 
-        int pos1 = 0;
+        int esewaPosition = 0;
 
         // Preselects the last ESEWA entry. Without one it stays on index 0, the first enabled
         // method or WALLET.
         for (int i = 0; i < paymentTypeList.size(); i++) {
             if (paymentTypeList.get(i).equalsIgnoreCase("ESEWA")) {
-                pos1 = i;
+                esewaPosition = i;
             }
         }
 
-        spinner.setSelection(pos1);
+        spinner.setSelection(esewaPosition);
 
         Spinner spinnerCustom = dialog.findViewById(R.id.spinner);
 
@@ -722,9 +722,9 @@ public class BuyDialog {
             durationLabels.add(moviePrice.getDuration() + " " + moviePrice.getType());
         }
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(context, R.layout.spinner_item_default, durationLabels);
-        adapter1.setDropDownViewResource(R.layout.spinner_row_new);
-        spinnerCustom.setAdapter(adapter1);
+        ArrayAdapter<String> durationAdapter = new ArrayAdapter<>(context, R.layout.spinner_item_default, durationLabels);
+        durationAdapter.setDropDownViewResource(R.layout.spinner_row_new);
+        spinnerCustom.setAdapter(durationAdapter);
 
         // The default duration is the last entry of type "month" with duration 1. Without one it
         // is entry 0.
@@ -1007,16 +1007,16 @@ public class BuyDialog {
         adapter.setDropDownViewResource(R.layout.spinner_row_new);
         spinner.setAdapter(adapter);
 
-        int pos1 = 0;
+        int esewaPosition = 0;
 
         // Preselects ESEWA when present, otherwise index 0.
         for (int i = 0; i < paymentTypeList.size(); i++) {
             if (paymentTypeList.get(i).equalsIgnoreCase("ESEWA")) {
-                pos1 = i;
+                esewaPosition = i;
             }
         }
 
-        spinner.setSelection(pos1);
+        spinner.setSelection(esewaPosition);
 
         payment.setVisibility(View.VISIBLE);
         totalAmount = dialog.findViewById(R.id.totalamount);
@@ -1033,9 +1033,9 @@ public class BuyDialog {
         }
 
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(context, R.layout.spinner_item_default, durationLabels);
-        adapter1.setDropDownViewResource(R.layout.spinner_row_new);
-        spinnerCustom.setAdapter(adapter1);
+        ArrayAdapter<String> durationAdapter = new ArrayAdapter<>(context, R.layout.spinner_item_default, durationLabels);
+        durationAdapter.setDropDownViewResource(R.layout.spinner_row_new);
+        spinnerCustom.setAdapter(durationAdapter);
 
         // The default duration is the last one-month entry, otherwise entry 0.
         int pos = 0;
@@ -1312,16 +1312,16 @@ public class BuyDialog {
         adapter.setDropDownViewResource(R.layout.spinner_row_new);
         spinner.setAdapter(adapter);
 
-        int pos1 = 0;
+        int esewaPosition = 0;
 
         // Preselects ESEWA when present, otherwise index 0.
         for (int i = 0; i < paymentTypeList.size(); i++) {
             if (paymentTypeList.get(i).equalsIgnoreCase("ESEWA")) {
-                pos1 = i;
+                esewaPosition = i;
             }
         }
 
-        spinner.setSelection(pos1);
+        spinner.setSelection(esewaPosition);
 
         Spinner spinnerCustom = dialog.findViewById(R.id.spinner);
 
@@ -1333,9 +1333,9 @@ public class BuyDialog {
             durationLabels.add(musicVideosPrice.getDuration() + " " + musicVideosPrice.getType());
         }
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(context, R.layout.spinner_item_default, durationLabels);
-        adapter1.setDropDownViewResource(R.layout.spinner_row_new);
-        spinnerCustom.setAdapter(adapter1);
+        ArrayAdapter<String> durationAdapter = new ArrayAdapter<>(context, R.layout.spinner_item_default, durationLabels);
+        durationAdapter.setDropDownViewResource(R.layout.spinner_row_new);
+        spinnerCustom.setAdapter(durationAdapter);
 
         // The default duration is the last one-month entry, otherwise entry 0.
         int pos = 0;
