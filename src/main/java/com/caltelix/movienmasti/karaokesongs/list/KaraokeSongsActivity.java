@@ -479,12 +479,12 @@ public class KaraokeSongsActivity extends AppCompatActivity implements KaraokeSo
         }
 
         if (recentlyPlayKaraokeList.size() > 0) {
-            Category category1 = new Category();
-            category1.setName("Recently Played");
-            category1.setKaraokes(recentlyPlayKaraokeList);
+            Category recentlyPlayedCategory = new Category();
+            recentlyPlayedCategory.setName("Recently Played");
+            recentlyPlayedCategory.setKaraokes(recentlyPlayKaraokeList);
             // "Recently Played" is inserted at index 0 so it is shown first. This changes the
             // received categories list itself.
-            karaokesListData.getCategories().add(0, category1);
+            karaokesListData.getCategories().add(0, recentlyPlayedCategory);
         }
 
 
@@ -523,10 +523,10 @@ public class KaraokeSongsActivity extends AppCompatActivity implements KaraokeSo
             if (recentlyPlayedPos > -1) {
                 karaokesListData.getCategories().get(recentlyPlayedPos).setKaraokes(recentlyPlayKaraokeList);
             } else {
-                Category category1 = new Category();
-                category1.setName("Recently Played");
-                category1.setKaraokes(recentlyPlayKaraokeList);
-                karaokesListData.getCategories().add(0, category1);
+                Category recentlyPlayedCategory = new Category();
+                recentlyPlayedCategory.setName("Recently Played");
+                recentlyPlayedCategory.setKaraokes(recentlyPlayKaraokeList);
+                karaokesListData.getCategories().add(0, recentlyPlayedCategory);
             }
 
             karaokeRecyclerViewAdapter.notifyItemsAdded(karaokesListData.getCategories());
