@@ -286,7 +286,7 @@ public class MoreFragment extends Fragment implements TopUpDialog.InAppPurchaseS
         imePayment.performPaymentV1(merchantCode, merchantName, recordingUrl, deliveryUrl,
                 amount, productId, module, username, password, new IMEPaymentCallback() {
                     @Override
-                    public void onSuccess(int responseCode, String message, String s1, String s2, String paidAmount, String refId) {
+                    public void onSuccess(int responseCode, String message, String token, String msisdn, String paidAmount, String refId) {
                         // Only codes 100 and 101 are acted on. 100 starts server verification, 101
                         // shows the SDK's message, and any other code does nothing.
                         if (responseCode == 100) {
