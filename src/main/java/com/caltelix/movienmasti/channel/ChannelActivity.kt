@@ -47,6 +47,7 @@ import io.realm.Realm
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import kotlinx.android.synthetic.main.channel_fragment.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -285,9 +286,9 @@ class ChannelActivity : AppCompatActivity(), DaysAdapter.DayClickListener {
 
     private fun showFullEPG(epgList: List<EPGList>) {
         channelEpgDetailsSlideUp.show()
-        // The weekday name comes from the default locale, so EPG day labels must use the same
-        // language to match.
-        val sdf = SimpleDateFormat("EEEE")
+        // The weekday name is taken in English, the language of the EPG day labels, so it matches
+        // whatever the device's language.
+        val sdf = SimpleDateFormat("EEEE", Locale.ENGLISH)
         val c = Calendar.getInstance()
         val formattedDate = sdf.format(c.time)
 
@@ -295,9 +296,9 @@ class ChannelActivity : AppCompatActivity(), DaysAdapter.DayClickListener {
         // The current time is read once, so every program is compared against the same instant.
         val currentTime = SimpleDateFormat("HHmmss").format(Date()).toInt()
         for (i in 0 until epgList.size) {
-            // The day is matched by the weekday name of its first entry against today's name in
-            // the default locale. The contains check also accepts names that carry extra text. An
-            // empty dayKoEPG makes index 0 throw.
+            // The day is matched by the weekday name of its first entry against today's English
+            // name. The contains check also accepts names that carry extra text. An empty dayKoEPG
+            // makes index 0 throw.
             if ((epgList[i].dayKoEPG[0].day).contains(formattedDate)) {
 
                 epgDate = epgList[i].dayKoEPG

@@ -20,6 +20,7 @@ import com.caltelix.movienmasti.testsupport.TestBackend;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +57,13 @@ public class ChannelScreensTest {
     return home;
   }
 
+  private static void options(ChannelActivity home, String name) {
+    View channel = find(((RecyclerView) home.findViewById(R.id.recylcer_channel)).getChildAt(0), name);
+    while (channel.findViewById(R.id.tvOptions) == null) channel = (View) channel.getParent();
+    channel.findViewById(R.id.tvOptions).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   private static String text(View root, int id) {
     return ((TextView) root.findViewById(id)).getText().toString();
   }
@@ -81,6 +89,23 @@ public class ChannelScreensTest {
     assertEquals(4, genres.getAdapter().getItemCount());
     assertEquals("Favourite", text(genres.getChildAt(0), R.id.genre));
     assertTrue(find(genres.getChildAt(0), "Kantipur") != null);
+  }
+
+  @Test
+  public void theWeekGuideOpensOnADeviceInNepali() {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(new Locale("ne", "NP"));
+    try {
+      ChannelActivity home = open();
+      options(home, "Kantipur");
+      home.findViewById(R.id.llEPG).performClick();
+      RecyclerView programmes = home.findViewById(R.id.epg_program);
+      TestBackend.await(() -> programmes.getAdapter() != null);
+      assertEquals(7, ((RecyclerView) home.findViewById(R.id.epg_day)).getAdapter().getItemCount());
+      assertEquals(24, programmes.getAdapter().getItemCount());
+    } finally {
+      Locale.setDefault(locale);
+    }
   }
 
   @Test
