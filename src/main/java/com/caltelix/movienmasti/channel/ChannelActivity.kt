@@ -555,6 +555,7 @@ class ChannelActivity : AppCompatActivity(), DaysAdapter.DayClickListener {
 
                     if (channel.isFavourite!!) {
                         RealmDelete.deleteFavoriteChannel(channel.id!!, Realm.getDefaultInstance())
+                        favouriteListString.removeAll { it == channel.id }
                         img_fav.setImageResource(R.drawable.fav)
                         txtFav.text = "Set as Favorite"
                     } else {
@@ -593,6 +594,9 @@ class ChannelActivity : AppCompatActivity(), DaysAdapter.DayClickListener {
         // The flag is cleared before refreshing so the refresh happens only once per set.
         if (LinkConfig.updatePreviousChannel) {
             LinkConfig.updatePreviousChannel = false
+            // The player may have changed favourites, so their ids are read again from Realm.
+            favouriteListString.clear()
+            RealmRead.realFavouriteChannelList(Realm.getDefaultInstance()).forEach { favouriteListString.add(it.id.toString()) }
             checkFavouriteList()
         }
     }

@@ -92,6 +92,25 @@ public class ChannelScreensTest {
   }
 
   @Test
+  public void aFavouriteStoredBeforeTheScreenOpensCanBeUnfavourited() {
+    ChannelActivity first = open();
+    options(first, "Kantipur");
+    first.findViewById(R.id.llFAV).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    ChannelActivity home = open();
+    RecyclerView genres = home.findViewById(R.id.recylcer_channel);
+    assertEquals("Favourite", text(genres.getChildAt(0), R.id.genre));
+
+    options(home, "Kantipur");
+    home.findViewById(R.id.llFAV).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Set as Favorite", text(home.getWindow().getDecorView(), R.id.txtFav));
+    assertEquals(3, genres.getAdapter().getItemCount());
+    assertEquals("News", text(genres.getChildAt(0), R.id.genre));
+  }
+
+  @Test
   public void theWeekGuideOpensOnADeviceInNepali() {
     Locale locale = Locale.getDefault();
     Locale.setDefault(new Locale("ne", "NP"));
