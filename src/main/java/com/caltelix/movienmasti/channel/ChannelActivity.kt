@@ -197,7 +197,7 @@ class ChannelActivity : AppCompatActivity(), DaysAdapter.DayClickListener {
         isDataLoaded = true
         Log.e("list", favouriteListString.toString())
 
-        realm.use {
+        Realm.getDefaultInstance().use {
             // The update runs on a background Realm, so each channel is queried again there by id
             // and not taken from this thread. OnSuccess comes back on the calling thread, which
             // lets getOfflineData touch views. A repeated id in favouriteListString only sets
