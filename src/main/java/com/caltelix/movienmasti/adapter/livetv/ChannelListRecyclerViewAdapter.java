@@ -78,12 +78,18 @@ public class ChannelListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
     }
     /**
-     * Swaps only the displayed list. channelList keeps the Channel entries from the constructor or
-     * the last setDataNotify call, and clicks resolve against those.
+     * Swaps the displayed list and rebuilds channelList from it, so clicks resolve against the new
+     * items.
      */
     public void addObjectListNotify(List<Object> channelsNew)
     {
         this.channelsNew = channelsNew;
+        channelList = new ArrayList<>();
+        for(int i=0; i<this.channelsNew.size(); i++){
+            if(this.channelsNew.get(i) instanceof Channel){
+                channelList.add((Channel)this.channelsNew.get(i));
+            }
+        }
         notifyDataSetChanged();
     }
 
