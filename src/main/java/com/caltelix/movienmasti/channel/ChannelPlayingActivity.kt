@@ -945,7 +945,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
             (land_today_epg_recycler.layoutManager as LinearLayoutManager).scrollToPosition(onAirPosition)
             if (!epgLandscapeSlideUp.isVisible) epgLandscapeSlideUp.show()
         }
-        val mFormat = SimpleDateFormat("EEEE")
+        val mFormat = SimpleDateFormat("EEEE", Locale.ENGLISH)
         val day = mFormat.format(Calendar.getInstance().time)
         val dateFormat = SimpleDateFormat("HHmmss")
         val currentTime: String = dateFormat.format(Date()) // current time as HHmmss
@@ -953,7 +953,7 @@ class ChannelPlayingActivity : AppCompatActivity(), DaysAdapter.DayClickListener
         var mEPGProgramList: List<EPGDay>? = null
         for (i in 0 until mEPGDayList.size) {
             val weekDay = mEPGDayList[i].dayKoEPG[0].day
-            // The weekday comes from SimpleDateFormat("EEEE") in the default locale and is matched
+            // The weekday is taken in English, the language of the EPG day labels, and is matched
             // against the day of each day's first program, so every day list must be non-empty.
             if (weekDay.contains(day)) {
                 mEPGProgramList = mEPGDayList[i].dayKoEPG

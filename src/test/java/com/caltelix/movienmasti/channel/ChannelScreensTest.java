@@ -128,6 +128,23 @@ public class ChannelScreensTest {
   }
 
   @Test
+  public void thePlayersWeekGuideOpensOnADeviceInNepali() {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(new Locale("ne", "NP"));
+    try {
+      ChannelActivity home = open();
+      tap(((RecyclerView) home.findViewById(R.id.recylcer_channel)).getChildAt(0), "News 24");
+      ChannelPlayingActivity player = LiveTvSession.<ChannelPlayingActivity>next(home).get();
+      TestBackend.await(() -> player.findViewById(R.id.non_player_layout).getVisibility() == View.VISIBLE);
+      player.findViewById(R.id.more_schedule).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(24, ((RecyclerView) player.findViewById(R.id.full_epg).findViewById(R.id.epg_program)).getAdapter().getItemCount());
+    } finally {
+      Locale.setDefault(locale);
+    }
+  }
+
+  @Test
   public void aChannelPlaysWithItsWeekGuide() {
     ChannelActivity home = open();
     tap(((RecyclerView) home.findViewById(R.id.recylcer_channel)).getChildAt(0), "News 24");
