@@ -3,6 +3,7 @@ package com.caltelix.movienmasti.publicawareness;
 import static com.caltelix.movienmasti.livetv.LiveTvSession.find;
 import static com.caltelix.movienmasti.livetv.LiveTvSession.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.caltelix.movienmasti.publicawareness.viewall.PublicAwarenessSortActiv
 import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,6 +115,20 @@ public class PublicAwarenessTest {
     PublicAwarenessSingleActivity item = LiveTvSession.<PublicAwarenessSingleActivity>next(host).get();
     assertEquals("Boil drinking water", text(item.getWindow().getDecorView(), R.id.textViewTitle));
     assertEquals("2024-03-01", text(item.getWindow().getDecorView(), R.id.textViewDate));
+  }
+
+  @Test
+  public void aReloadThatAnswersAfterTheSectionIsLeftLeavesItsListAlone() {
+    AppCompatActivity host = open();
+    TestBackend.await(() -> rows(host) == 3);
+    RecyclerView list = host.findViewById(R.id.news_recycler_view);
+    RecyclerView.Adapter<?> shown = list.getAdapter();
+
+    host.findViewById(R.id.ok_button).performClick();
+    ((BottomNavigationView) host.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_movies);
+    host.getSupportFragmentManager().executePendingTransactions();
+    TestBackend.settle();
+    assertSame(shown, list.getAdapter());
   }
 
   @Test

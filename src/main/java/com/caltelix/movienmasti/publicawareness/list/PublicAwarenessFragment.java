@@ -237,6 +237,13 @@ public class PublicAwarenessFragment extends Fragment implements PublicAwareness
     }
 
     @Override
+    public void onDestroyView() {
+        // The list is requested again when the view is created again.
+        mPublicAwarenessPres.dispose();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

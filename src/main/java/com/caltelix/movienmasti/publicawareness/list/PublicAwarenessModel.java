@@ -9,6 +9,7 @@ import com.caltelix.movienmasti.utils.LinkConfig;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,6 +30,10 @@ public class PublicAwarenessModel implements PublicAwarenessApiInterface.PublicA
      * Receives every result and error, always on the main thread.
      */
     PublicAwarenessApiInterface.PublicAwarenessListener publicAwarenessListener;
+    /**
+     * The requests in flight, dropped by dispose when the screen goes.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public PublicAwarenessModel(PublicAwarenessApiInterface.PublicAwarenessListener publicAwarenessListener) {
         this.publicAwarenessListener = publicAwarenessListener;
@@ -53,7 +58,7 @@ public class PublicAwarenessModel implements PublicAwarenessApiInterface.PublicA
                 .subscribe(new Observer<Response<AwarenessData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -127,7 +132,7 @@ public class PublicAwarenessModel implements PublicAwarenessApiInterface.PublicA
                 .subscribe(new Observer<Response<AwarenessData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -176,5 +181,12 @@ public class PublicAwarenessModel implements PublicAwarenessApiInterface.PublicA
                     }
                 });
 
+    }
+
+    /**
+     * Drops the requests in flight, so their results never reach the listener.
+     */
+    public void dispose() {
+        disposables.clear();
     }
 }

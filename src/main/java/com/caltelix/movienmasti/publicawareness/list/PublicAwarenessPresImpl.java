@@ -65,4 +65,11 @@ public class PublicAwarenessPresImpl implements PublicAwarenessApiInterface.Publ
 
         publicAwarenessInteractor.askPublicAwarenessSort(AUTHORIZATION,vendorList,sortBy);
     }
+
+    /**
+     * For a view that goes: the requests in flight are dropped and never call back into it.
+     */
+    public void dispose() {
+        publicAwarenessInteractor.dispose();
+    }
 }

@@ -230,6 +230,7 @@ public class PublicAwarenessSortActivity extends AppCompatActivity implements Pu
 
     @Override
     protected void onDestroy() {
+        publicAwarenessPresenterImpl.dispose();
         realm.close();
         super.onDestroy();
     }
