@@ -54,8 +54,8 @@ public class RedirectContentDataModel {
 
     /**
      * Each call issues a new request and returns a fresh LiveData, so observers of an earlier call
-     * never see this result. The type value picks the body parser: "movie" or
-     * "musicvideo", compared case-insensitively.
+     * never see this result. The type value is the path segment and picks the body parser:
+     * "movies" or "music-videos", compared case-insensitively.
      */
     public LiveData<RedirectContent> sendRedirectContent(final String authorization, final String type, final int contentId){
         realm = Realm.getDefaultInstance();
@@ -83,10 +83,10 @@ public class RedirectContentDataModel {
                         Gson gson = new Gson();
                         Timber.d("responsebody"+responseObject.body());
                         Timber.e(TAG,"onNext: ");
-                       // On success with a type other than movie or musicvideo, redirectContent
+                       // On success with a type other than movies or music-videos, redirectContent
                        // stays null and observers receive null.
                        if (responseObject.code()== LinkConfig.CODE_SUCCESS) {
-                           if (type.equalsIgnoreCase("movie")) {
+                           if (type.equalsIgnoreCase("movies")) {
                                RedirectMovieContent redirectMovieContent = new RedirectMovieContent();
                                redirectMovieContent = gson.fromJson(responseObject.body().toString(), RedirectMovieContent.class);
                                // The numeric status is stored as a string, so 200 becomes "200",
@@ -98,7 +98,7 @@ public class RedirectContentDataModel {
                                redirectContent.setResponseCode(redirectMovieContent.getResponseCode());
                                redirectContent.setError(redirectMovieContent.getError());
 
-                           } else if (type.equalsIgnoreCase("musicvideo")) {
+                           } else if (type.equalsIgnoreCase("music-videos")) {
                                RedirectMusicVideosContent redirectMusicVideosContent = new RedirectMusicVideosContent();
                                redirectMusicVideosContent = gson.fromJson(responseObject.body().toString(), RedirectMusicVideosContent.class);
                                redirectMusicVideosContent.setResponseCode(String.valueOf(responseObject.code()));

@@ -12,8 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import androidx.lifecycle.LiveData;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.SplashScreenActivity;
+import com.caltelix.movienmasti.entity.pushnotification.RedirectContent;
 import com.caltelix.movienmasti.entity.movies.Movie;
 import com.caltelix.movienmasti.packages.AllPackagesActivity;
 import com.caltelix.movienmasti.testsupport.AppStart;
@@ -112,6 +114,13 @@ public class PushMessageTest {
 
     ArrayList<Movie> movies = tap().getParcelableArrayListExtra("moviecategorytablist");
     assertEquals("City Lights", movies.get(0).getName());
+  }
+
+  @Test
+  public void theRedirectContentOfAMovieHoldsThatMovie() {
+    LiveData<RedirectContent> content = RedirectContentDataModel.getInstance().sendRedirectContent("", "movies", 3);
+    TestBackend.await(() -> content.getValue() != null);
+    assertEquals("City Lights", content.getValue().getMovie().getName());
   }
 
   @Test
