@@ -699,8 +699,8 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
 
     @Override
     public void onStop() {
-        // Stops auto-scroll while the fragment is not visible; onStart schedules a new task.
-        task.cancel();
+        // Stops auto-scroll while the fragment is not visible; onStart makes a new timer and task.
+        timer.cancel();
         EventBus.getDefault().unregister(this);
         super.onStop();
     }
@@ -766,7 +766,7 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 //if the user is moving his finger then cancel the auto scroll
-                task.cancel();
+                timer.cancel();
                 //create a new one
                 timer = new Timer();
                 task = new HomePageFragment.AutoScrollTask();

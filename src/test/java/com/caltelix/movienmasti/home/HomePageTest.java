@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +97,24 @@ public class HomePageTest {
     // The movie row has more than a page: "view all" opens the movies section.
     homeRow(hub, "Latest Movies").findViewById(R.id.genre_viewall).performClick();
     assertEquals(R.id.nav_movies, ((BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+  }
+
+  @Test
+  public void swipingTheBannerKeepsOneAutoScrollTimer() throws InterruptedException {
+    RecyclerView banner = homeShowing("Latest Movies").findViewById(R.id.home_banner);
+    long before = timerThreads();
+    long now = SystemClock.uptimeMillis();
+    for (int i = 0; i < 5; i++) {
+      banner.dispatchTouchEvent(MotionEvent.obtain(now, now + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100 - 10 * i, 50, 0));
+    }
+    // a cancelled timer's thread ends at once
+    Thread.sleep(500);
+    assertTrue(timerThreads() <= before);
+  }
+
+  /** The live threads of java.util.Timer objects. */
+  private static long timerThreads() {
+    return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
   }
 
   @Test
