@@ -946,27 +946,32 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
     }
 
     /**
-     * Runs on the Timer's thread every 3 s and advances the banner one step, jumping back to 0
-     * after the last item. With 3 items positions go 1, 2, 0, 1, 2, 0. With a single item it stays
-     * at 0.
+     * Fires on the Timer's thread every 3 s and, on the main thread, advances the banner one step,
+     * jumping back to 0 after the last item. With 3 items positions go 1, 2, 0, 1, 2, 0. With a
+     * single item it stays at 0.
      */
     private class AutoScrollTask extends TimerTask {
         public void run() {
-            // end is set at the last item and cleared at 0, so it decides between stepping forward
-            // and resetting.
-            if (position == linearLayoutManager.getItemCount() - 1) {
-                end = true;
-            } else if (position == 0) {
-                end = false;
-            }
-            if (!end) {
-                position = position + 1;
-            } else {
-                // jump back to the first banner
-                position = 0;
-            }
-            //scroll to the next image of the List
-            bannerRecycler.smoothScrollToPosition(position);
+            bannerRecycler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // end is set at the last item and cleared at 0, so it decides between stepping
+                    // forward and resetting.
+                    if (position == linearLayoutManager.getItemCount() - 1) {
+                        end = true;
+                    } else if (position == 0) {
+                        end = false;
+                    }
+                    if (!end) {
+                        position = position + 1;
+                    } else {
+                        // jump back to the first banner
+                        position = 0;
+                    }
+                    //scroll to the next image of the List
+                    bannerRecycler.smoothScrollToPosition(position);
+                }
+            });
         }
     }
 
