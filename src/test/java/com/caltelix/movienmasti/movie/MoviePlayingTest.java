@@ -148,4 +148,16 @@ public class MoviePlayingTest {
     assertEquals(server.url() + "media/sample.wav", shadowOf(video).getVideoURIString());
     assertTrue(video.isPlaying());
   }
+
+  @Test
+  public void aLinkPlayedForAWhileClosesOnBack() {
+    Uri link = Uri.parse("movienmasti://movie?playbackUrl=" + server.url() + "media/sample.wav/");
+    MoviePlayingActivity player =
+        Robolectric.buildActivity(MoviePlayingActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+    VideoView video = player.findViewById(R.id.videoview);
+    MovieScreens.openStream(video);
+    video.seekTo(30_000); // 30 s into the stream
+    player.onBackPressed();
+    assertTrue(player.isFinishing());
+  }
 }

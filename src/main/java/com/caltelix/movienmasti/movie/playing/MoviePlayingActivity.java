@@ -4018,8 +4018,8 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
         videoPosition = videoView.getCurrentPosition();
         Timber.e(TAG, "saveForContinueWatching: videoPosition: " + videoPosition);
         // A position of 0 saves nothing, so an existing continue-watching entry is not overwritten
-        // with the very start.
-        if (videoPosition > 0) {
+        // with the very start. A link plays a stream without a movie, so there is nothing to save.
+        if (videoPosition > 0 && currentMovie != null) {
             // set movie seek time in movie for last movie watched
             currentMovie.setSeekPosition(videoPosition);
             realm = Realm.getDefaultInstance();
