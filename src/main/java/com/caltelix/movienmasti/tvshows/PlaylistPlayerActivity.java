@@ -280,7 +280,7 @@ public class PlaylistPlayerActivity extends YouTubeBaseActivity implements YouTu
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    videoId = singleVideoArrayList.get(position).getVideoId();
+                    videoId = bannerContent.get(position).getVideoId();
                     youTubePlayer.loadVideo(videoId);
                     mTvTitle.setText(bannerContent.get(position).getTitle());
                 }

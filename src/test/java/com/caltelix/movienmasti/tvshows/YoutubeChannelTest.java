@@ -12,11 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.entity.common.AutoScrollImage;
 import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,6 +86,26 @@ public class YoutubeChannelTest {
     } finally {
       RxJavaPlugins.setIoSchedulerHandler(null);
     }
+  }
+
+  @Test
+  public void aBannerListPlaysTheTappedVideo() {
+    ArrayList<AutoScrollImage> banners = new ArrayList<>();
+    for (String videoId : new String[] {"vHasyang201", "vHasyang202"}) {
+      AutoScrollImage banner = new AutoScrollImage();
+      banner.setTitle("Hasyang Dabali " + videoId);
+      banner.setImage("");
+      banner.setVideoId(videoId);
+      banners.add(banner);
+    }
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaylistPlayerActivity.class)
+        .putExtra("from", "banner")
+        .putParcelableArrayListExtra("bannerContent", banners);
+    PlaylistPlayerActivity player = Robolectric.buildActivity(PlaylistPlayerActivity.class, intent).setup().get();
+    TestBackend.await(() -> player.youTubePlayer != null);
+    player.mListView.performItemClick(null, 1, 1);
+    assertEquals("vHasyang202", player.videoId);
+    assertEquals("Hasyang Dabali vHasyang202", player.mTvTitle.getText().toString());
   }
 
   @Test
