@@ -665,11 +665,11 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
 
         if (audioData.getItems().get(position).getType().equalsIgnoreCase("track")) {
 
-            //remove items with count > 1 so only single tracks remain
-            List<Item> itemList = audioData.getItems();
+            //remove items with count > 1 from a copy so only single tracks remain
+            List<Item> itemList = new ArrayList<>(audioData.getItems());
             try {
-                for (int i = 0; i < audioData.getItems().size(); i++) {
-                    if (audioData.getItems().get(i).getCount() > 1) {
+                for (int i = 0; i < itemList.size(); i++) {
+                    if (itemList.get(i).getCount() > 1) {
                         itemList.remove(i);
                         i--;
                     }
@@ -711,7 +711,7 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
                 // The item counts as downloaded when any stored download has the same slug,
                 // ignoring case.
                 for (int i = 0; i < downloadRealmData.size(); i++) {
-                    if (audioData.getItems().get(correctPosition).getSlug().equalsIgnoreCase(downloadRealmData.get(i).getItem().getSlug())) {
+                    if (itemList.get(correctPosition).getSlug().equalsIgnoreCase(downloadRealmData.get(i).getItem().getSlug())) {
                         isItemFound = true;
                     }
                 }
@@ -721,7 +721,7 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
                     Intent intent = new Intent(getActivity(), SingleSongPlayerActivity.class);
                     Bundle bundle = new Bundle();
 
-                    bundle.putParcelableArrayList("data", new ArrayList<Item>(audioData.getItems()));
+                    bundle.putParcelableArrayList("data", new ArrayList<Item>(itemList));
                     bundle.putInt("position", correctPosition);
                     bundle.putInt("currentPage", audioData.getCurrentPage());
                     bundle.putString("nextPageUrl", audioData.getNextPageUrl());

@@ -21,6 +21,7 @@ import com.caltelix.movienmasti.audio.singlesong.SingleSongPlayerActivity;
 import com.caltelix.movienmasti.audio.viewall.AudioViewAllActivity;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -112,6 +113,30 @@ public class MusicHomeTest {
     Intent song = MusicSession.started(viewAll, SingleSongPlayerActivity.class);
     assertEquals(3, song.getIntExtra("position", -1));
     assertEquals(4, song.<Item>getParcelableArrayListExtra("data").size());
+  }
+
+  @Test
+  public void aSongTappedInARowWithAnAlbumPlaysAloneAndLeavesTheRowWhole() {
+    MusicSession.signIn("asha@example.com", false);
+    MainSectionActivity hub = MusicTab.open(new Intent());
+    MusicHomeFragment page = MusicTab.page(hub, MusicHomeFragment.class);
+    MusicSession.list(page.getView(), R.id.recycler_view, 3);
+    AudioData row = new AudioData();
+    row.setItems(Arrays.asList(item("album", "folk-hits", 3), item("track", "resham-firiri", 0)));
+
+    page.onClick(row, 1, "Folk");
+    ArrayList<Item> played = MusicSession.started(hub, SingleSongPlayerActivity.class).getParcelableArrayListExtra("data");
+    assertEquals("resham-firiri", played.get(0).getSlug());
+    assertEquals(1, played.size());
+    assertEquals(2, row.getItems().size());
+  }
+
+  private static Item item(String type, String slug, int count) {
+    Item item = new Item();
+    item.setType(type);
+    item.setSlug(slug);
+    item.setCount(count);
+    return item;
   }
 
   @Test
