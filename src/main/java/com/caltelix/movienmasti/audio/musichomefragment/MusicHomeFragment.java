@@ -493,20 +493,27 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
     private class AutoScrollTask extends TimerTask {
         @Override
         public void run() {
-            // Ping-pong cycle over the banner items. With 3 items and position starting at 0,
-            // successive ticks scroll to 1, 2, 0, 1, 2, 0. Reaching the last index sets end, which
-            // jumps back to 0, and reaching 0 clears it again.
-            if (position == layoutManager.getItemCount() - 1) {
-                end = true;
-            } else if (position == 0) {
-                end = false;
-            }
-            if (!end) {
-                position++;
-            } else {
-                position = 0;
-            }
-            recyclerViewSlider.smoothScrollToPosition(position);
+            // The timer ticks on its own thread, so the step and the scroll are posted to the
+            // main thread, where the list may be used.
+            recyclerViewSlider.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Ping-pong cycle over the banner items. With 3 items and position starting at 0,
+                    // successive ticks scroll to 1, 2, 0, 1, 2, 0. Reaching the last index sets end, which
+                    // jumps back to 0, and reaching 0 clears it again.
+                    if (position == layoutManager.getItemCount() - 1) {
+                        end = true;
+                    } else if (position == 0) {
+                        end = false;
+                    }
+                    if (!end) {
+                        position++;
+                    } else {
+                        position = 0;
+                    }
+                    recyclerViewSlider.smoothScrollToPosition(position);
+                }
+            });
         }
     }
 

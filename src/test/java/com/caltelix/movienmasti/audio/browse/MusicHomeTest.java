@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
@@ -22,6 +24,8 @@ import com.caltelix.movienmasti.audio.viewall.AudioViewAllActivity;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -86,6 +90,24 @@ public class MusicHomeTest {
     assertEquals(1, song.getIntExtra("position", -1));
     assertEquals("Top Songs", song.getStringExtra("category"));
     assertEquals(2, song.getIntExtra("totalPage", 0));
+  }
+
+  @Test
+  public void theBannersScrollThemselvesOnTheMainThread() {
+    MusicSession.signIn("asha@example.com", false);
+    MainSectionActivity hub = MusicTab.open(new Intent());
+    RecyclerView banners = MusicSession.list(home(hub), R.id.recycler_slider, 3);
+    List<Thread> scrolledOn = new CopyOnWriteArrayList<>();
+    banners.setLayoutManager(new LinearLayoutManager(hub, LinearLayoutManager.HORIZONTAL, false) {
+      @Override
+      public void smoothScrollToPosition(RecyclerView list, RecyclerView.State state, int position) {
+        scrolledOn.add(Thread.currentThread());
+        super.smoothScrollToPosition(list, state, position);
+      }
+    });
+
+    TestBackend.await(() -> !scrolledOn.isEmpty());
+    assertEquals(Looper.getMainLooper().getThread(), scrolledOn.get(0));
   }
 
   @Test
