@@ -224,7 +224,7 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
         recyclerViewSlider.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                task.cancel();
+                timer.cancel();
                 timer = new Timer();
                 task = new AutoScrollTask();
                 timer.scheduleAtFixedRate(task, 3000L, 3000L);
@@ -531,7 +531,7 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
         timer = new Timer();
         task = new AutoScrollTask();
         // The first tick comes 3 s after start, then one every 3 s at a fixed rate. onStop cancels
-        // the task.
+        // the timer.
         timer.scheduleAtFixedRate(task, 3000L, 3000L);
         // Register as a subscriber
         EventBus.getDefault().register(this);
@@ -543,7 +543,7 @@ public class MusicHomeFragment extends Fragment implements AudioHorizontalRecycl
         // Unregistering in onStop pairs with register in onStart, so events arrive only while the
         // fragment is started.
         EventBus.getDefault().unregister(this);
-        task.cancel();
+        timer.cancel();
         super.onStop();
     }
 
