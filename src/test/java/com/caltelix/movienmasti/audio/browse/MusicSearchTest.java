@@ -13,6 +13,7 @@ import com.caltelix.movienmasti.audio.MusicSession;
 import com.caltelix.movienmasti.audio.composer.ComposerDetailActivity;
 import com.caltelix.movienmasti.audio.entity.Item;
 import com.caltelix.movienmasti.audio.entity.searchdata.SearchData;
+import com.caltelix.movienmasti.audio.musichomefragment.MusicHomeFragment;
 import com.caltelix.movienmasti.audio.search.AudioSearchActivity;
 import com.caltelix.movienmasti.audio.search.AudioSearchViewAllActivity;
 import com.caltelix.movienmasti.audio.search.RecentSearchData;
@@ -123,6 +124,25 @@ public class MusicSearchTest {
     MusicSession.play(1000);
     assertEquals(View.GONE, search.findViewById(R.id.search_progress).getVisibility());
     assertEquals(Collections.singletonList("zzz"), recentSearches());
+  }
+
+  @Test
+  public void aKindTappedBeforeARecentSearchIsAnsweredShowsThatKindOfTheKeptMatches() {
+    MusicSession.signIn("asha@example.com", false);
+    MainSectionActivity hub = MusicTab.open(new Intent());
+    MusicSession.list(MusicTab.page(hub, MusicHomeFragment.class).getView(), R.id.recycler_view, 3);
+    AudioSearchActivity search = searchScreen(new Intent());
+    type(search, "a", 3);
+    search.findViewById(R.id.search_view).requestFocus();
+    MusicSession.row(MusicSession.list(search.getWindow().getDecorView(), R.id.recent_search_recycler, 1), 0).performClick();
+
+    RecyclerView tabs = search.findViewById(R.id.type_tabs);
+    assertEquals(View.VISIBLE, tabs.getVisibility());
+    assertEquals("Tracks", ((TextView) MusicSession.row(tabs, 1).findViewById(R.id.title)).getText().toString());
+    MusicSession.row(tabs, 1).performClick();
+    RecyclerView kinds = MusicSession.layOut(search.findViewById(R.id.search_recycler));
+    assertEquals(1, kinds.getAdapter().getItemCount());
+    assertEquals("tracks", ((TextView) MusicSession.row(kinds, 0).findViewById(R.id.item_type)).getText().toString());
   }
 
   @Test
