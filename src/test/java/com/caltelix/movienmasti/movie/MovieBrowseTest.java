@@ -96,6 +96,24 @@ public class MovieBrowseTest {
   }
 
   @Test
+  public void aSectionScrolledAfterTheRowsAreRedrawnLoadsNoOtherSectionsPage() {
+    MainSectionActivity hub = MovieScreens.openMoviesTab();
+    RecyclerView rows = hub.findViewById(R.id.movie_recycler_view);
+    // a page loaded in Trending's "view all" redraws the tab's rows
+    ((View) find(rows, "Trending").getParent().getParent()).findViewById(R.id.viewall).performClick();
+    RecyclerView trending = next(hub, MovieSortViewAllActivity.class).findViewById(R.id.movie_list_recycler);
+    TestBackend.await(() -> trending.getAdapter() != null && trending.getAdapter().getItemCount() == 4);
+
+    RecyclerView recents = ((View) find(rows, "Recently Added").getParent().getParent())
+        .findViewById(R.id.horizontal_recycler_view);
+    recents.smoothScrollToPosition(2);
+    TestBackend.await(() -> recents.getAdapter().getItemCount() > 3);
+    TestBackend.settle();
+    View dramaRow = (View) find(rows, "Drama").getParent().getParent();
+    assertEquals(3, ((RecyclerView) dramaRow.findViewById(R.id.horizontal_recycler_view)).getAdapter().getItemCount());
+  }
+
+  @Test
   public void aSortThatFailsStopsItsSpinnerAndSaysWhy() throws Exception {
     MainSectionActivity hub = MovieScreens.openMoviesTab();
     View dramaRow = (View) find(hub.findViewById(R.id.movie_recycler_view), "Drama").getParent().getParent();

@@ -185,7 +185,9 @@ public class MovieRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         // Every bind restarts the section's paging state at page 1.
         moviesHash.get(key).setCurrentPage(1);
 
-        // Loads the next page of this section when the horizontal list is scrolled
+        // Loads the next page of this section when the horizontal list is scrolled. A recycled row
+        // first drops the listener of the section it showed before.
+        viewHolder.recycler_view_list.clearOnScrollListeners();
         viewHolder.recycler_view_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
