@@ -263,8 +263,8 @@ public class MovieRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
     private void showFacebookAds(RecyclerView.ViewHolder holder,
                                  List<NativeAd> mAdsList, int i) {
         // Ad rows use ad index i/3, so position 2 uses ad 0 and position 5 uses ad 1. If that ad
-        // is not held yet, the next one is taken from the manager and appended. This also raises
-        // getItemCount.
+        // is not held yet, the next one is taken from the manager and appended. The appended ad
+        // does not change getItemCount.
         int position = mAdsList.size();
         if(position > i/AD_DISPLAY_FREQUENCY)
             mAdItem = mAdsList.get(i/AD_DISPLAY_FREQUENCY );
@@ -315,11 +315,12 @@ public class MovieRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
     public int getItemCount() {
         int adapterCount=0;
 
-            // Row count is the number of sections plus the number of ads held in adItems.
+            // Row count is the number of sections plus the ad slots between them, one after every
+            // AD_DISPLAY_FREQUENCY - 1 sections.
             if(adItems==null || adItems.size()==0)
                 adapterCount = moviesHash.size();
             else
-                adapterCount = moviesHash.size() + adItems.size();
+                adapterCount = moviesHash.size() + (moviesHash.size() - 1) / (AD_DISPLAY_FREQUENCY - 1);
         return adapterCount;
     }
 
