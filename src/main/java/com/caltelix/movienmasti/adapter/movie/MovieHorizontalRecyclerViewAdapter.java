@@ -166,8 +166,8 @@ public class MovieHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     private void showFacebookAds(RecyclerView.ViewHolder holder, List<NativeAd> adItems, int position) {
 
         // Ad slot n uses adItems[position / 5]; slot 4 uses index 0 and slot 9 uses index 1. A
-        // slot with no cached ad pulls the next one from the manager. Adding it to adItems also
-        // raises getItemCount by one.
+        // slot with no cached ad pulls the next one from the manager. Adding it to adItems does not
+        // change getItemCount.
         if (adItems.size() > position / AD_DISPLAY_FREQUENCY) {
             mAdItem = adItems.get(position / AD_DISPLAY_FREQUENCY);
         } else {
@@ -227,13 +227,13 @@ public class MovieHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     @Override
     public int getItemCount() {
         Log.d("haancha", "getItemCount: " + moviesSimilar.size());
-        // With no ads loaded the count is just the movies. Otherwise one slot is added per ad held
-        // in adItems.
+        // With no ads loaded the count is just the movies. Otherwise the ad slots between them are
+        // added, one after every AD_DISPLAY_FREQUENCY - 1 movies.
         if (adItems == null || adItems.size() == 0) {
             return moviesSimilar.size();
         }
 
-        return moviesSimilar.size() + this.adItems.size();
+        return moviesSimilar.size() + (moviesSimilar.size() - 1) / (AD_DISPLAY_FREQUENCY - 1);
 
     }
 
