@@ -83,14 +83,7 @@ public class ChannelListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
      */
     public void addObjectListNotify(List<Object> channelsNew)
     {
-        this.channelsNew = channelsNew;
-        channelList = new ArrayList<>();
-        for(int i=0; i<this.channelsNew.size(); i++){
-            if(this.channelsNew.get(i) instanceof Channel){
-                channelList.add((Channel)this.channelsNew.get(i));
-            }
-        }
-        notifyDataSetChanged();
+        setDataNotify(channelsNew, tabPos);
     }
 
     /**
