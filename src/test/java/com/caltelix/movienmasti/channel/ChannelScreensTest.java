@@ -112,9 +112,7 @@ public class ChannelScreensTest {
 
   @Test
   public void theWeekGuideOpensOnADeviceInNepali() {
-    Locale locale = Locale.getDefault();
-    Locale.setDefault(new Locale("ne", "NP"));
-    try {
+    inNepali(() -> {
       ChannelActivity home = open();
       options(home, "Kantipur");
       home.findViewById(R.id.llEPG).performClick();
@@ -122,16 +120,12 @@ public class ChannelScreensTest {
       TestBackend.await(() -> programmes.getAdapter() != null);
       assertEquals(7, ((RecyclerView) home.findViewById(R.id.epg_day)).getAdapter().getItemCount());
       assertEquals(24, programmes.getAdapter().getItemCount());
-    } finally {
-      Locale.setDefault(locale);
-    }
+    });
   }
 
   @Test
   public void thePlayersWeekGuideOpensOnADeviceInNepali() {
-    Locale locale = Locale.getDefault();
-    Locale.setDefault(new Locale("ne", "NP"));
-    try {
+    inNepali(() -> {
       ChannelActivity home = open();
       tap(((RecyclerView) home.findViewById(R.id.recylcer_channel)).getChildAt(0), "News 24");
       ChannelPlayingActivity player = LiveTvSession.<ChannelPlayingActivity>next(home).get();
@@ -139,6 +133,15 @@ public class ChannelScreensTest {
       player.findViewById(R.id.more_schedule).performClick();
       shadowOf(Looper.getMainLooper()).idle();
       assertEquals(24, ((RecyclerView) player.findViewById(R.id.full_epg).findViewById(R.id.epg_program)).getAdapter().getItemCount());
+    });
+  }
+
+  /** Runs the steps with the device's language set to Nepali, then sets it back. */
+  private static void inNepali(Runnable steps) {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(new Locale("ne", "NP"));
+    try {
+      steps.run();
     } finally {
       Locale.setDefault(locale);
     }

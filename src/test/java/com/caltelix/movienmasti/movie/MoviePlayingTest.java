@@ -140,24 +140,25 @@ public class MoviePlayingTest {
 
   @Test
   public void aLinkWithAPlaybackUrlPlaysItsStream() {
-    Uri link = Uri.parse("movienmasti://movie?playbackUrl=" + server.url() + "media/sample.wav/");
-    MoviePlayingActivity player =
-        Robolectric.buildActivity(MoviePlayingActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
-    VideoView video = player.findViewById(R.id.videoview);
-    MovieScreens.openStream(video);
+    VideoView video = playLink().findViewById(R.id.videoview);
     assertEquals(server.url() + "media/sample.wav", shadowOf(video).getVideoURIString());
     assertTrue(video.isPlaying());
   }
 
   @Test
   public void aLinkPlayedForAWhileClosesOnBack() {
+    MoviePlayingActivity player = playLink();
+    ((VideoView) player.findViewById(R.id.videoview)).seekTo(30_000); // 30 s into the stream
+    player.onBackPressed();
+    assertTrue(player.isFinishing());
+  }
+
+  /** The player opened by a link to the server's sample stream, with the stream open. */
+  private static MoviePlayingActivity playLink() {
     Uri link = Uri.parse("movienmasti://movie?playbackUrl=" + server.url() + "media/sample.wav/");
     MoviePlayingActivity player =
         Robolectric.buildActivity(MoviePlayingActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
-    VideoView video = player.findViewById(R.id.videoview);
-    MovieScreens.openStream(video);
-    video.seekTo(30_000); // 30 s into the stream
-    player.onBackPressed();
-    assertTrue(player.isFinishing());
+    MovieScreens.openStream(player.findViewById(R.id.videoview));
+    return player;
   }
 }
