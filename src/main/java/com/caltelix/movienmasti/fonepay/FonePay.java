@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -74,6 +78,22 @@ public class FonePay {
     }
 
     /**
+     * Ends the request and closes its dialog when the calling screen is destroyed, so no answer
+     * reaches a screen that is gone. Callers pass an AppCompatActivity.
+     */
+    private void disposeOnDestroy(final Disposable d, final ProgressDialog progressDialog) {
+        ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    d.dispose();
+                    progressDialog.dismiss();
+                }
+            }
+        });
+    }
+
+    /**
      * Receives the page returned by a top-up. type is always "topup" and id is the user id from
      * the constructor.
      */
@@ -90,7 +110,7 @@ public class FonePay {
     public void performTopup(FonePayTopupListener fonePayTopupListener){
         final ProgressDialog progressDialog = new ProgressDialog(context);
         // Not cancelable by back or outside touch, so the dialog stays up until onNext or onError
-        // dismisses it.
+        // dismisses it, or the screen is destroyed.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("Connecting to FonePay...");
@@ -104,7 +124,7 @@ public class FonePay {
                       .subscribe(new Observer<Response<ResponseBody>>() {
                           @Override
                           public void onSubscribe(Disposable d) {
-
+                              disposeOnDestroy(d, progressDialog);
                           }
 
                           @Override
@@ -203,7 +223,7 @@ public class FonePay {
                 .subscribe(new Observer<Response<ResponseBody>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposeOnDestroy(d, progressDialog);
                     }
 
                     @Override
@@ -311,7 +331,7 @@ public class FonePay {
                 .subscribe(new Observer<Response<ResponseBody>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposeOnDestroy(d, progressDialog);
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.caltelix.movienmasti.voting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static com.caltelix.movienmasti.testsupport.Screens.assertSnackbar;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -235,6 +237,25 @@ public class VotingTest {
     }
 
     assertEquals(before, tally("Dipa Shrestha"));
+  }
+
+  @Test
+  public void aFonePayRequestEndsWithTheVoteScreenThatStartedIt() {
+    guest();
+    VotingDetailActivity contest = openContest();
+    row(contest.contestantRecycler, "Dipa Shrestha").findViewById(R.id.voteBtn).performClick();
+    ActivityController<VotingPackageActivity> screen =
+        Robolectric.buildActivity(VotingPackageActivity.class, shadowOf(contest).getNextStartedActivity()).setup();
+    VotingPackageActivity vote = screen.get();
+    row(vote.packageRecycler, "10 votes").performClick();
+    pay(vote, "FonePay");
+    Dialog connecting = ShadowDialog.getLatestDialog();
+    screen.pause().stop().destroy();
+    assertFalse(connecting.isShowing());
+    TestBackend.settle();
+    for (ShadowActivity.IntentForResult next; (next = shadowOf(vote).getNextStartedActivityForResult()) != null; ) {
+      assertNotEquals(FonePayWebActivity.class.getName(), next.intent.getComponent().getClassName());
+    }
   }
 
   @Test
