@@ -262,6 +262,7 @@ class ChannelActivity : AppCompatActivity(), DaysAdapter.DayClickListener {
 
         val bannerList = ArrayList<Channel>()
         isDataLoaded = true
+        searchViewItem?.isEnabled = true
         if (channelADBData.bannerList?.size!! > 0) {
 
             for (banner in channelADBData.bannerList!!) {

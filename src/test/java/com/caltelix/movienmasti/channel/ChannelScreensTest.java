@@ -6,9 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.caltelix.movienmasti.R;
@@ -17,6 +19,7 @@ import com.caltelix.movienmasti.channel.models.EPGDataRepository;
 import com.caltelix.movienmasti.livetv.LiveTvSession;
 import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.TestBackend;
+import com.caltelix.movienmasti.tvshows.TvShowTestSupport;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Calendar;
@@ -89,6 +92,16 @@ public class ChannelScreensTest {
     assertEquals(4, genres.getAdapter().getItemCount());
     assertEquals("Favourite", text(genres.getChildAt(0), R.id.genre));
     assertTrue(find(genres.getChildAt(0), "Kantipur") != null);
+  }
+
+  @Test
+  public void searchCanBeUsedOnceTheFirstLoadShowsTheChannels() {
+    LiveTvSession.signIn("asha@example.com");
+    Intent live = shadowOf(Hub.pick(R.id.nav_livetv)).getNextStartedActivity();
+    ChannelActivity home = TvShowTestSupport.showBeforeTheAnswers(ChannelActivity.class, live);
+    RecyclerView genres = home.findViewById(R.id.recylcer_channel);
+    TestBackend.await(() -> genres.getAdapter() != null);
+    assertTrue(((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).isEnabled());
   }
 
   @Test
