@@ -469,10 +469,10 @@ class ChannelActivity : AppCompatActivity(), DaysAdapter.DayClickListener {
         for (i in 0 until channelADBData.channelList!!.size) {
             val channelCategory = channelADBData.channelList!![i]!!
             for (j in 0 until channelCategory.channelList!!.size) {
-                genreName = channelCategory.genre?.genreName!!
 
                 val channel = channelCategory.channelList!![j]!!
                 if (channel.channelName?.toLowerCase()!!.contains(query.toLowerCase())) {
+                    genreName = channelCategory.genre?.genreName!!
                     channels.add(channel)
                 }
             }

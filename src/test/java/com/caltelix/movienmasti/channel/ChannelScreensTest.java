@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -158,6 +159,16 @@ public class ChannelScreensTest {
     } finally {
       Locale.setDefault(locale);
     }
+  }
+
+  @Test
+  public void aChannelFoundBySearchPlaysUnderItsOwnGenre() {
+    ChannelActivity home = open();
+    ((SearchView) ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView())
+        .setQuery("News 24", false);
+    shadowOf(Looper.getMainLooper()).idle();
+    TvShowTestSupport.tap((RecyclerView) home.findViewById(R.id.search_listview), 0);
+    assertEquals("News", shadowOf(home).getNextStartedActivity().getStringExtra("genre"));
   }
 
   @Test
