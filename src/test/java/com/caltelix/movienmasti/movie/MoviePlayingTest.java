@@ -61,12 +61,18 @@ public class MoviePlayingTest {
     return section.findViewById(R.id.horizontal_recycler_view);
   }
 
-  private static ActivityController<MoviePlayingActivity> play(String row, String movie) {
+  /** The player of a movie tapped in a row of the movies tab, with the movie's page shown. */
+  private static ActivityController<MoviePlayingActivity> open(String row, String movie) {
     MainSectionActivity hub = MovieScreens.openMoviesTab();
     tap(row(hub, row), movie);
     ActivityController<MoviePlayingActivity> player = nextController(hub, MoviePlayingActivity.class);
     // a "recently" row's player fetches its movie first, with the page hidden
     TestBackend.await(() -> player.get().findViewById(R.id.parent_layout).getVisibility() == View.VISIBLE);
+    return player;
+  }
+
+  private static ActivityController<MoviePlayingActivity> play(String row, String movie) {
+    ActivityController<MoviePlayingActivity> player = open(row, movie);
     ((Button) player.get().findViewById(R.id.watch_movie)).performClick();
     MovieScreens.openStream(player.get().findViewById(R.id.videoview));
     return player;
@@ -108,6 +114,13 @@ public class MoviePlayingTest {
     TestBackend.await(() -> player.findViewById(R.id.parent_layout).getVisibility() == View.VISIBLE);
     assertEquals("Hidden Valley", ((TextView) player.findViewById(R.id.movie_title)).getText().toString());
     assertEquals("Action", ((TextView) player.findViewById(R.id.movie_genre)).getText().toString());
+  }
+
+  @Test
+  public void aMovieFetchedByItsIdGoesOnToTheMoviesLikeIt() {
+    MoviePlayingActivity player = open("Recently Added", "Lost Reel").get();
+    player.findViewById(R.id.movie_next).performClick();
+    assertEquals("The Long Road", ((TextView) player.findViewById(R.id.movie_title)).getText().toString());
   }
 
   @Test

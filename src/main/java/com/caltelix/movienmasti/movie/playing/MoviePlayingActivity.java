@@ -517,10 +517,9 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     }
 
     private void fillTheView() {
-        // from must be non-null here, or equalsIgnoreCase throws. When from is "home", or the list
-        // is null or empty, currentMovie keeps whatever value it already had and must already be
-        // set. Otherwise currentMoviePos must be a valid index into movieCategoryTabList.
-        if (!from.equalsIgnoreCase("home") && movieCategoryTabList != null && movieCategoryTabList.size() != 0)
+        // When the list is null or empty, currentMovie keeps whatever value it already had and must
+        // already be set. Otherwise currentMoviePos must be a valid index into movieCategoryTabList.
+        if (movieCategoryTabList != null && movieCategoryTabList.size() != 0)
             currentMovie = movieCategoryTabList.get(currentMoviePos);
 
         // From here on currentMovie is dereferenced without a null check.
@@ -852,8 +851,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                                             .into(mCoverArt);
                                 }
                             });
-                // currentMovie is updated last. Until this line it still refers to the previously
-                // selected movie.
+                // playAnotherMovie has already set currentMovie to this entry, through fillTheView.
                 currentMovie = movieCategoryTabList.get(currentMoviePos);
             }
 
@@ -3365,10 +3363,12 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                         if (moviesData != null) {
                             if (moviesData.getResponseCode() == LinkConfig.CODE_SUCCESS) {
                                 // savedCurrentMovie and currentMovie refer to the same Movie object.
-                                // The similar movies replace the list passed in the intent.
+                                // The movie, then its similar movies, replace the list passed in the
+                                // intent, so the movie sits at currentMoviePos 0 as on other paths.
                                 currentMovie = moviesData.getData();
                                 savedCurrentMovie = currentMovie;
                                 movieCategoryTabList = new ArrayList<>();
+                                movieCategoryTabList.add(currentMovie);
                                 movieCategoryTabList.addAll(moviesData.getSimilarMovies());
                                 parentLayout.setVisibility(View.VISIBLE);
                                 populateMovieData();
