@@ -124,6 +124,13 @@ public class MoviePlayingTest {
   }
 
   @Test
+  public void aMovieFetchedByItsIdShowsItsListInTheControllerStrip() {
+    MoviePlayingActivity player = open("Recently Added", "Lost Reel").get();
+    RecyclerView strip = player.findViewById(R.id.movie_list_recycler_view);
+    assertEquals(5, strip.getAdapter().getItemCount()); // Lost Reel and the four other dramas
+  }
+
+  @Test
   public void aStreamTheServerDoesNotServeIsReported() {
     MoviePlayingActivity player = play("Recently Added", "Lost Reel").get();
     assertEquals(View.VISIBLE, player.findViewById(R.id.error_ll).getVisibility());

@@ -3370,6 +3370,8 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                                 movieCategoryTabList = new ArrayList<>();
                                 movieCategoryTabList.add(currentMovie);
                                 movieCategoryTabList.addAll(moviesData.getSimilarMovies());
+                                // The controller strip shows this list too.
+                                movieCategoryTabStarting = movieCategoryTabList;
                                 parentLayout.setVisibility(View.VISIBLE);
                                 populateMovieData();
                             } else {
