@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
@@ -27,6 +28,7 @@ import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.google.gson.JsonObject;
 import io.realm.Realm;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,6 +102,20 @@ public class MoviePlayingTest {
     LogData played = realm.where(LogData.class).findFirst();
     assertEquals("1", played.getContentId());
     assertEquals("movie", played.getContentType());
+  }
+
+  @Test
+  public void aClosedPlayerNoLongerUpdatesItsViews() throws InterruptedException {
+    ActivityController<MoviePlayingActivity> controller = play("Trending", "The Long Road");
+    controller.pause().stop().destroy();
+    View spinner = controller.get().findViewById(com.dordevex.R.id.progress_bar);
+    SeekBar seekbar = controller.get().findViewById(R.id.seekbar);
+    spinner.setVisibility(View.VISIBLE);
+    seekbar.setMax(1);
+    Thread.sleep(1_500); // the seekbar's timer ticks each second on its own thread
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertEquals(View.VISIBLE, spinner.getVisibility());
+    assertEquals(1, seekbar.getMax());
   }
 
   @Test

@@ -1387,7 +1387,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                 //VideoView Ads End
 
 
-                final Handler handler = new Handler();
+                final Handler handler = handlerToPlayVideo;
 
                 // Shows the progress bar while playback position is stuck (buffering)
                 runnable = new Runnable() {
@@ -1622,9 +1622,9 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                     showVideoViewAds(NettvAdUtil.videoViewAdsImageLink);
 
                 // This loop reposts itself every 1000 ms until it is removed. Each onPrepared call
-                // creates another handler and loop, and the runnable field keeps only the newest
-                // one.
-                final Handler handler = new Handler();
+                // starts another loop on handlerToPlayVideo, and the runnable field keeps only the
+                // newest one.
+                final Handler handler = handlerToPlayVideo;
 
                 // shows the progress bar while playback position does not advance
                 runnable = new Runnable() {
@@ -3417,6 +3417,11 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
         userIdHandler.removeCallbacks(runnableToShowUserId);
         handlerToShowUserId.removeCallbacks(runnableToShowUserId);
         handlerToHideUserId.removeCallbacks(runnableToHideUserId);
+        // The timers' threads and the buffering loop would otherwise go on updating this screen.
+        stopTrickplayTimer();
+        stopControllersTimer();
+        stopPlayVideoTimer();
+        handlerToPlayVideo.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
