@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -28,7 +29,9 @@ import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
 import com.google.gson.JsonObject;
 import io.realm.Realm;
+import io.realm.Sort;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -116,6 +119,18 @@ public class MoviePlayingTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     assertEquals(View.VISIBLE, spinner.getVisibility());
     assertEquals(1, seekbar.getMax());
+  }
+
+  @Test
+  public void aMovieLeftAfterItsEndLogsNoFurtherTimeWatched() throws InterruptedException {
+    ActivityController<MoviePlayingActivity> controller = play("Trending", "The Long Road");
+    VideoView video = controller.get().findViewById(R.id.videoview);
+    shadowOf(video).getOnCompletionListener().onCompletion(new MediaPlayer());
+    Thread.sleep(1_100); // the user stays on the ended movie a while, then leaves it
+    controller.pause().stop();
+
+    List<LogData> logs = Realm.getDefaultInstance().where(LogData.class).sort("date", Sort.ASCENDING).findAll();
+    assertEquals("0", logs.get(1).getPlayedTime());
   }
 
   @Test

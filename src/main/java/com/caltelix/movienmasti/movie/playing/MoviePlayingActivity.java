@@ -1830,8 +1830,9 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
 
 
 
-        // If playback failed before onPrepared set the start time, start and end are both "now".
-        // playedTime is then 0 and the log records the movie as not played successfully.
+        // If no play started since the last log (playback failed before onPrepared set the start
+        // time), start and end are both "now". playedTime is then 0 and the log records the movie
+        // as not played successfully.
         if (startVideoTime == 0) {
             startVideoTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
 
@@ -1846,6 +1847,8 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
         // This is the difference in whole seconds. For example, a start of 1000 and an end of 1090
         // gives 90.
         int playedTime = (int) (endVideoTime - startVideoTime);
+        // A later log counts from the next start, not again from this one.
+        startVideoTime = 0;
 
 
         // The log id is built from the user id and the current time in milliseconds.
