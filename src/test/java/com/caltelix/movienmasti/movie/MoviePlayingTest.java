@@ -7,7 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -38,7 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Playing a movie from the movies tab: its detail, its stream, the position kept for continuing
@@ -131,6 +136,16 @@ public class MoviePlayingTest {
 
     List<LogData> logs = Realm.getDefaultInstance().where(LogData.class).sort("date", Sort.ASCENDING).findAll();
     assertEquals("0", logs.get(1).getPlayedTime());
+  }
+
+  @Test
+  public void aClosedPlayerNoLongerListensToTheDeviceTurning() {
+    SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    ActivityController<MoviePlayingActivity> controller = open("Trending", "The Long Road");
+    assertEquals(1, shadowOf(sensors).getListeners().size());
+    controller.pause().stop().destroy();
+    assertTrue(shadowOf(sensors).getListeners().isEmpty());
   }
 
   @Test

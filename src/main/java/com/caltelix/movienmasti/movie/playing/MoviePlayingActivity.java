@@ -357,6 +357,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     private int warningShow = 0;
     private Handler warningHandler = new Handler();
     private Handler controllerAndSeekbarHandler = new Handler();
+    private OrientationEventListener orientationEventListener;
 
     public int ESEWA_GATEWAY_TYPE = 0;
     public String STREAM_TYPE = "sd";
@@ -1167,10 +1168,10 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
         });
 
 
-        // The listener is enabled but never stored. When the device is held near either landscape
-        // angle, the orientation is handed back to the sensor, which undoes the lock set by the
-        // fullscreen button.
-        new OrientationEventListener(MoviePlayingActivity.this) {
+        // The listener is kept so onDestroy can disable it. When the device is held near either
+        // landscape angle, the orientation is handed back to the sensor, which undoes the lock set
+        // by the fullscreen button.
+        orientationEventListener = new OrientationEventListener(MoviePlayingActivity.this) {
             @Override
             public void onOrientationChanged(int i) {
                 Timber.e(TAG, "onOrientationChanged: " + i);
@@ -1185,7 +1186,8 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
             private boolean epsilonCheck(int a, int b, int epsilon) {
                 return a > b - epsilon && a < b + epsilon;
             }
-        }.enable();
+        };
+        orientationEventListener.enable();
 
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -3425,6 +3427,10 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
         stopControllersTimer();
         stopPlayVideoTimer();
         handlerToPlayVideo.removeCallbacksAndMessages(null);
+        // A link's player, or one whose movie never loaded, has no orientation listener.
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
         super.onDestroy();
     }
 
