@@ -792,6 +792,7 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
     public void onMessageEvent(final Integer noticount) {
         Log.d("haancha", "onMessageEvent: noti ko aayo");
         notificationNumber.setText("" + noticount);
+        notificationNumber.setVisibility(noticount > 0 ? View.VISIBLE : View.GONE);
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {

@@ -13,7 +13,9 @@ import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.audio.MusicSession;
+import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.livetv.LiveTvSession;
+import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
 import com.caltelix.movienmasti.recentitems.RecentnFavoriteApiInterface;
 import com.caltelix.movienmasti.testsupport.AppStart;
 import com.caltelix.movienmasti.testsupport.Hub;
@@ -21,6 +23,7 @@ import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.SignedIn;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import io.realm.Realm;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -110,6 +113,18 @@ public class HomePageTest {
     // a cancelled timer's thread ends at once
     Thread.sleep(500);
     assertTrue(timerThreads() <= before);
+  }
+
+  @Test
+  public void newNotificationsShowOnTheBellThatShowedNone() {
+    UserData user = SignedIn.as("asha@example.com", "secret123");
+    // none were new when the app last ran
+    user.setNotificationCount(0);
+    RealmCreateOrUpdate.addUserDataInfo(user, Realm.getDefaultInstance());
+    TextView badge = homeShowing("Latest Movies").findViewById(R.id.number_notification);
+    AppStart.runStartedServices();
+    TestBackend.await(() -> "5".contentEquals(badge.getText()));
+    assertEquals(View.VISIBLE, badge.getVisibility());
   }
 
   /** The live threads of java.util.Timer objects. */
