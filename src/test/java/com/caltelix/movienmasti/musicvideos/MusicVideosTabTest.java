@@ -10,10 +10,15 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.musicvideos.list.MusicVideosFragment;
 import com.caltelix.movienmasti.musicvideos.playlist.MusicVideoPlaylistActivity;
 import com.caltelix.movienmasti.musicvideos.search.MusicVideoSearchActivity;
+import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
+import com.caltelix.movienmasti.realmOperations.RealmRead;
+import com.caltelix.movienmasti.testsupport.AppStart;
 import com.caltelix.movienmasti.testsupport.TestBackend;
+import io.realm.Realm;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,6 +107,18 @@ public class MusicVideosTabTest {
     shadowOf(android.os.Looper.getMainLooper()).idle();
     assertEquals(View.GONE, viewAll.music_video_list_progress.getVisibility());
     assertEquals(8, viewAll.viewAllListView.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void newNotificationsShowOnTheBellThatShowedNone() {
+    // none were new when the app last ran
+    UserData user = RealmRead.findUser(Realm.getDefaultInstance());
+    user.setNotificationCount(0);
+    RealmCreateOrUpdate.addUserDataInfo(user, Realm.getDefaultInstance());
+    TextView badge = MusicVideoSession.openTab().getView().findViewById(R.id.number_notification);
+    AppStart.runStartedServices();
+    TestBackend.await(() -> "5".contentEquals(badge.getText()));
+    assertEquals(View.VISIBLE, badge.getVisibility());
   }
 
   @Test

@@ -152,8 +152,8 @@ public class MusicVideosFragment extends Fragment implements MusicVideoInterface
         if (!user.getUserType().equalsIgnoreCase(LinkConfig.LOGIN_GUEST)) {
             notification.setVisibility(View.VISIBLE);
             AUTHORIZATION = "Bearer " + user.getToken();
-            // A count of zero or less hides the badge; it is shown again only when onCreateView
-            // runs with a positive count.
+            // A count of zero or less hides the badge; a positive count, here or from
+            // onMessageEvent, shows it.
             if (user.getNotificationCount() <= 0) {
                 notificationNumber.setVisibility(View.GONE);
             } else {
@@ -728,8 +728,8 @@ public class MusicVideosFragment extends Fragment implements MusicVideoInterface
     public void onMessageEvent(final Integer notiCount) {
         Log.d("haancha", "onMessageEvent: noti ko aayo");
 
-        // Only the text changes; a badge hidden earlier stays hidden.
         notificationNumber.setText(notiCount + "");
+        notificationNumber.setVisibility(notiCount > 0 ? View.VISIBLE : View.GONE);
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
