@@ -8,17 +8,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.TextView;
 import backend.BackendServer;
 import android.widget.CheckBox;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
+import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.movie.search.MovieSearchActivity;
 import com.caltelix.movienmasti.movie.viewall.MovieSortViewAllActivity;
+import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
+import com.caltelix.movienmasti.testsupport.AppStart;
+import com.caltelix.movienmasti.testsupport.Hub;
 import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.caltelix.movienmasti.utils.LinkConfig;
+import io.realm.Realm;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -132,6 +138,18 @@ public class MovieBrowseTest {
       server.resume();
     }
     assertEquals(View.GONE, drama.findViewById(R.id.movie_view_progress).getVisibility());
+  }
+
+  @Test
+  public void newNotificationsShowOnTheBellThatShowedNone() {
+    UserData user = MovieScreens.asUser("asha@example.com", "secret123");
+    // none were new when the app last ran
+    user.setNotificationCount(0);
+    RealmCreateOrUpdate.addUserDataInfo(user, Realm.getDefaultInstance());
+    TextView badge = Hub.section(MovieScreens.openMoviesTab()).getView().findViewById(R.id.number_notification);
+    AppStart.runStartedServices();
+    TestBackend.await(() -> "5".contentEquals(badge.getText()));
+    assertEquals(View.VISIBLE, badge.getVisibility());
   }
 
   @Test

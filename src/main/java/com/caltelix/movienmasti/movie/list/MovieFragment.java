@@ -1317,13 +1317,14 @@ public class MovieFragment extends Fragment implements
 
 
     /**
-     * Updates the badge text and stores the count on the user. The badge's visibility is left
-     * unchanged, so a hidden badge stays hidden.
+     * Updates the badge, shown for a positive count and hidden for zero, and stores the count on
+     * the user.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer notiCount) {
         Log.d("haancha", "onMessageEvent: noti ko aayo");
         notificationNumber.setText("" + notiCount);
+        notificationNumber.setVisibility(notiCount > 0 ? View.VISIBLE : View.GONE);
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
