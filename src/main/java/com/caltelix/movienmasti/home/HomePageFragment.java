@@ -165,7 +165,7 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
 
 
             //Add up banner data
-            HomeDatum banner = new HomeDatum();
+            HomeDatum banner = null;
 
             // Only the first row whose slug contains "banner" is taken out. It is removed so it is
             // not also drawn as a category row.
@@ -530,7 +530,7 @@ public class HomePageFragment extends Fragment implements SearchView.OnQueryText
                         });
 
                         //Add up banner data
-                        HomeDatum banner = new HomeDatum();
+                        HomeDatum banner = null;
 
                         for (int i = 0; i < homeNewData.getHomeDatumList().size(); i++) {
                             if (homeNewData.getHomeDatumList().get(i).getSlug().contains("banner")) {

@@ -13,6 +13,7 @@ import com.caltelix.movienmasti.MainSectionActivity;
 import com.caltelix.movienmasti.R;
 import com.caltelix.movienmasti.apimanager.ApiManager;
 import com.caltelix.movienmasti.audio.MusicSession;
+import com.caltelix.movienmasti.entity.home.HomeNewData;
 import com.caltelix.movienmasti.entity.login.UserData;
 import com.caltelix.movienmasti.livetv.LiveTvSession;
 import com.caltelix.movienmasti.realmOperations.RealmCreateOrUpdate;
@@ -23,6 +24,7 @@ import com.caltelix.movienmasti.testsupport.Screens;
 import com.caltelix.movienmasti.testsupport.SignedIn;
 import com.caltelix.movienmasti.testsupport.TestBackend;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import io.realm.Realm;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -125,6 +127,15 @@ public class HomePageTest {
     AppStart.runStartedServices();
     TestBackend.await(() -> "5".contentEquals(badge.getText()));
     assertEquals(View.VISIBLE, badge.getVisibility());
+  }
+
+  @Test
+  public void aFeedWithoutABannerShowsItsRows() {
+    // the feed cached at an earlier start, when the server featured no banner
+    HomeNewData feed = new Gson().fromJson("{'data': [{'name': 'Latest Movies', 'slug': 'movies-latest', 'total_items': 1,"
+        + " 'total_page': 1, 'items': [{'id': 1, 'title': 'The Long Road', 'type': 'movie', 'is_purchase': 'free'}]}]}", HomeNewData.class);
+    Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(feed));
+    assertTrue(AppStart.texts(homeShowing("Latest Movies")).contains("The Long Road"));
   }
 
   /** The live threads of java.util.Timer objects. */
