@@ -358,6 +358,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     private Handler warningHandler = new Handler();
     private Handler controllerAndSeekbarHandler = new Handler();
     private OrientationEventListener orientationEventListener;
+    private CountDownTimer videoViewAdsTimer;
 
     public int ESEWA_GATEWAY_TYPE = 0;
     public String STREAM_TYPE = "sd";
@@ -2275,7 +2276,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                     mPlaybackState = PlaybackState.PAUSED;
                     togglePlayback();
                     // Show the ad again after 30 minutes of playback
-                    new CountDownTimer(30 * 60 * 1000, 1000) {
+                    videoViewAdsTimer = new CountDownTimer(30 * 60 * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -3430,6 +3431,10 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
         // A link's player, or one whose movie never loaded, has no orientation listener.
         if (orientationEventListener != null) {
             orientationEventListener.disable();
+        }
+        // The ad's 30-minute countdown would otherwise show the ad again on this closed screen.
+        if (videoViewAdsTimer != null) {
+            videoViewAdsTimer.cancel();
         }
         super.onDestroy();
     }
